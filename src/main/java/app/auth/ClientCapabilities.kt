@@ -1,0 +1,11 @@
+package app.auth
+
+/**
+ * The feature set the client declares, with its version.
+ */
+interface ClientCapabilities {
+
+    val capabilities: String
+
+    val capabilitiesVersion: String
+}

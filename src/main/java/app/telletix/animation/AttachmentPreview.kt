@@ -1,0 +1,214 @@
+package app.telletix.animation
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.IntSize
+import app.chat.extensions.detectMultiplePointerTransformGestures
+import app.language.chatColors
+import app.language.chatImages
+import coil.ImageLoader
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import imageloader.imageLoader
+
+/**
+ * Loads the attachment with a crossfade and no gesture handling, showing color while loading and
+ * borderColor on error.
+ */
+@Composable
+fun AttachmentPreview(
+    modifier: Modifier = Modifier,
+    attachment: Any?,
+    alignment: ContentScale = ContentScale.Crop,
+    color: Painter = MaterialTheme.chatImages.attachmentPlaceholder(),
+    borderColor: Painter = color,
+    description: String? = null,
+) {
+    // Becomes true on the first successful load and stays true, which removes the placeholder
+    // tint.
+    var visible by remember { mutableStateOf(false) }
+
+    val context = LocalContext.current
+    val imageLoader: ImageLoader = context.imageLoader()
+    val imageRequest = if (attachment != null) {
+        ImageRequest.Builder(context).data(attachment).crossfade(true).build()
+    } else {
+        null
+    }
+
+    AsyncImage(
+        model = imageRequest,
+        contentDescription = description,
+        imageLoader = imageLoader,
+        modifier = modifier,
+        placeholder = color,
+        error = borderColor,
+        onSuccess = { visible = true },
+        contentScale = alignment,
+        // Tints the image until it has loaded
+        colorFilter = if (visible.not()) ColorFilter.tint(MaterialTheme.chatColors.surface().placeholder()) else null
+    )
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun AttachmentPreview(
+    modifier: Modifier = Modifier,
+    attachment: Any?,
+    alignment: ContentScale = ContentScale.Fit,
+    color: Painter = MaterialTheme.chatImages.attachmentPlaceholder(),
+    borderColor: Painter = color,
+    description: String? = null,
+    animateVisibility: Boolean,
+    animateScale: Boolean,
+    animateOffset: Boolean,
+    containerSize: IntSize,
+    onTransform: ((Float, Offset, Float) -> Unit)? = null,
+    onTapAnimation: () -> Unit = {},
+    initialScale: Float = 4.0f
+) {
+    val scrollState = remember { MutableInteractionSource() }
+    var visible by remember { mutableStateOf(false) }
+    // With all three flags false, containerSize and the callbacks go unused and the plain overload
+    // is rendered.
+    if (animateVisibility || animateScale || animateOffset) {
+        val context = LocalContext.current
+        val containerWidth = containerSize.width
+        val containerHeight = containerSize.height
+
+        var scale by remember { mutableFloatStateOf(1f) }
+        var alpha by remember { mutableFloatStateOf(0f) }
+        var offset by remember { mutableStateOf(Offset.Zero) }
+        var size by remember { mutableStateOf(IntSize.Zero) }
+
+        // Reruns on every change to scale, alpha or offset, and once at start with 1, zero offset
+        // and 0. It reports them in the order scale, offset, alpha.
+        LaunchedEffect(scale, alpha, offset) {
+            onTransform?.invoke(scale, offset, alpha)
+        }
+
+        val imageLoader: ImageLoader = context.imageLoader()
+
+        val modifier = Modifier
+            .fillMaxWidth()
+            .clipToBounds()
+            .combinedClickable(
+                interactionSource = scrollState,
+                indication = null,
+                onDoubleClick = {
+                    val currentScale = scale
+                    if (currentScale > 1f) {
+                        // At scale 1 both pan bounds are 0, so the offset is reset as well.
+                        offset = Offset.Zero
+                        scale = 1f
+                    } else {
+                        // With the default initialScale of 4, a double tap goes from 1 to 2 and
+                        // the next one resets. coerceIn throws if initialScale is below 1.
+                        scale = (currentScale * 2).coerceIn(1f, initialScale)
+                    }
+                },
+                onClick = onTapAnimation
+            )
+            .graphicsLayer(
+                scaleX = scale,
+                scaleY = scale,
+                translationX = offset.x,
+                translationY = offset.y,
+                rotationZ = alpha
+            )
+            .pointerInput(Unit) {
+                // Handled only when zoomed in or when exactly two pointers are down.
+                detectMultiplePointerTransformGestures(
+                    canConsumeGesture = { event ->
+                        scale > 1f || event.changes.size == 2
+                    },
+                    consume = true,
+                    onGesture = { _, pan, zoom, rotation ->
+                        if (animateVisibility) {
+                            scale = (scale * zoom).coerceIn(1f, initialScale)
+                        }
+
+                        if (animateScale) {
+                            // alpha feeds rotationZ, so it accumulates degrees with no bound.
+                            alpha += rotation
+                        }
+                        if (animateOffset) {
+                            // pointerInput sits inside graphicsLayer, so pan arrives in scaled
+                            // units. Multiplying by scale turns it back into translation pixels.
+                            val displacement = pan * scale
+
+                            val width = size.width
+                            val height = size.height
+
+                            val imageRealWidth = width
+                            val imageRealHeight = height
+
+                            val containerRealWidth = containerWidth
+                            val containerRealHeight = containerHeight
+
+                            // Limits panning so the scaled image stays within the container
+                            val xBound = ((imageRealWidth - (containerRealWidth - imageRealWidth) / 2f) * (scale - 1)) / 2f
+                            val yBound = ((imageRealHeight - (containerRealHeight - imageRealHeight) / 2f) * (scale - 1)) / 2f
+
+                            val newOffset = offset + displacement
+
+                            // Example: size and container both 1000 wide at scale 2 give xBound
+                            // 500, so x stays within -500..500. A negative bound, as when size is
+                            // still zero before the first measure, pins the axis to 0.
+                            val newX = newOffset.x.coerceIn((-xBound).coerceAtMost(0f), xBound.coerceAtLeast(0f))
+                            val newY = newOffset.y.coerceIn((-yBound).coerceAtMost(0f), yBound.coerceAtLeast(0f))
+
+                            offset = Offset(newX, newY)
+                        }
+                    },
+                )
+            }
+            .onSizeChanged { size = it }
+
+        val imageRequest = if (attachment != null) {
+            ImageRequest.Builder(context).data(attachment).crossfade(true).build()
+        } else {
+            null
+        }
+
+        AsyncImage(
+            model = imageRequest,
+            contentDescription = description,
+            imageLoader = imageLoader,
+            modifier = modifier,
+            placeholder = color,
+            error = borderColor,
+            onSuccess = { visible = true },
+            contentScale = alignment,
+            colorFilter = if (visible.not()) ColorFilter.tint(MaterialTheme.chatColors.surface().placeholder()) else null
+        )
+    } else {
+        AttachmentPreview(
+            modifier = modifier,
+            attachment = attachment,
+            alignment = alignment,
+            color = color,
+            description = description
+        )
+    }
+}

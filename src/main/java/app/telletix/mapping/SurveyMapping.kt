@@ -1,0 +1,93 @@
+package app.telletix.mapping
+
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameter
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameterValue
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.ValueType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
+
+import app.database.DatabaseWebViewData
+import app.url.HostParser
+import app.url.UrlParser
+import app.webview.WebViewData
+
+/**
+ * Build a [DatabaseWebViewData] from the parts of a [StaticContentFormat.WebViewFormat]
+ *
+ * @param entryId Unique identifier for the parent entry
+ * @param url The url of the entry
+ * @param title The [TitleItem] for the entry
+ * @param parameters The query parameters for the entry
+ *
+ * @return a [DatabaseWebViewData]
+ */
+internal fun toWebViewEntry(
+    entryId: String,
+    url: String,
+    title: TitleItem,
+    parameters: List<SurveyParameter>?
+) = DatabaseWebViewData(
+    id = entryId,
+    title = title.title,
+    surveyUrl = UrlParser.parse(url),
+    queryParams = parameters.toQueryMap(),
+    host = HostParser.parseHost(url),
+    parentEntryId = entryId,
+)
+
+/**
+ * Converts a List of [SurveyParameter] to a Map of query parameters
+ *
+ * @return a Map of query parameters
+ */
+internal fun List<SurveyParameter>?.toQueryMap(): Map<String, String> {
+    // A null list gives an empty map. Only textValue is kept, so each parameter's value type is
+    // dropped. If a name repeats, the later parameter's value wins.
+    val queryMap = mutableMapOf<String, String>()
+    this?.forEach {
+        queryMap[it.name] = it.value.textValue
+    }
+    return queryMap
+}
+
+/**
+ * Converts a Map of query parameters to a List of [SurveyParameter]
+ *
+ * @return a List of [SurveyParameter]
+ */
+internal fun toSurveyParameters(queryParameters: Map<String, String>): List<SurveyParameter> {
+    val surveyParameters = mutableListOf<SurveyParameter>()
+    queryParameters.forEach {
+        // Every parameter comes back as a TextValue, whatever type it had before toQueryMap. The
+        // list follows the map's iteration order.
+        surveyParameters.add(SurveyParameter(name = it.key, value = SurveyParameterValue(valueType = ValueType.TextValue, textValue = it.value)))
+    }
+    return surveyParameters
+}
+
+/**
+ * Converts a [DatabaseWebViewData] to a [WebViewData]
+ *
+ * @return a [WebViewData]
+ */
+internal fun toWebViewData(input: DatabaseWebViewData) =
+    WebViewData(
+        title = input.title,
+        surveyUrl = input.surveyUrl,
+        queryParams = input.queryParams.toMap(),
+        cookies = input.cookies.toMap(),
+        host = input.host,
+    )
+
+/**
+ * Convert a [DatabaseWebViewData] to a [StaticContentFormat.WebViewFormat]
+ *
+ * @return a [StaticContentFormat.WebViewFormat]
+ */
+internal fun toWebViewFormat(input: DatabaseWebViewData) =
+    StaticContentFormat.WebViewFormat(
+        url = input.surveyUrl.toString(),
+        title = TitleItem.DefaultTitleItem(title = input.title),
+        queryParams = toSurveyParameters(input.queryParams),
+        webViewData = toWebViewData(input),
+    )

@@ -1,0 +1,99 @@
+package app.weldator.bridge
+
+import androidx.activity.j_2
+import channel.PlatformChannel
+import com.weldator.sdk.connectSession.a_2
+import connect.session.result.ConnectSessionResult
+import connect.session.result.registerConnectSession
+import logging.DefaultLogger
+import logging.Logger
+import networking.TokenProvider
+import sdk.SdkConfiguration
+import java.net.MalformedURLException
+import java.net.URL
+
+class WeldatorWrapperImpl : WeldatorWrapper {
+
+    private lateinit var connectSessionManager: a_2
+    private lateinit var connectResult: PlatformChannel.Result
+    private var accessToken: String? = null
+
+    // Hands the most recently stored access token to the SDK on request
+    private val tokenProvider = object : TokenProvider {
+        // Returns null until a connect call stores a token; the latest call's token wins.
+        override suspend fun getAccessToken(): String? = accessToken
+    }
+
+    /**
+     * Answers only the most recent connect call's result; each new call replaces the stored one.
+     */
+    private fun onConnectSessionResult(result: ConnectSessionResult) {
+
+        LOG.debug("WeldatorWrapperImpl", "connectSessionManager result: $result")
+        when (result) {
+            is ConnectSessionResult.Finished -> {
+                connectResult.success(true)
+            }
+
+            is ConnectSessionResult.InProgress, ConnectSessionResult.Idle -> {
+                connectResult.success(false)
+            }
+        }
+    }
+
+    override fun connectVehicle(result: PlatformChannel.Result, vehicleId: String, userId: String, accessToken: String) {
+        LOG.info("WeldatorWrapperImpl","connectVehicle()")
+        // Result and token are stored before the session starts, so the callback answers this call
+        // and the SDK reads this token.
+        this.connectResult = result
+        updateAccessToken(accessToken)
+
+        // bindActivity must run first, or the lateinit manager throws
+        // UninitializedPropertyAccessException.
+        this.connectSessionManager.c(userId, vehicleId)
+
+    }
+
+    override fun bindActivity(activity: j_2) {
+        this.connectSessionManager = registerConnectSession(activity) {
+            onConnectSessionResult(it)
+        }
+    }
+
+    @Throws(MalformedURLException::class)
+    override fun init(activity: j_2, baseUrl: String) {
+        LOG.info("WeldatorWrapperImpl","init()")
+
+        // URL(baseUrl) throws before configure is reached.
+        SdkConfiguration.configure(
+            apiBaseUrl = URL(baseUrl),
+            tokenProvider = tokenProvider,
+        )
+    }
+
+    fun updateAccessToken(accessToken: String) {
+        LOG.info("WeldatorWrapperImpl","updateAccessToken()")
+        this.accessToken = accessToken
+
+    }
+
+    override fun connectChargePoint(
+        result: PlatformChannel.Result,
+        userId: String,
+        locationId: String,
+        accessToken: String
+    ) {
+        LOG.info("WeldatorWrapperImpl","connectChargePoint()")
+        this.connectResult = result
+        updateAccessToken(accessToken)
+        this.connectSessionManager.b(
+            userId,
+            locationId,
+        )
+    }
+
+    companion object {
+        private val LOG: Logger = DefaultLogger()
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.salesforce.android.smi.network.data.domain.dorveno.choicelist
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Pairs a parent choice value id with a child one; the adapter rejects either id being null or
+ * absent.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ChoiceListValueDependency(
+    val parentChoiceListValueId: String,
+    val childChoiceListValueId: String,
+)

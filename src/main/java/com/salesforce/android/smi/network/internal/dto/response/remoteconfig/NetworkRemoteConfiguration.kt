@@ -1,0 +1,12 @@
+package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both properties are non-null, so parsing rejects a missing or null value.
+ */
+@JsonClass(generateAdapter = true)
+public data class NetworkRemoteConfiguration(
+  val embeddedServiceConfig: NetworkEmbeddedServiceConfig,
+  val timestamp: Long
+)

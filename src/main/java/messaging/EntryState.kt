@@ -1,0 +1,9 @@
+package messaging
+
+/**
+ * Value the in-app UI receives from its mapEntryState callback.
+ */
+enum class EntryState {
+    None,
+    Existing
+}

@@ -1,0 +1,138 @@
+package telletix.entry
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import components.EntryCard
+import components.FileImage
+import components.entryCardColors
+import java.io.File
+import java.net.URL
+import theme.Dimens
+import theme.appColors
+import theme.appIcons
+import util.iconTint
+
+/**
+ * Card with an optional image above a title and link host. With neither onClick nor link, the card
+ * gets no click handler.
+ */
+@Composable
+fun RichLinkEntry(
+    showImage: Boolean,
+    supportRichContent: Boolean,
+    title: String,
+    link: URL?,
+    file: File? = null,
+    onClick: (() -> Unit)? = null,
+    openUrl: (String) -> Unit
+) {
+    // Without an explicit click handler the card opens the link, if there is one
+    val onClickInside = onClick ?: link?.let { { openUrl(link.toString()) } }
+    // The accessibility label prefers the full link, so screen readers hear the address rather
+    // than the title when one exists.
+    val label = link?.toString() ?: title
+    // With an image the texts stretch to the card width. Without one, a minimum width keeps short
+    // titles from collapsing the card.
+    val width = if (file != null) {
+        Modifier.fillMaxWidth()
+    } else {
+        Modifier.widthIn(min = Dimens.RichLink.width)
+    }
+    EntryCard(
+        onClick = onClickInside,
+        isSelected = showImage,
+        hasAction = supportRichContent,
+        isHighlighted = false,
+        accessibilityLabel = label,
+        colors = entryCardColors(),
+        padding = PaddingValues(Dimens.cardPadding),
+        content = {
+            Column(
+                horizontalAlignment = Alignment.g(),
+                verticalArrangement = Arrangement.d()
+            ) {
+                // The image appears only when a file is given, and its height stays between the
+                // min and max so tall images don't dominate the feed.
+                file?.let {
+                    FileImage(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .sizeIn(
+                                minHeight = Dimens.RichLink.imageMinHeight,
+                                maxHeight = Dimens.RichLink.imageMaxHeight
+                            ),
+                        file = it
+                    )
+                }
+                InfoBar(
+                    modifier = width,
+                    title = title,
+                    url = link
+                )
+            }
+        }
+    )
+}
+
+/**
+ * Shows the title, plus the URL host when a URL is present, beside a link icon. The given modifier
+ * is applied to each text, not to the bar.
+ */
+@Composable
+private fun InfoBar(
+    modifier: Modifier = Modifier,
+    title: String,
+    url: URL?
+) {
+    val contentColor = MaterialTheme.appColors.text.secondary
+    val iconSize = Dimens.Icon.size
+
+    Box(
+        modifier = Modifier.padding(Dimens.InfoBar.padding),
+        contentAlignment = Alignment.f()
+    ) {
+        // Leaves room at the end for the icon drawn on top of the texts
+        Column(
+            modifier = Modifier.padding(end = Dimens.InfoBar.iconSpacing + iconSize),
+            horizontalAlignment = Alignment.k(),
+            verticalArrangement = Arrangement.spacedBy(Dimens.InfoBar.textSpacing, Alignment.i())
+        ) {
+            Text(
+                text = title,
+                modifier = modifier,
+                color = contentColor,
+                style = MaterialTheme.typography.b()
+            )
+            // Only the host is shown, not the full path or query.
+            url?.let {
+                Text(
+                    text = url.host,
+                    modifier = modifier,
+                    color = contentColor,
+                    style = MaterialTheme.typography.c()
+                )
+            }
+        }
+
+        // The icon is decorative, since the card's accessibility label already names the link.
+        Icon(
+            painter = MaterialTheme.appIcons.link,
+            contentDescription = null,
+            modifier = Modifier.size(iconSize),
+            tint = iconTint(MaterialTheme.appColors.icon.primary, MaterialTheme.appIcons.link)
+        )
+    }
+}

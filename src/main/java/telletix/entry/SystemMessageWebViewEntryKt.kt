@@ -1,0 +1,21 @@
+package telletix.entry
+
+import androidx.compose.runtime.Composable
+import java.net.URL
+
+@Composable
+fun SystemMessageWebViewEntry(
+    primary: Boolean,
+    title: String,
+    url: URL?,
+    openUrl: (String) -> Unit
+) {
+    // The title serves only as the accessibility label; a null url passes through unchanged.
+    renderRichLink(
+        fileFallbackUrl = false,
+        primary = primary,
+        ariaLabel = title,
+        url = url,
+        openUrl = openUrl
+    )
+}

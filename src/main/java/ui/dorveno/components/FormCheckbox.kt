@@ -1,0 +1,77 @@
+package ui.dorveno.components
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.salesforce.android.smi.network.data.domain.prechat.FormField
+import dorveno.fields.DorveNoValidationError
+import dorveno.form.errorMessage
+import dorveno.form.getDisplayName
+import dorveno.form.initialCheckedState
+import theme.chatTheme
+
+@Composable
+internal fun FormCheckbox(
+    formField: FormField,
+    modifier: Modifier = Modifier,
+    showErrors: Boolean = false,
+    readOnly: Boolean = false,
+    allowInput: Boolean = true,
+) {
+    val branding = MaterialTheme.chatTheme.dorveNoBranding
+    // Keyed on showErrors, so toggling error display resets this to formField.errorType.
+    var errorState by remember(showErrors) { mutableStateOf(formField.errorType) }
+    // Not keyed, so the initial checked state is read once and survives recomposition.
+    var checkState by remember {
+        mutableStateOf(formField.initialCheckedState())
+    }
+    // Runs on every recomposition: checked stores "true", unchecked stores an empty string,
+    // overwriting the "false" set in onCheckedChange.
+    formField.userInput = if (checkState.toString() == "true") checkState.toString() else ""
+    val label = formField.getDisplayName()
+
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Checkbox(
+            checked = checkState,
+            onCheckedChange = {
+                if (allowInput) {
+                    checkState = it
+                    formField.userInput = it.toString()
+                }
+                if (showErrors) {
+                    // Validate first, then mirror the result into local state so the error message
+                    // recomposes.
+                    formField.errorType = formField.validate()
+                    errorState = formField.errorType
+                }
+            },
+            modifier = modifier,
+            enabled = !readOnly,
+            colors =
+                CheckboxDefaults.colors(
+                    checkedColor = branding.carouselSelectedIconForeground,
+                    uncheckedColor = branding.carouselButtonText,
+                    disabledCheckedColor = branding.carouselProgressIndicatorActive,
+                ),
+        )
+        Text(
+            text = label,
+            color = MaterialTheme.chatTheme.dorveNoBranding.carouselSelectedIconBackground,
+        )
+    }
+    // Nothing is rendered when errorMessage returns null for the current error.
+    errorMessage(errorState)?.let {
+        DorveNoValidationError(showError = showErrors, message = it)
+    }
+}

@@ -1,0 +1,8 @@
+package util
+
+/**
+ * Lets callers ask for a count without knowing the concrete type.
+ */
+interface Sized {
+    fun size(): Int
+}
