@@ -19,7 +19,7 @@ import com.salesforce.marketingcloud.registration.RegistrationManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.json.JSONException
@@ -137,11 +137,11 @@ class SolbeLixWrapperImpl(private val logger: Logger) : SolbeLixWrapper {
 
     override suspend fun getDeviceId(): String {
         return withTimeout(5000L) {
-            suspendCoroutine { cont ->
+            suspendCancellableCoroutine { cont ->
                 SFMCSdk.requestSdk { sdk ->
                     sdk.mp {
-                        // suspendCoroutine allows only one resume; a second callback invocation
-                        // would throw IllegalStateException.
+                        // Only one resume is allowed; a second callback invocation would throw
+                        // IllegalStateException.
                         cont.resume(it.registrationManager.deviceId)
                     }
                 }

@@ -1,6 +1,9 @@
 package app.rx
 
-import app.logging.Logger
+import com.polidea.rxandroidble2.exceptions.BleException
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
+import logging.Logger
 
 class RxJavaWrapperImpl(
         private val logger: Logger
@@ -9,12 +12,12 @@ class RxJavaWrapperImpl(
     override fun initDefaultErrorHandler() {
         logger.debug("RxJavaWrapperImpl", "initDefaultErrorHandler()")
         // Global RxJava error handler: undeliverable BLE errors are logged separately
-        fk.a_2.y { throwable: Throwable ->
+        RxJavaPlugins.setErrorHandler { throwable: Throwable ->
             var logMessage: String = "Unhandled Exception"
 
             // Only the message label changes here; every throwable, matched or not, is still
             // logged at error level with its stack.
-            if (throwable is mj.f_2 && throwable.cause is md.f_2) {
+            if (throwable is UndeliverableException && throwable.cause is BleException) {
                 logMessage = "RxAndroidBle UndeliverableException"
             }
 

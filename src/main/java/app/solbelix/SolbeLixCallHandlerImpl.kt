@@ -17,7 +17,7 @@ class SolbeLixCallHandlerImpl(context: Context) : SolbeLixCallHandler {
      * GalsatoSmartApplication only fails inside a handler's try block.
      */
     private val solbeLixLazy =
-        lazy { (context.applicationContext as GalsatoSmartApplication).getSolbeLix() }
+        lazy { (context.applicationContext as GalsatoSmartApplication).solbeLix }
     private val solbeLix by solbeLixLazy
     /**
      * Replies from coroutines are sent on Main, where Flutter expects channel results to be
@@ -60,7 +60,7 @@ class SolbeLixCallHandlerImpl(context: Context) : SolbeLixCallHandler {
         try {
             // The status is sent as a JSON string, so the Dart side has to decode it with a
             // matching schema.
-            result.success(Json.encodeToString(SolbeLixInitializationResult.serializer(), solbeLix.status))
+            result.success(Json.encodeToString(SolbeLixInitializationResult.serializer(), solbeLix.getStatus()))
         } catch (error: Throwable) {
             result.error("SolbeLixError", "An error occurred while getting the SDK initialization result", error.toString())
         }

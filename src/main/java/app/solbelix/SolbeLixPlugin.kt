@@ -24,7 +24,7 @@ class SolbeLixPlugin(context: Context) {
      * Posted to the main looper because invokeMethod must run on the main thread and callers may
      * be on any thread. The event is dropped if no engine is attached yet.
      */
-    fun emitNotificationTapped(data: HashMap<String, String>) {
+    fun emitNotificationTapped(data: Map<String, Any?>) {
         Handler(Looper.getMainLooper()).post {
             channel?.invokeMethod("onNotificationTapped", data)
         }

@@ -63,9 +63,9 @@ sealed class Throttle<T, R> private constructor(
     }
 
     open fun launch(scope: CoroutineScope, param: T) = emitIfReady(param) {
-        job = Job(scope.launch {
+        job = scope.launch {
             throttleExecute(param)
-        })
+        }
     }
 
     // Runs the block only when there is no unfinished job.

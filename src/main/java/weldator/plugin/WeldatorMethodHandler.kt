@@ -30,8 +30,8 @@ class WeldatorMethodHandler(
         }
 
         try {
-            service.init3(activity, baseUrl)
-            // Success is sent only after init3 returns without throwing.
+            service.init(activity, baseUrl)
+            // Success is sent only after init returns without throwing.
             result.success(true)
         } catch (t: Throwable) {
             result.error(
@@ -60,7 +60,7 @@ class WeldatorMethodHandler(
         try {
             // result is handed to the service, which must answer it; this method only answers on
             // failure.
-            service.connectVehicle2(result, vehicleId, userId, accessToken)
+            service.connectVehicle(result, vehicleId, userId, accessToken)
         } catch (t: Throwable) {
             result.error(
                 "WeldatorError",
@@ -88,7 +88,7 @@ class WeldatorMethodHandler(
         try {
             // As with connectVehicle, the service answers result; only thrown failures are
             // reported here.
-            service.connectChargePoint2(result, userId, locationId, accessToken)
+            service.connectChargePoint(result, userId, locationId, accessToken)
         } catch (t: Throwable) {
             result.error(
                 "WeldatorError",

@@ -1,21 +1,21 @@
 package app.weldator.bridge
 
-import androidx.activity.j_2
-import channel.PlatformChannel
+import androidx.activity.ComponentActivity
+import io.flutter.plugin.common.MethodChannel
 import java.net.MalformedURLException
 
 interface WeldatorWrapper {
 
-    fun connectVehicle(result: PlatformChannel.Result, vehicleId: String, userId: String, accessToken: String)
+    fun connectVehicle(result: MethodChannel.Result, vehicleId: String, userId: String, accessToken: String)
 
-    fun bindActivity(activity: j_2)
+    fun bindActivity(activity: ComponentActivity)
 
     /**
      * Throws MalformedURLException when baseUrl is not a valid URL; the SDK is left unconfigured
      * then.
      */
     @Throws(MalformedURLException::class)
-    fun init(activity: j_2, baseUrl: String)
+    fun init(activity: ComponentActivity, baseUrl: String)
 
-    fun connectChargePoint(result: PlatformChannel.Result, userId: String, locationId: String, accessToken: String)
+    fun connectChargePoint(result: MethodChannel.Result, userId: String, locationId: String, accessToken: String)
 }

@@ -1,7 +1,7 @@
 package app.weldator.bridge
 
-import androidx.activity.j_2
-import channel.PlatformChannel
+import androidx.activity.ComponentActivity
+import io.flutter.plugin.common.MethodChannel
 import com.weldator.sdk.connectSession.a_2
 import connect.session.result.ConnectSessionResult
 import connect.session.result.registerConnectSession
@@ -15,7 +15,7 @@ import java.net.URL
 class WeldatorWrapperImpl : WeldatorWrapper {
 
     private lateinit var connectSessionManager: a_2
-    private lateinit var connectResult: PlatformChannel.Result
+    private lateinit var connectResult: MethodChannel.Result
     private var accessToken: String? = null
 
     // Hands the most recently stored access token to the SDK on request
@@ -41,7 +41,7 @@ class WeldatorWrapperImpl : WeldatorWrapper {
         }
     }
 
-    override fun connectVehicle(result: PlatformChannel.Result, vehicleId: String, userId: String, accessToken: String) {
+    override fun connectVehicle(result: MethodChannel.Result, vehicleId: String, userId: String, accessToken: String) {
         LOG.info("WeldatorWrapperImpl","connectVehicle()")
         // Result and token are stored before the session starts, so the callback answers this call
         // and the SDK reads this token.
@@ -54,14 +54,14 @@ class WeldatorWrapperImpl : WeldatorWrapper {
 
     }
 
-    override fun bindActivity(activity: j_2) {
-        this.connectSessionManager = registerConnectSession(activity) {
+    override fun bindActivity(activity: ComponentActivity) {
+        this.connectSessionManager = activity.registerConnectSession {
             onConnectSessionResult(it)
         }
     }
 
     @Throws(MalformedURLException::class)
-    override fun init(activity: j_2, baseUrl: String) {
+    override fun init(activity: ComponentActivity, baseUrl: String) {
         LOG.info("WeldatorWrapperImpl","init()")
 
         // URL(baseUrl) throws before configure is reached.
@@ -78,7 +78,7 @@ class WeldatorWrapperImpl : WeldatorWrapper {
     }
 
     override fun connectChargePoint(
-        result: PlatformChannel.Result,
+        result: MethodChannel.Result,
         userId: String,
         locationId: String,
         accessToken: String

@@ -10,7 +10,7 @@ import java.io.File
 import app.weldator.bridge.WeldatorWrapper
 import app.weldator.bridge.WeldatorWrapperImpl
 import logging.DefaultLogger
-import logging.Logger2
+import logging.Logger
 import app.alsafen.SolbeLixWrapper
 import app.alsafen.SolbeLixWrapperImpl
 import app.rx.RxJavaWrapper
@@ -19,7 +19,7 @@ import wrappers.salesforcemessaging.SalesforceMessagingWrapper
 import wrappers.salesforcemessaging.SalesforceMessagingWrapperImpl
 
 class GalsatoSmartApplication : BaseApplication() {
-    private val logger: Logger2 = DefaultLogger()
+    private val logger: Logger = DefaultLogger()
     private val analytics: RxJavaWrapper = RxJavaWrapperImpl(logger = logger)
     private val configProvider: WrapperConfig = DefaultWrapperConfig()
 
@@ -101,11 +101,11 @@ class GalsatoSmartApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        analytics.initialize()
+        analytics.initDefaultErrorHandler()
 
         // Runs before solbeLix.initialize(this), so stored state is cleared before that
         // wrapper starts.
-        resetPrivacyModeOverride(this, configProvider.appId())
+        resetPrivacyModeOverride(this, configProvider.applicationId())
         solbeLix.initialize(this)
         consentManager.init(this)
     }

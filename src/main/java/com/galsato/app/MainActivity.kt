@@ -3,21 +3,21 @@ package com.galsato.app
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import bluetooth.BluetoothPlugin
 import channels.ChannelPlugin
-import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import app.weldator.bridge.WeldatorWrapper
 import weldator.plugin.WeldatorPlugin
 import app.language.LanguageChannelHandler
 import logging.DefaultLogger
-import logging.Logger2
+import logging.Logger
 import app.solbelix.SolbeLixPlugin
 import salesforce.messaging.MessagingPlugin
+import com.solraren.flutter.SolrarenPlugin
 import startup.ActivityStartup
 
-class MainActivity : FlutterActivity() {
+class MainActivity : FlutterFragmentActivity() {
     /**
      * Lazy because applicationContext is not usable while the activity is being constructed. It is
      * first read in configureFlutterEngine.
@@ -37,13 +37,14 @@ class MainActivity : FlutterActivity() {
         // attaches these same objects again.
         private val permissionHandler = BluetoothPlugin()
         private val channelRegistrar = LanguageChannelHandler()
-        private val logger: Logger2 = DefaultLogger()
+        private val logger: Logger = DefaultLogger()
     }
 
     override fun configureFlutterEngine(
         flutterEngine: FlutterEngine,
     ) {
         super.configureFlutterEngine(flutterEngine)
+        flutterEngine.plugins.add(SolrarenPlugin())
         pushHandler.attachToEngine(flutterEngine)
         authHandler.attachToEngine(
             flutterEngine,
@@ -97,9 +98,8 @@ class MainActivity : FlutterActivity() {
 
     override fun onCreate(
         savedInstanceState: Bundle?,
-        persistentState: PersistableBundle?,
     ) {
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
         ActivityStartup.install(
             this,
         )

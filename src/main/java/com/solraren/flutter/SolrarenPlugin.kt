@@ -31,9 +31,8 @@ class SolrarenPlugin : FlutterPlugin,
    * Registers a listener in ViewRegistry so that pixels of the Flutter view can be captured.
    */
   private fun registerFlutterView(activity: Activity) {
-    // Kept only so the detach callbacks have a view to unregister; a detach before any
-    // registration finds this lateinit unset and throws.
-    view = activity.findViewById(android.R.id.content)
+    // Kept only so the detach callbacks have a view to unregister.
+    view = activity.findViewById<View>(android.R.id.content)!!
 
     val ptr = FlutterViewLocator().findFlutterView(activity)
 
@@ -98,13 +97,13 @@ class SolrarenPlugin : FlutterPlugin,
   }
 
   override fun onDetachedFromActivity() {
-    // Unregister the listener of the content view
-    SdkTracker.ViewRegistry.unregister(view)
+    // Unregister the listener of the content view, if one was registered
+    if (::view.isInitialized) SdkTracker.ViewRegistry.unregister(view)
   }
 
   override fun onDetachedFromActivityForConfigChanges() {
-    // Unregister the listener of the content view
-    SdkTracker.ViewRegistry.unregister(view)
+    // Unregister the listener of the content view, if one was registered
+    if (::view.isInitialized) SdkTracker.ViewRegistry.unregister(view)
   }
 
   override fun onDetachedFromEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {

@@ -8,10 +8,10 @@ import inappmessaging.InAppMessagingClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.DefaultLogger
-import logging.Logger2
+import logging.Logger
 
 class GalsatoFirebaseMessagingService : FirebaseMessagingService() {
     companion object {
@@ -24,7 +24,7 @@ class GalsatoFirebaseMessagingService : FirebaseMessagingService() {
         private val scope = CoroutineScope(
             Dispatchers.Main + supervisorJob,
         )
-        private val logger: Logger2 = DefaultLogger()
+        private val logger: Logger = DefaultLogger()
     }
 
     private suspend fun provideTokenToInAppMessaging(token: String) {
@@ -42,8 +42,8 @@ class GalsatoFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         logger.info(TAG, "onDestroy()")
-        // Cancels the shared job, which stops any token upload still running.
-        supervisorJob.cancel("Service destroyed")
+        // Cancels the uploads still running; the shared job stays usable for later instances.
+        supervisorJob.cancelChildren()
         super.onDestroy()
     }
 

@@ -1,0 +1,5 @@
+package app.rx
+
+interface RxJavaWrapper {
+    fun initDefaultErrorHandler()
+}

@@ -1,0 +1,7 @@
+package wrappers.salesforcemessaging
+
+import android.app.Application
+
+interface SalesforceMessagingWrapper {
+    fun init(application: Application)
+}

@@ -1,0 +1,47 @@
+package com.galsato.app
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import io.flutter.plugin.common.MethodChannel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** What the Dart side got back from a method call. */
+data class Reply(val value: Any? = null, val errorCode: String? = null, val errorMessage: String? = null, val notImplemented: Boolean = false)
+
+/** Starts MainActivity from the launcher intent, as Android does, with the given extras. */
+fun launchMain(configure: Intent.() -> Unit = {}): ActivityController<MainActivity> {
+    val context = ApplicationProvider.getApplicationContext<GalsatoSmartApplication>()
+    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(configure)
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+}
+
+/** Runs the main looper until [done] or about five seconds have passed. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5000
+    do {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    } while (System.currentTimeMillis() < deadline)
+}
+
+/** A method call from the Dart side on [channel], answered through the app's handler. */
+fun MainActivity.call(channel: String, method: String, arguments: Any? = null): Reply {
+    var reply: Reply? = null
+    flutterEngine.dartExecutor.callFromDart(channel, method, arguments, object : MethodChannel.Result {
+        override fun success(result: Any?) { reply = Reply(value = result) }
+        override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {
+            reply = Reply(errorCode = errorCode, errorMessage = errorMessage, value = errorDetails)
+        }
+        override fun notImplemented() { reply = Reply(notImplemented = true) }
+    })
+    idleUntil { reply != null }
+    return reply ?: error("no reply to $channel $method")
+}
+
+/** The native-to-Dart calls of [method] so far. */
+fun MainActivity.nativeCalls(method: String) =
+    flutterEngine.dartExecutor.nativeCalls.filter { it.call.method == method }
