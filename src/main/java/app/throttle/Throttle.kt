@@ -104,13 +104,13 @@ sealed class Throttle<T, R> private constructor(
         destinationFunction = destinationFunction
     ) {
         override suspend fun execute(param: T): Result<R> {
-            // Cancels any pending run before the readiness check.
-            job?.cancel()
+            // Cancels any pending run and clears it before the readiness check.
+            cancel()
             return super.execute(param)
         }
 
         override fun launch(scope: CoroutineScope, param: T) {
-            job?.cancel()
+            cancel()
             super.launch(scope, param)
         }
     }

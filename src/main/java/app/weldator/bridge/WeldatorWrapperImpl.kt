@@ -15,7 +15,8 @@ import java.net.URL
 class WeldatorWrapperImpl : WeldatorWrapper {
 
     private lateinit var connectSessionManager: a_2
-    private lateinit var connectResult: MethodChannel.Result
+    // The pending connect call; each call is answered exactly once, then this is cleared.
+    private var connectResult: MethodChannel.Result? = null
     private var accessToken: String? = null
 
     // Hands the most recently stored access token to the SDK on request
@@ -25,27 +26,35 @@ class WeldatorWrapperImpl : WeldatorWrapper {
     }
 
     /**
-     * Answers only the most recent connect call's result; each new call replaces the stored one.
+     * Answers only the most recent connect call's result; each new call replaces the stored one,
+     * which is answered false then. A session result with no pending call is only logged.
      */
     private fun onConnectSessionResult(result: ConnectSessionResult) {
 
         LOG.debug("WeldatorWrapperImpl", "connectSessionManager result: $result")
+        val pending = connectResult ?: return
+        connectResult = null
         when (result) {
             is ConnectSessionResult.Finished -> {
-                connectResult.success(true)
+                pending.success(true)
             }
 
             is ConnectSessionResult.InProgress, ConnectSessionResult.Idle -> {
-                connectResult.success(false)
+                pending.success(false)
             }
         }
+    }
+
+    private fun replaceConnectResult(result: MethodChannel.Result) {
+        connectResult?.success(false)
+        connectResult = result
     }
 
     override fun connectVehicle(result: MethodChannel.Result, vehicleId: String, userId: String, accessToken: String) {
         LOG.info("WeldatorWrapperImpl","connectVehicle()")
         // Result and token are stored before the session starts, so the callback answers this call
         // and the SDK reads this token.
-        this.connectResult = result
+        replaceConnectResult(result)
         updateAccessToken(accessToken)
 
         // bindActivity must run first, or the lateinit manager throws
@@ -84,7 +93,7 @@ class WeldatorWrapperImpl : WeldatorWrapper {
         accessToken: String
     ) {
         LOG.info("WeldatorWrapperImpl","connectChargePoint()")
-        this.connectResult = result
+        replaceConnectResult(result)
         updateAccessToken(accessToken)
         this.connectSessionManager.b(
             userId,

@@ -1,0 +1,287 @@
+// Launcher (not part of the app): plays the Flutter Dart side and the device's screen under Robolectric.
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import java.io.File
+import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
+import org.json.JSONTokener
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+
+/** One launcher session: boots the app as Android does, then runs the commands (see the launcher's brief). */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LauncherSession {
+    companion object {
+        const val INPUT = "launcher.input"
+    }
+
+    /** An activity on the launcher's stack, with the request that started it (requestCode -1: no result wanted). */
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Entry>()
+    private lateinit var dart: DartExecutor
+    private var screens = 0
+
+    /** The Dart side with no handlers: prints each native-to-Dart call, answers notImplemented (snapshots: empty). */
+    private val dartSide = DartExecutor.DartSide { channel, call, callback ->
+        printCall(channel, call)
+        if (call.method == "requestFlutterSnapshot") callback?.success("{\"pixels\":[]}") else callback?.notImplemented()
+    }
+
+    private fun printCall(channel: String, call: MethodCall) = println("dart <- $channel ${call.method} ${call.arguments}")
+
+    @Test
+    fun run() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launchActivity(launch, -1)
+        dart = (stack.first().activity as FlutterFragmentActivity).flutterEngine.dartExecutor
+        settle()
+        val input = System.getProperty(INPUT, "-")
+        val reader = (if (input == "-") System.`in` else File(input).inputStream()).bufferedReader()
+        while (stack.isNotEmpty()) {
+            val line = reader.readLine()?.trim() ?: break
+            if (line.isEmpty() || line.startsWith("#")) continue
+            println("> $line")
+            if (line == "quit") break
+            try {
+                command(line)
+                settle()
+            } catch (e: Throwable) {
+                println("error: $e")
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun command(line: String) {
+        val parts = line.split(" ", limit = 2)
+        val rest = parts.getOrElse(1) { "" }
+        when (parts[0]) {
+            "call" -> rest.split(" ", limit = 3).let { call(it[0], it[1], it.getOrNull(2)?.let { j -> fromJson(JSONTokener(j).nextValue()) }) }
+            "intent" -> newIntent(JSONObject(rest))
+            "screen" -> screen()
+            "click" -> click(rest)
+            "type" -> type(rest)
+            "back" -> top().let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
+            else -> println("unknown command: ${parts[0]}")
+        }
+    }
+
+    // ---- Dart-to-native calls ----
+
+    private fun call(channel: String, method: String, args: Any?) {
+        val lock = Any()
+        var done = false
+        var late = false
+        val reply = object : MethodChannel.Result {
+            fun out(s: String) = synchronized(lock) {
+                println(if (late) "reply (late, $channel $method): $s" else "reply: $s")
+                done = true
+            }
+            override fun success(result: Any?) = out("success $result")
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = out("error $errorCode $errorMessage $errorDetails")
+            override fun notImplemented() = out("not implemented")
+        }
+        dart.callFromDart(channel, method, args, reply)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) // the device clock follows the wall clock
+            pumpActivities()
+            if (synchronized(lock) { done }) return
+            Thread.sleep(10)
+        }
+        synchronized(lock) { if (!done) { late = true; println("no reply") } }
+    }
+
+    private fun fromJson(v: Any?): Any? = when (v) {
+        is JSONObject -> HashMap<String, Any?>().also { m -> v.keys().forEach { m[it] = fromJson(v.get(it)) } }
+        is JSONArray -> ArrayList<Any?>().also { l -> for (i in 0 until v.length()) l += fromJson(v.get(i)) }
+        JSONObject.NULL -> null
+        else -> v
+    }
+
+    private fun newIntent(extras: JSONObject) {
+        val main = stack.first()
+        val intent = Intent(app, main.activity.javaClass)
+        for (k in extras.keys()) when (val v = extras.get(k)) {
+            is JSONObject -> intent.putExtra(k, HashMap<String, String>().also { m -> v.keys().forEach { m[it] = v.get(it).toString() } })
+            is String -> intent.putExtra(k, v)
+            is Int -> intent.putExtra(k, v)
+            is Long -> intent.putExtra(k, v)
+            is Double -> intent.putExtra(k, v)
+            is Boolean -> intent.putExtra(k, v)
+            else -> intent.putExtra(k, v.toString())
+        }
+        main.controller.newIntent(intent)
+    }
+
+    // ---- activities ----
+
+    private fun top(): Activity = stack.last().activity
+
+    /** Idles the main looper (advancing the device clock a little) and pumps activities until nothing changes. */
+    private fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (stack.isEmpty() || !pumpActivities()) return
+        }
+    }
+
+    /** Launches what the top activity started, or pops the top if it finished; true if the stack changed. */
+    private fun pumpActivities(): Boolean {
+        val entry = stack.lastOrNull() ?: return false
+        val started = shadowOf(entry.activity).nextStartedActivityForResult
+        if (started != null) {
+            launchActivity(started.intent, started.requestCode)
+            return true
+        }
+        if (!entry.activity.isFinishing) return false
+        stack.removeAt(stack.size - 1)
+        runCatching { entry.controller.pause() }
+        println("activity: ${stack.lastOrNull()?.activity?.javaClass?.simpleName ?: "(none)"}")
+        stack.lastOrNull()?.let { below ->
+            below.controller.restart()
+            if (entry.requestCode >= 0) {
+                val s = shadowOf(entry.activity)
+                shadowOf(below.activity).receiveResult(entry.intent, s.resultCode, s.resultIntent)
+            }
+            below.controller.resume()
+        }
+        runCatching { entry.controller.stop().destroy() }
+        return true
+    }
+
+    private fun launchActivity(intent: Intent, requestCode: Int) {
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
+        if (name == null) {
+            println("intent (not launched, no activity here): $intent")
+            return
+        }
+        val below = stack.lastOrNull()
+        below?.controller?.pause()
+        val controller = try {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+        } catch (e: Throwable) {
+            println("error: launching $name: $e")
+            e.printStackTrace()
+            below?.controller?.resume()
+            return
+        }
+        below?.controller?.stop()
+        stack += Entry(controller, intent, requestCode)
+        val activity = controller.get()
+        if (activity is FlutterFragmentActivity) {
+            val executor = activity.flutterEngine.dartExecutor
+            executor.nativeCalls.forEach { printCall(it.channel, it.call) } // made during onCreate, before this Dart side
+            executor.setDartSide(dartSide)
+        }
+        println("activity: ${activity.javaClass.simpleName}")
+    }
+
+    // ---- the screen ----
+
+    /** The top activity's window and the windows (dialogs, popups) added after it, bottom first. */
+    private fun roots(): List<View> {
+        val decor = top().window.decorView
+        val all = WindowManagerGlobal.getInstance().windowViews
+        val i = all.indexOf(decor)
+        return if (i < 0) listOf(decor) else all.subList(i, all.size).filter { it.isShown }
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        if (v.visibility != View.VISIBLE) return@sequence
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.toList()
+
+    private fun nodeText(n: SemanticsNode): String? =
+        listOfNotNull(n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+            n.config.getOrNull(SemanticsProperties.EditableText)?.text).joinToString(" ").ifBlank { null }
+
+    private fun screen() {
+        for (root in roots()) for (v in views(root)) {
+            if (v is TextView && v.text.isNotBlank()) println("  ${v.text}")
+            if (v is ViewRootForTest) nodes(v).mapNotNull(::nodeText).forEach { println("  $it") }
+        }
+        val decor = top().window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (root in roots()) {
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val file = File("target/screens/screen-${++screens}.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("png: ${file.path}")
+    }
+
+    private fun click(text: String) {
+        for (exact in listOf(true, false)) for (root in roots().asReversed()) {
+            val matches = { s: String? -> s != null && (if (exact) s == text else s.contains(text)) }
+            for (n in nodes(root)) if (matches(nodeText(n))) {
+                var node: SemanticsNode? = n
+                while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+                node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+            }
+            views(root).firstOrNull { it is TextView && matches(it.text.toString()) }?.let { v ->
+                var target: View = v
+                while (!target.isClickable && target.parent is View) target = target.parent as View
+                (if (target.isClickable) target else v).performClick()
+                return
+            }
+        }
+        println("click: no \"$text\" on screen")
+    }
+
+    private fun type(text: String) {
+        for (root in roots().asReversed()) {
+            val editable = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            (editable.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: editable.firstOrNull())
+                ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)); return }
+            ((root.findFocus() as? EditText) ?: views(root).filterIsInstance<EditText>().firstOrNull())
+                ?.let { it.setText(text); return }
+        }
+        println("type: no text field on screen")
+    }
+}
