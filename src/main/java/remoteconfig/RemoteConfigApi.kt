@@ -3,27 +3,27 @@ package remoteconfig
 import com.salesforce.android.smi.network.internal.dto.response.businesshours.NetworkBusinessHoursConfiguration
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.NetworkRemoteConfiguration
 import java.util.Locale
-import rp.f_2
-import rp.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
-interface RemoteConfigApi {
+internal interface RemoteConfigApi {
     /**
      * language defaults to the default locale's BCP 47 tag, read anew on each call.
      */
-    @f_2("embeddedservice/v1/embedded-service-config")
+    @GET("embeddedservice/v1/embedded-service-config")
     suspend fun getRemoteConfiguration(
-        @t_2("esConfigName") esConfigName: String,
-        @t_2("orgId") orgId: String,
-        @t_2("language") language: String = Locale.getDefault().toLanguageTag(),
+        @Query("esConfigName") esConfigName: String,
+        @Query("orgId") orgId: String,
+        @Query("language") language: String = Locale.getDefault().toLanguageTag(),
     ): NetworkRemoteConfiguration
 
     /**
      * Takes orgId before esConfigName, the reverse of getRemoteConfiguration; watch positional
      * calls.
      */
-    @f_2("embeddedservice/v1/businesshours")
+    @GET("embeddedservice/v1/businesshours")
     suspend fun getBusinessHours(
-        @t_2("orgId") orgId: String,
-        @t_2("esConfigName") esConfigName: String,
+        @Query("orgId") orgId: String,
+        @Query("esConfigName") esConfigName: String,
     ): NetworkBusinessHoursConfiguration
 }

@@ -41,10 +41,10 @@ import database.FormOptionItemCrossRef
 import database.FormOptionItemSelectionCrossRef
 import database.ItemWithInteractionsCrossRef
 import database.OptionItemCrossRef
-import form.input.InputRecord
+import form.input.InputRecords
 import form.model.FormResultRecord
-import messaging.content.DatabaseCarousel
-import messaging.content.DatabaseItemWithInteractions
+import entity.DatabaseCarousel
+import entity.DatabaseItemWithInteractions
 import messaging.entry.DatabaseRoutingResult
 import messaging.entry.DatabaseRoutingWorkResult
 import messaging.entry.DatabaseUnknownEntry
@@ -86,9 +86,9 @@ internal class ConversationEntryRepositoryDao private constructor(
     ) {
         val inputSection = input.toInputSection(sectionId)
         when (inputSection) {
-            is InputRecord.Primary -> database.h0().upsert(inputSection)
-            is InputRecord.Secondary -> database.L().upsert(inputSection)
-            is InputRecord.Tertiary -> database.j0().upsert(inputSection)
+            is InputRecords.SelectRecord -> database.h0().upsert(inputSection)
+            is InputRecords.DatePickerRecord -> database.L().upsert(inputSection)
+            is InputRecords.TextRecord -> database.j0().upsert(inputSection)
             else -> Unit
         }
 

@@ -15,7 +15,7 @@ import app.conversation.update.ConversationOutboundHighWatermarkUpdate
 import app.conversation.update.ConversationDorveNoSubmissionUpdate
 import app.conversation.update.ConversationStaticValuesUpdate
 import app.conversation.update.ConversationTermsAndConditionsUpdate
-import app.database.entity.Deployment
+import entity.Deployment
 import app.smi.mapping.ConversationMapper
 import app.smi.mapping.ParticipantMapper
 import app.smi.mapping.DorveNoFieldMapper

@@ -9,7 +9,7 @@ import device.DeviceCapabilities
 import device.DeviceInfo
 import conversation.entry.RegistrationStatus
 import app.smi.mapping.DeviceRegistrationMapper
-import notification.NotificationToken
+import entity.NotificationToken
 
 /**
  * Implementation of [DeviceRegistrationApi]

@@ -25,10 +25,10 @@ import conversation.converters.ConversationEntryStatusConverter;
 import conversation.converters.FormatTypeConverter;
 import conversation.converters.StringMapJson;
 import conversation.converters.UrlConverter;
-import conversation.model.ConversationEntry2;
-import conversation.model.ConversationEntryData;
-import conversation.model.EntryErrorInfo;
-import conversation.model.Participant2;
+import entity.ConversationEntryRecord;
+import entity.ConversationEntryData;
+import entity.EntryErrorInfo;
+import entity.Participant2;
 
 import form.input.FormInputsRecord;
 import form.input.FormInputsWithSections;
@@ -56,19 +56,19 @@ import java.util.concurrent.Callable;
 
 import jk.k0_2;
 
-import message.component.DatabaseAttachment;
-import message.component.DatabaseCarousel;
-import message.component.DatabaseCarouselWithRelated;
-import message.component.DatabaseItemWithInteractions;
-import message.component.DatabaseItemWithInteractionsWithRelated;
-import message.component.DatabaseOptionItem;
-import message.component.DatabaseRichLink;
-import message.component.DatabaseWebView;
+import entity.DatabaseAttachment;
+import entity.DatabaseCarousel;
+import entity.DatabaseCarouselWithRelated;
+import entity.DatabaseItemWithInteractions;
+import entity.DatabaseItemWithInteractionsWithRelated;
+import entity.DatabaseOptionItem;
+import entity.DatabaseRichLink;
+import entity.DatabaseWebView;
 
-import message.model.DatabaseMessage;
+import conversation.model.ConversationEntry2;
 import conversation.model.DatabaseMessageWithRelated;
 
-import messaging.entry.DatabaseEntries;
+import messaging.entry.ParticipantChangedEntry2;
 import messaging.entry.DatabaseEntriesWithRelated;
 import messaging.entry.DatabaseParticipantMenuWithRelated;
 import messaging.entry.DatabaseRoutingResult;
@@ -99,22 +99,22 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * This adapter ignores conflicts: inserting an entry whose key already exists keeps the stored
      * row.
      */
-    private final j_2<ConversationEntry2> insertAdapter;
+    private final j_2<ConversationEntryRecord> insertAdapter;
 
     /**
      * This adapter replaces on conflict. insertEntry uses this one.
      */
-    private final j_2<ConversationEntry2> insertOrReplaceAdapter;
+    private final j_2<ConversationEntryRecord> insertOrReplaceAdapter;
 
     /**
      * This adapter deletes by entryId only. The other ten columns of the entry play no part.
      */
-    private final i_2<ConversationEntry2> deleteAdapter;
+    private final i_2<ConversationEntryRecord> deleteAdapter;
 
     /**
      * This adapter rewrites every column of the row whose entryId matches.
      */
-    private final i_2<ConversationEntry2> updateAdapter;
+    private final i_2<ConversationEntryRecord> updateAdapter;
 
     /**
      * This statement is used by markFailed and sets only the two error columns.
@@ -133,7 +133,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      */
     public ConversationEntryDao2(r_2 database) {
         this.database = database;
-        this.insertAdapter = new j_2<ConversationEntry2>(database) {
+        this.insertAdapter = new j_2<ConversationEntryRecord>(database) {
             @Override
             protected String e() {
                 // On a unique or primary key conflict, OR IGNORE skips this row without an error
@@ -142,7 +142,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             }
 
             @Override
-            protected void i(m_2 statement, ConversationEntry2 value) {
+            protected void i(m_2 statement, ConversationEntryRecord value) {
                 // Parameter positions follow the column list in e(), from 1 for senderDisplayName
                 // to 11 for errorCode. Reordering one side without the other stores values in the
                 // wrong columns.
@@ -186,7 +186,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                 }
             }
         };
-        this.insertOrReplaceAdapter = new j_2<ConversationEntry2>(database) {
+        this.insertOrReplaceAdapter = new j_2<ConversationEntryRecord>(database) {
             @Override
             protected String e() {
                 // OR REPLACE deletes any existing row that conflicts on a unique or primary key
@@ -196,7 +196,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             }
 
             @Override
-            protected void i(m_2 statement, ConversationEntry2 value) {
+            protected void i(m_2 statement, ConversationEntryRecord value) {
                 // These bindings must stay in step with insertAdapter above. Both write the same
                 // column list.
                 statement.B(1, value.getSenderDisplayName());
@@ -230,20 +230,20 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                 }
             }
         };
-        this.deleteAdapter = new i_2<ConversationEntry2>(database) {
+        this.deleteAdapter = new i_2<ConversationEntryRecord>(database) {
             @Override
             protected String e() {
                 return "DELETE FROM `DatabaseConversationEntry` WHERE `entryId` = ?";
             }
 
             @Override
-            protected void i(m_2 statement, ConversationEntry2 value) {
+            protected void i(m_2 statement, ConversationEntryRecord value) {
                 // The only parameter is the entry's entryId. Other fields of the value are
                 // ignored.
                 statement.B(1, value.getEntryId());
             }
         };
-        this.updateAdapter = new i_2<ConversationEntry2>(database) {
+        this.updateAdapter = new i_2<ConversationEntryRecord>(database) {
             @Override
             protected String e() {
                 // UPDATE OR ABORT backs out this statement's changes on a constraint violation.
@@ -252,7 +252,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             }
 
             @Override
-            protected void i(m_2 statement, ConversationEntry2 value) {
+            protected void i(m_2 statement, ConversationEntryRecord value) {
                 // Positions 1 to 11 mirror the insert adapters. Only position 12, the WHERE key,
                 // is extra.
                 statement.B(1, value.getSenderDisplayName());
@@ -454,8 +454,8 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                         }
                         _tmpErrorInfo = new EntryErrorInfo(_tmpErrorMessage,_tmpErrorCode);
                     }
-                    final ConversationEntry2 _tmpEntry;
-                    _tmpEntry = new ConversationEntry2(_tmpSenderDisplayName,_tmpConversationId,_tmpIdentifier,_tmpEntryType,_tmpTranscriptedTimestamp,_tmpTimestamp,_tmpStatus,_tmpErrorInfo,_tmpEntryId,_tmpIsDirty);
+                    final ConversationEntryRecord _tmpEntry;
+                    _tmpEntry = new ConversationEntryRecord(_tmpSenderDisplayName,_tmpConversationId,_tmpIdentifier,_tmpEntryType,_tmpTranscriptedTimestamp,_tmpTimestamp,_tmpStatus,_tmpErrorInfo,_tmpEntryId,_tmpIsDirty);
                     final Participant2 _tmpParticipant;
                     // The lookups reuse the column that keyed each map in the first pass. A
                     // missing participant, message, routing result or unknown entry yields null.
@@ -487,7 +487,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
     }
 
     @Override
-    public long insertEntry(final ConversationEntry2 entry) {
+    public long insertEntry(final ConversationEntryRecord entry) {
         // This call must come before the one that opens the try.
         this.database.d();
         this.database.e();
@@ -3258,7 +3258,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                     _tmpKey_8 = _cursor.getString(_itemKeyIndex);
                     if (map.containsKey(_tmpKey_8)) {
                         final DatabaseMessageWithRelated _item_1;
-                        final DatabaseMessage _tmpMessage;
+                        final ConversationEntry2 _tmpMessage;
                         final String _tmpEntryId;
                         _tmpEntryId = _cursor.getString(_cursorIndexOfEntryId);
                         final Message.ConversationEntryMessageType _tmpMessageType;
@@ -3291,7 +3291,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                             _tmp_2 = _cursor.getString(5);
                             _tmpMessageReason = parseMessageReason(_tmp_2);
                         }
-                        _tmpMessage = new DatabaseMessage(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason);
+                        _tmpMessage = new ConversationEntry2(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason);
                         final DatabaseAttachment _tmpAttachment;
                         // The single-valued relations come back null when no row exists. The two
                         // option lists come back as lists, possibly empty.
@@ -3420,7 +3420,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                     if (_tmpKey_8 != null) {
                         if (map.containsKey(_tmpKey_8)) {
                             final DatabaseMessageWithRelated _item_1;
-                            final DatabaseMessage _tmpMessage;
+                            final ConversationEntry2 _tmpMessage;
                             final String _tmpEntryId;
                             _tmpEntryId = _cursor.getString(_cursorIndexOfEntryId);
                             final Message.ConversationEntryMessageType _tmpMessageType;
@@ -3451,7 +3451,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                                 _tmp_2 = _cursor.getString(5);
                                 _tmpMessageReason = parseMessageReason(_tmp_2);
                             }
-                            _tmpMessage = new DatabaseMessage(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason);
+                            _tmpMessage = new ConversationEntry2(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason);
                             final DatabaseAttachment _tmpAttachment;
                             _tmpAttachment = _collectionAttachments.get(_cursor.getString(_cursorIndexOfEntryId));
                             final ArrayList<DatabaseOptionItem> _tmpOptionItemsCol;
@@ -3612,7 +3612,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                     final ArrayList<DatabaseEntriesWithRelated> _tmpRelation = map.get(_tmpKey_2);
                     if (_tmpRelation != null) {
                         final DatabaseEntriesWithRelated _item_1;
-                        final DatabaseEntries _tmpParticipantChangedEntry;
+                        final ParticipantChangedEntry2 _tmpParticipantChangedEntry;
                         final String _tmpEntryId;
                         _tmpEntryId = _cursor.getString(_cursorIndexOfEntryId);
                         final ParticipantChangedOperation _tmpOperation;
@@ -3623,7 +3623,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                         _tmpDisplayName = _cursor.getString(2);
                         final long _tmpUnitId;
                         _tmpUnitId = _cursor.getLong(3);
-                        _tmpParticipantChangedEntry = new DatabaseEntries(_tmpEntryId,_tmpOperation,_tmpDisplayName,_tmpUnitId);
+                        _tmpParticipantChangedEntry = new ParticipantChangedEntry2(_tmpEntryId,_tmpOperation,_tmpDisplayName,_tmpUnitId);
                         final Participant2 _tmpParticipantCol;
                         // A unitId with no cross-reference row leaves the participant null.
                         _tmpParticipantCol = _collectionParticipants.f(_cursor.getLong(3));

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.Deployment;
+import entity.Deployment;
 
 import o4.i_2;
 import o4.j_2;

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Registered 1.
  */
 @JsonClass(generateAdapter = false)
-internal enum class RegistrationStatus(private val value: Int) {
+enum class RegistrationStatus(private val value: Int) {
     Unregistered(0),
     Registered(1);
 

@@ -1,12 +1,12 @@
 package conversation.model
 
-import form.DatabaseForm
+import entity.DatabaseAttachment
+import entity.DatabaseCarouselWithRelated
+import entity.DatabaseOptionItem
+import entity.DatabaseRichLink
+import entity.DatabaseWebView
+import form.input.FormInputsWithSections
 import form.model.FormSubmission
-import payload.DatabaseAttachment
-import payload.DatabaseCarousel
-import payload.DatabaseOptionItem
-import payload.DatabaseRichLink
-import payload.DatabaseWebView
 
 /**
  * Represents a message entry with all its related payloads
@@ -20,13 +20,13 @@ data class DatabaseMessageWithRelated(
 
     val choicesResponse: List<DatabaseOptionItem>?,
 
-    val carousel: DatabaseCarousel?,
+    val carousel: DatabaseCarouselWithRelated?,
 
     val richLink: DatabaseRichLink?,
 
     val webView: DatabaseWebView?,
 
-    val form: DatabaseForm?,
+    val form: FormInputsWithSections?,
 
     val formResponse: FormSubmission?
 )

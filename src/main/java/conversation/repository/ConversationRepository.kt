@@ -6,7 +6,7 @@ import com.salesforce.android.smi.core.data.domain.remoteConfiguration.RemoteCon
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import database.ConversationRepositoryDao
-import paging.ConversationData
+import entity.ConversationData
 import dorveno.DataSource
 import smi.network.api.RestService
 import java.util.UUID

@@ -1,12 +1,13 @@
 package messaging.entry
 
-import participant.Participant2
+import entity.Participant2
 
 /**
- * Both base and participant are required; clientMenu alone may be null.
+ * base is required; participant is null when no participant row matches, and clientMenu when the
+ * change has no menu.
  */
 data class DatabaseEntriesWithRelated(
     val base: ParticipantChangedEntry2,
-    val participant: Participant2,
+    val participant: Participant2?,
     val clientMenu: DatabaseParticipantMenuWithRelated?
 )

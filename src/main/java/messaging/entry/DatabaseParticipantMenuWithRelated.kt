@@ -1,6 +1,6 @@
 package messaging.entry
 
-import option.DatabaseOptionItem
+import entity.DatabaseOptionItem
 
 /**
  * An entry reference plus its option items; the list may be empty.

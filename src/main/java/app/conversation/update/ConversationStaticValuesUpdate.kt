@@ -1,7 +1,7 @@
 package app.conversation.update
 
 import java.util.UUID
-import database.ConversationRecord
+import entity.ConversationRecord
 
 /**
  * To record the basic records of a conversation.

@@ -31,24 +31,24 @@ import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.Net
 /**
  * Converts NetworkBusinessHoursConfiguration to SMI BusinessHoursInfo.
  */
-fun toBusinessHoursInfo(configuration: NetworkBusinessHoursConfiguration): BusinessHoursInfo {
+internal fun toBusinessHoursInfo(configuration: NetworkBusinessHoursConfiguration): BusinessHoursInfo {
   // Business-hours entries keep their network order, and timestamp comes from the outer
   // configuration.
   return BusinessHoursInfo(
     name = configuration.businessHoursInfo.name,
     isActive = configuration.businessHoursInfo.isActive,
     businessHours = toBusinessHours(configuration.businessHoursInfo.businessHours),
-    timestamp = configuration.timestamp,
+    requestTimestamp = configuration.timestamp,
   )
 }
 
 /**
  * Converts NetworkChoiceList list to SMI ChoiceList list.
  */
-fun toChoiceLists(networkChoiceList: List<NetworkChoiceList>): List<ChoiceList> {
+internal fun toChoiceLists(networkChoiceList: List<NetworkChoiceList>): List<ChoiceList> {
   return networkChoiceList.map {
     ChoiceList(
-      id = it.choiceListId,
+      choiceListId = it.choiceListId,
       choiceListValues = toChoiceListValues(it.choiceListValues),
     )
   }
@@ -57,7 +57,7 @@ fun toChoiceLists(networkChoiceList: List<NetworkChoiceList>): List<ChoiceList> 
 /**
  * Converts NetworkChoiceListConfiguration to SMI ChoiceListConfiguration.
  */
-fun toChoiceListConfiguration(
+internal fun toChoiceListConfiguration(
   networkChoiceListConfiguration: NetworkChoiceListConfiguration?,
 ): ChoiceListConfiguration? {
   // A null network configuration gives null, not an empty configuration.
@@ -74,7 +74,7 @@ fun toChoiceListConfiguration(
 /**
  * Converts NetworkChoiceListValueDependency list to SMI ChoiceListValueDependency list.
  */
-fun toChoiceListValueDependencies(
+internal fun toChoiceListValueDependencies(
   networkChoiceListValueDependency: List<NetworkChoiceListValueDependency>,
 ): List<ChoiceListValueDependency> {
   return networkChoiceListValueDependency.map {
@@ -88,14 +88,14 @@ fun toChoiceListValueDependencies(
 /**
  * Converts NetworkChoiceListValues to SMI ChoiceListValue.
  */
-fun toChoiceListValues(networkChoiceListValues: List<NetworkChoiceListValues>): List<ChoiceListValue> {
+internal fun toChoiceListValues(networkChoiceListValues: List<NetworkChoiceListValues>): List<ChoiceListValue> {
   return networkChoiceListValues.map {
     ChoiceListValue(
       order = it.order,
       choiceListValueName = it.choiceListValueName,
       choiceListValueId = it.choiceListValueId,
       isDefaultValue = it.isDefaultValue,
-      rawLabel = it.label,
+      label = it.label,
     )
   }
 }
@@ -103,7 +103,7 @@ fun toChoiceListValues(networkChoiceListValues: List<NetworkChoiceListValues>): 
 /**
  * Converts NetworkBusinessHours to SMI BusinessHours.
  */
-fun toBusinessHours(networkBusinessHours: List<NetworkBusinessHours>): List<BusinessHours> {
+internal fun toBusinessHours(networkBusinessHours: List<NetworkBusinessHours>): List<BusinessHours> {
   return networkBusinessHours.map {
     BusinessHours(
       startTime = it.startTime,
@@ -116,7 +116,7 @@ fun toBusinessHours(networkBusinessHours: List<NetworkBusinessHours>): List<Busi
  * Converts NetworkDorveNoConfiguration to SMI PreChatConfiguration.
  * Hidden form fields are converted without a choice list configuration.
  */
-fun toDorveNoConfigurations(
+internal fun toDorveNoConfigurations(
   networkDorveNoConfigurationList: List<NetworkDorveNoConfiguration>,
   networkChoiceListConfiguration: NetworkChoiceListConfiguration?,
 ): List<PreChatConfiguration> {
@@ -128,11 +128,11 @@ fun toDorveNoConfigurations(
   // choice-list field among them ends up with a null choiceList.
   return networkDorveNoConfigurationList.map { networkDorveNoConfiguration ->
     PreChatConfiguration(
-      dorveNoFields = toDorveNoFields(
+      formFields = toDorveNoFields(
         networkDorveNoFields = networkDorveNoConfiguration.formFields,
         choiceListConfiguration = choiceListConfiguration,
       ),
-      hiddenDorveNoFields = toDorveNoFields(
+      hiddenFormFields = toDorveNoFields(
         networkDorveNoFields = networkDorveNoConfiguration.hiddenFormFields,
       ),
     )
@@ -142,7 +142,7 @@ fun toDorveNoConfigurations(
 /**
  * Converts NetworkDorveNoField list to SMI PreChatField list, sorted by order.
  */
-fun toDorveNoFields(
+internal fun toDorveNoFields(
   networkDorveNoFields: List<NetworkDorveNoField>,
   choiceListConfiguration: ChoiceListConfiguration? = null,
 ): List<PreChatField> {
@@ -210,7 +210,7 @@ private fun toDorveNoLabels(networkDorveNoLabels: NetworkDorveNoLabels): PreChat
 /**
  * Converts NetworkRemoteConfiguration to SMI RemoteConfiguration.
  */
-fun toRemoteConfiguration(networkRemoteConfiguration: NetworkRemoteConfiguration): RemoteConfiguration {
+internal fun toRemoteConfiguration(networkRemoteConfiguration: NetworkRemoteConfiguration): RemoteConfiguration {
   // DeploymentType.valueOf needs an exact, case-sensitive match and throws
   // IllegalArgumentException otherwise. choiceListConfig is converted again here, apart from the
   // copy built inside toDorveNoConfigurations.
@@ -219,7 +219,7 @@ fun toRemoteConfiguration(networkRemoteConfiguration: NetworkRemoteConfiguration
     deploymentType = DeploymentType.valueOf(
       networkRemoteConfiguration.embeddedServiceConfig.deploymentType,
     ),
-    dorveNoConfigurations = toDorveNoConfigurations(
+    forms = toDorveNoConfigurations(
       networkDorveNoConfigurationList = networkRemoteConfiguration.embeddedServiceConfig.forms,
       networkChoiceListConfiguration = networkRemoteConfiguration.embeddedServiceConfig.choiceListConfig,
     ),
@@ -234,7 +234,7 @@ fun toRemoteConfiguration(networkRemoteConfiguration: NetworkRemoteConfiguration
 /**
  * Converts NetworkTermsAndConditions to SMI TermsAndConditions.
  */
-fun toTermsAndConditions(networkTermsAndConditions: NetworkTermsAndConditions?): TermsAndConditions? {
+internal fun toTermsAndConditions(networkTermsAndConditions: NetworkTermsAndConditions?): TermsAndConditions? {
   // Null in gives null out. The label is passed raw, and spannableString is built from the
   // constructed object's label inside apply.
   return if (networkTermsAndConditions == null) {
@@ -245,7 +245,7 @@ fun toTermsAndConditions(networkTermsAndConditions: NetworkTermsAndConditions?):
       required = networkTermsAndConditions.isTermsAndConditionsRequired,
       rawLabel = networkTermsAndConditions.label,
     ).apply {
-      spannableString = TermsAndConditionsUtil.a(label = this.label)
+      spannableString = TermsAndConditionsUtil.toSpanned(label = this.label)
     }
   }
 }

@@ -4,9 +4,9 @@ import com.salesforce.android.smi.core.internal.util.TermsAndConditionsUtil
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversation.CoreConversation
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
-import dto.ConversationData
-import dto.ConversationRecord
-import dto.TermsAndConditionsDto
+import entity.ConversationData
+import entity.ConversationRecord
+import entity.TermsAndConditionsDto
 
 /**
  * Converts ConversationData to SMI Conversation.
@@ -81,6 +81,6 @@ fun toTermsAndConditions(
     userInput = input.userInput.toString()
     // This reads label from the object just built, so it has to stay inside apply, after the
     // constructor has run.
-    spannableString = TermsAndConditionsUtil.a(label = this.label)
+    spannableString = TermsAndConditionsUtil.toSpanned(label = this.label)
   }
 }

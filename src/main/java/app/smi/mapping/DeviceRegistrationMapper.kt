@@ -1,7 +1,7 @@
 package app.smi.mapping
 
 import com.salesforce.android.smi.network.internal.dto.request.RegisterDeviceRequest
-import dto.NotificationToken
+import entity.NotificationToken
 
 /**
  * Converts notification token to register device request.

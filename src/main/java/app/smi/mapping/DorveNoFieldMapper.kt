@@ -2,7 +2,7 @@ package app.smi.mapping
 
 import com.salesforce.android.smi.core.internal.data.domain.dorveNo.InternalDorveNoField
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
-import dto.PreChatField2
+import entity.PreChatField2
 import java.util.UUID
 
 /**

@@ -5,9 +5,9 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.network.data.domain.participant.Participant
-import dto.ConversationEntryData
-import dto.Participant2
-import dto.ParticipantWrapper
+import entity.ConversationEntryData
+import entity.Participant2
+import entity.ParticipantWrapper
 
 /**
  * Converts ParticipantWrapper list to SMI CoreParticipant list,

@@ -5,9 +5,9 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
 
-import app.database.DatabaseOptionItem
-import app.database.DatabaseCarouselFormat
-import app.database.DatabaseCarouselItem
+import entity.DatabaseOptionItem
+import entity.DatabaseCarouselWithRelated
+import entity.DatabaseItemWithInteractionsWithRelated
 
 import app.smi.mapping.mapList
 import app.smi.mapping.mapListIndexed
@@ -87,7 +87,7 @@ fun toSelectionsOptions(
     }
 
 /**
- * Convert [DatabaseCarouselFormat] to a [ChoicesFormat.CarouselFormat]
+ * Convert [DatabaseCarouselWithRelated] to a [ChoicesFormat.CarouselFormat]
  *
  * @param parentEntryId Unique identifier for the parent entry
  * @param input The stored carousel, if any
@@ -96,7 +96,7 @@ fun toSelectionsOptions(
  */
 fun toCarouselFormat(
     parentEntryId: String,
-    input: DatabaseCarouselFormat?,
+    input: DatabaseCarouselWithRelated?,
 ): ChoicesFormat.CarouselFormat {
     // A null carousel yields empty choices and attachments, so the result is an empty
     // CarouselFormat, never null.
@@ -107,7 +107,7 @@ fun toCarouselFormat(
 }
 
 /**
- * Convert a list of [DatabaseCarouselItem] to a list of [TitleItem.TitleItemWithInteractions]
+ * Convert a list of [DatabaseItemWithInteractionsWithRelated] to a list of [TitleItem.TitleItemWithInteractions]
  *
  * @param parentEntryId Unique identifier for the parent entry
  * @param input The carousel items to convert
@@ -116,7 +116,7 @@ fun toCarouselFormat(
  */
 private fun toTitleItemsWithInteractions(
     parentEntryId: String,
-    input: List<DatabaseCarouselItem>,
+    input: List<DatabaseItemWithInteractionsWithRelated>,
 ): List<TitleItem.TitleItemWithInteractions> =
     input.mapList { interactionItemsWithRelated ->
         val item = interactionItemsWithRelated.item

@@ -6,27 +6,27 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.ValueType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 
-import app.database.DatabaseWebViewData
+import entity.DatabaseWebView
 import app.url.HostParser
 import app.url.UrlParser
 import app.webview.WebViewData
 
 /**
- * Build a [DatabaseWebViewData] from the parts of a [StaticContentFormat.WebViewFormat]
+ * Build a [DatabaseWebView] from the parts of a [StaticContentFormat.WebViewFormat]
  *
  * @param entryId Unique identifier for the parent entry
  * @param url The url of the entry
  * @param title The [TitleItem] for the entry
  * @param parameters The query parameters for the entry
  *
- * @return a [DatabaseWebViewData]
+ * @return a [DatabaseWebView]
  */
 internal fun toWebViewEntry(
     entryId: String,
     url: String,
     title: TitleItem,
     parameters: List<SurveyParameter>?
-) = DatabaseWebViewData(
+) = DatabaseWebView(
     id = entryId,
     title = title.title,
     surveyUrl = UrlParser.parse(url),
@@ -66,11 +66,11 @@ internal fun toSurveyParameters(queryParameters: Map<String, String>): List<Surv
 }
 
 /**
- * Converts a [DatabaseWebViewData] to a [WebViewData]
+ * Converts a [DatabaseWebView] to a [WebViewData]
  *
  * @return a [WebViewData]
  */
-internal fun toWebViewData(input: DatabaseWebViewData) =
+internal fun toWebViewData(input: DatabaseWebView) =
     WebViewData(
         title = input.title,
         surveyUrl = input.surveyUrl,
@@ -80,11 +80,11 @@ internal fun toWebViewData(input: DatabaseWebViewData) =
     )
 
 /**
- * Convert a [DatabaseWebViewData] to a [StaticContentFormat.WebViewFormat]
+ * Convert a [DatabaseWebView] to a [StaticContentFormat.WebViewFormat]
  *
  * @return a [StaticContentFormat.WebViewFormat]
  */
-internal fun toWebViewFormat(input: DatabaseWebViewData) =
+internal fun toWebViewFormat(input: DatabaseWebView) =
     StaticContentFormat.WebViewFormat(
         url = input.surveyUrl.toString(),
         title = TitleItem.DefaultTitleItem(title = input.title),

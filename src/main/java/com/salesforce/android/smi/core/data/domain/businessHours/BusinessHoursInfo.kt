@@ -1,6 +1,5 @@
 package com.salesforce.android.smi.core.data.domain.businessHours
 
-import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**
@@ -11,7 +10,6 @@ import java.util.Date
  * @param businessHours A list of [BusinessHours] that represent the channel's hours.
  * @param requestTimestamp The timestamp of the request.
  */
-@JsonClass(generateAdapter = true)
 data class BusinessHoursInfo(
     val name: String,
     val isActive: Boolean,

@@ -3,11 +3,11 @@ package com.salesforce.android.smi.core.internal.data.domain.dorveNo
 import android.os.Parcel
 import android.os.Parcelable
 import android.telephony.PhoneNumberUtils
+import androidx.core.util.PatternsCompat
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatLabels
-import f3.f_2
 
 data class InternalDorveNoField(
     override val name: String,
@@ -55,7 +55,7 @@ data class InternalDorveNoField(
     }
 
     private fun emailFormatError(userInput: String): PreChatErrorType = errorUnless(PreChatErrorType.EmailFormat) {
-        f_2.j.toRegex().matches(userInput)
+        PatternsCompat.EMAIL_ADDRESS.toRegex().matches(userInput)
     }
 
     private fun phoneFormatError(userInput: String): PreChatErrorType = errorUnless(PreChatErrorType.PhoneFormat) {

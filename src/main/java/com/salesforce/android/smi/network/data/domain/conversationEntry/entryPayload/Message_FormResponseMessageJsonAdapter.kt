@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import rg.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Message.FormResponseMessage. The JSON key "formResponse" maps to the property

@@ -1,9 +1,9 @@
-package com.salesforce.android.smi.network.data.domain.dorveno.choicelist
+package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ChoiceListValue(
+data class ChoiceListValue(
     val order: Int,
     val choiceListValueName: String,
     val choiceListValueId: String,

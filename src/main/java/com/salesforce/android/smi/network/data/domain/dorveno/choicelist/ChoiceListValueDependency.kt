@@ -1,4 +1,4 @@
-package com.salesforce.android.smi.network.data.domain.dorveno.choicelist
+package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
 import com.squareup.moshi.JsonClass
 
@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChoiceListValueDependency(
+data class ChoiceListValueDependency(
     val parentChoiceListValueId: String,
     val childChoiceListValueId: String,
 )

@@ -1,4 +1,4 @@
-package com.salesforce.android.smi.network.data.domain.dorveno.choicelist
+package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

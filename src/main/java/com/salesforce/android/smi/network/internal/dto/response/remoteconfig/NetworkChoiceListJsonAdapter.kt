@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 @Suppress("SuspiciousEqualsCombination")
-public class NetworkChoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkChoiceList>() {
+internal class NetworkChoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkChoiceList>() {
     /**
      * Each name's index here is the number selectName returns to the when branches below, so
      * reordering these names means renumbering the branches.

@@ -1,39 +1,38 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
-import com.squareup.moshi.z_2
-import kk.w0_2
-import rg.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class NetworkDorveNoConfigurationJsonAdapter(
-    moshi: v_2
-) : h_2<NetworkDorveNoConfiguration>() {
+    moshi: Moshi
+) : JsonAdapter<NetworkDorveNoConfiguration>() {
 
     /**
      * Indexes 0 to 2 follow this order and must match the when branches in fromJson.
      */
-    private val options: m_2.a_2 = m_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "formType",
         "formFields", "hiddenFormFields",
     )
 
-    private val stringAdapter: h_2<String> = moshi.f(
-        String::class.java, w0_2.d(), "formType",
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, emptySet(), "formType",
     )
 
     /**
      * Shared by formFields and hiddenFormFields, so both lists decode their entries the same way.
      */
-    private val listOfNetworkDorveNoFieldAdapter: h_2<List<NetworkDorveNoField>> =
-        moshi.f(
-            z_2.j(
+    private val listOfNetworkDorveNoFieldAdapter: JsonAdapter<List<NetworkDorveNoField>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 NetworkDorveNoField::class.java,
             ),
-            w0_2.d(),
+            emptySet(),
             "formFields",
         )
 
@@ -45,20 +44,20 @@ internal class NetworkDorveNoConfigurationJsonAdapter(
         }
     }
 
-    override fun fromJson(reader: m_2): NetworkDorveNoConfiguration {
+    override fun fromJson(reader: JsonReader): NetworkDorveNoConfiguration {
         var formType: String? = null
         var formFields: List<NetworkDorveNoField>? = null
         var hiddenFormFields: List<NetworkDorveNoField>? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.Z(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 0 -> {
                     formType = stringAdapter.fromJson(reader)
                     // An explicit JSON null fails here, naming the field, before the rest of the
                     // object is read.
                     if (formType == null) {
-                        throw c_2.x(
+                        throw Util.unexpectedNull(
                             "formType", "formType",
                             reader,
                         )
@@ -69,7 +68,7 @@ internal class NetworkDorveNoConfigurationJsonAdapter(
                     formFields = listOfNetworkDorveNoFieldAdapter
                         .fromJson(reader)
                     if (formFields == null) {
-                        throw c_2.x(
+                        throw Util.unexpectedNull(
                             "formFields", "formFields",
                             reader,
                         )
@@ -80,7 +79,7 @@ internal class NetworkDorveNoConfigurationJsonAdapter(
                     hiddenFormFields = listOfNetworkDorveNoFieldAdapter
                         .fromJson(reader)
                     if (hiddenFormFields == null) {
-                        throw c_2.x(
+                        throw Util.unexpectedNull(
                             "hiddenFormFields",
                             "hiddenFormFields", reader,
                         )
@@ -89,31 +88,31 @@ internal class NetworkDorveNoConfigurationJsonAdapter(
 
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.t0()
-                    reader.v0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // Each key must appear at least once; a missing list throws below, even though an empty
         // array would have been accepted.
-        reader.d()
+        reader.endObject()
         return NetworkDorveNoConfiguration(
-            formType = formType ?: throw c_2.o(
+            formType = formType ?: throw Util.missingProperty(
                 "formType", "formType",
                 reader,
             ),
-            formFields = formFields ?: throw c_2.o(
+            formFields = formFields ?: throw Util.missingProperty(
                 "formFields", "formFields",
                 reader,
             ),
-            hiddenFormFields = hiddenFormFields ?: throw c_2.o(
+            hiddenFormFields = hiddenFormFields ?: throw Util.missingProperty(
                 "hiddenFormFields",
                 "hiddenFormFields", reader,
             ),
         )
     }
 
-    override fun toJson(writer: s_2, configuration: NetworkDorveNoConfiguration?) {
+    override fun toJson(writer: JsonWriter, configuration: NetworkDorveNoConfiguration?) {
         if (configuration == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
@@ -121,19 +120,19 @@ internal class NetworkDorveNoConfigurationJsonAdapter(
         }
         // Keys are always written in the same order as the options list, including
         // hiddenFormFields when it is empty.
-        writer.c()
-        writer.u("formType")
+        writer.beginObject()
+        writer.name("formType")
         stringAdapter.toJson(writer, configuration.formType)
-        writer.u("formFields")
+        writer.name("formFields")
         listOfNetworkDorveNoFieldAdapter.toJson(
             writer,
             configuration.formFields,
         )
-        writer.u("hiddenFormFields")
+        writer.name("hiddenFormFields")
         listOfNetworkDorveNoFieldAdapter.toJson(
             writer,
             configuration.hiddenFormFields,
         )
-        writer.h()
+        writer.endObject()
     }
 }

@@ -1,22 +1,21 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
-import com.squareup.moshi.z_2
-import kk.w0_2
-import rg.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class NetworkEmbeddedServiceConfigJsonAdapter(
-    moshi: v_2
-) : h_2<NetworkEmbeddedServiceConfig>() {
+    moshi: Moshi
+) : JsonAdapter<NetworkEmbeddedServiceConfig>() {
 
     /**
      * Positions here are the indexes matched in fromJson, so reordering or inserting a name must
      * be mirrored in the when branches.
      */
-    private val options: m_2.a_2 = m_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "name",
         "deploymentType", "forms", "termsAndConditions", "choiceListConfig",
     )
@@ -24,29 +23,29 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(
     /**
      * One String adapter serves both name and deploymentType.
      */
-    private val stringAdapter: h_2<String> = moshi.f(
-        String::class.java, w0_2.d(), "name",
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, emptySet(), "name",
     )
 
-    private val listOfNetworkDorveNoConfigurationAdapter: h_2<List<NetworkDorveNoConfiguration>> =
-        moshi.f(
-            z_2.j(
+    private val listOfNetworkDorveNoConfigurationAdapter: JsonAdapter<List<NetworkDorveNoConfiguration>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 NetworkDorveNoConfiguration::class.java,
             ),
-            w0_2.d(),
+            emptySet(),
             "forms",
         )
 
-    private val nullableNetworkTermsAndConditionsAdapter: h_2<NetworkTermsAndConditions?> =
-        moshi.f(
-            NetworkTermsAndConditions::class.java, w0_2.d(),
+    private val nullableNetworkTermsAndConditionsAdapter: JsonAdapter<NetworkTermsAndConditions?> =
+        moshi.adapter(
+            NetworkTermsAndConditions::class.java, emptySet(),
             "termsAndConditions",
         )
 
-    private val nullableNetworkChoiceListConfigurationAdapter: h_2<NetworkChoiceListConfiguration?> =
-        moshi.f(
-            NetworkChoiceListConfiguration::class.java, w0_2.d(),
+    private val nullableNetworkChoiceListConfigurationAdapter: JsonAdapter<NetworkChoiceListConfiguration?> =
+        moshi.adapter(
+            NetworkChoiceListConfiguration::class.java, emptySet(),
             "choiceListConfig",
         )
 
@@ -58,23 +57,23 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(
         }
     }
 
-    override fun fromJson(reader: m_2): NetworkEmbeddedServiceConfig {
+    override fun fromJson(reader: JsonReader): NetworkEmbeddedServiceConfig {
         var name: String? = null
         var deploymentType: String? = null
         var forms: List<NetworkDorveNoConfiguration>? = null
         var termsAndConditions: NetworkTermsAndConditions? = null
         var choiceListConfig: NetworkChoiceListConfiguration? = null
-        reader.b()
-        while (reader.g()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, so the last occurrence wins.
-            when (reader.Z(options)) {
+            when (reader.selectName(options)) {
 
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails here, naming the field,
                     // instead of reaching the constructor.
                     if (name == null) {
-                        throw c_2.x(
+                        throw Util.unexpectedNull(
                             "name", "name",
                             reader,
                         )
@@ -85,7 +84,7 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(
                     deploymentType =
                         stringAdapter.fromJson(reader)
                     if (deploymentType == null) {
-                        throw c_2.x(
+                        throw Util.unexpectedNull(
                             "deploymentType",
                             "deploymentType", reader,
                         )
@@ -96,7 +95,7 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(
                     forms = listOfNetworkDorveNoConfigurationAdapter
                         .fromJson(reader)
                     if (forms == null) {
-                        throw c_2.x(
+                        throw Util.unexpectedNull(
                             "forms", "forms",
                             reader,
                         )
@@ -112,24 +111,24 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(
 
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.t0()
-                    reader.v0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // Keys never seen leave their locals null; required ones throw below, while optional ones
         // stay null.
-        reader.d()
+        reader.endObject()
         return NetworkEmbeddedServiceConfig(
-            name = name ?: throw c_2.o(
+            name = name ?: throw Util.missingProperty(
                 "name", "name",
                 reader,
             ),
-            deploymentType = deploymentType ?: throw c_2.o(
+            deploymentType = deploymentType ?: throw Util.missingProperty(
                 "deploymentType",
                 "deploymentType", reader,
             ),
-            forms = forms ?: throw c_2.o(
+            forms = forms ?: throw Util.missingProperty(
                 "forms", "forms",
                 reader,
             ),
@@ -138,7 +137,7 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(
         )
     }
 
-    override fun toJson(writer: s_2, value_: NetworkEmbeddedServiceConfig?) {
+    override fun toJson(writer: JsonWriter, value_: NetworkEmbeddedServiceConfig?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
@@ -146,26 +145,26 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(
         }
         // All five keys are always written, in declaration order, even when the nullable values
         // are null.
-        writer.c()
-        writer.u("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.u("deploymentType")
+        writer.name("deploymentType")
         stringAdapter.toJson(writer, value_.deploymentType)
-        writer.u("forms")
+        writer.name("forms")
         listOfNetworkDorveNoConfigurationAdapter.toJson(
             writer,
             value_.forms,
         )
-        writer.u("termsAndConditions")
+        writer.name("termsAndConditions")
         nullableNetworkTermsAndConditionsAdapter.toJson(
             writer,
             value_.termsAndConditions,
         )
-        writer.u("choiceListConfig")
+        writer.name("choiceListConfig")
         nullableNetworkChoiceListConfigurationAdapter.toJson(
             writer,
             value_.choiceListConfig,
         )
-        writer.h()
+        writer.endObject()
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both properties are non-null, so parsing rejects a missing or null value.
  */
 @JsonClass(generateAdapter = true)
-public data class NetworkRemoteConfiguration(
+internal data class NetworkRemoteConfiguration(
   val embeddedServiceConfig: NetworkEmbeddedServiceConfig,
   val timestamp: Long
 )

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-
-import rg.c_2
+import com.squareup.moshi.internal.Util
 
 internal class NetworkRemoteConfigurationJsonAdapter(moshi: Moshi) :
     JsonAdapter<NetworkRemoteConfiguration>() {
@@ -42,13 +41,13 @@ internal class NetworkRemoteConfigurationJsonAdapter(moshi: Moshi) :
                 0 -> embeddedServiceConfiguration = networkEmbeddedServiceConfigAdapter.fromJson(
                     reader
                 )
-                    ?: throw c_2.x(
+                    ?: throw Util.unexpectedNull(
                         "embeddedServiceConfig",
                         "embeddedServiceConfig",
                         reader
                     )
                 1 -> timestamp = longAdapter.fromJson(reader)
-                    ?: throw c_2.x("timestamp", "timestamp", reader)
+                    ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -61,12 +60,12 @@ internal class NetworkRemoteConfigurationJsonAdapter(moshi: Moshi) :
         // repeats, the last value wins.
         return NetworkRemoteConfiguration(
             embeddedServiceConfig = embeddedServiceConfiguration
-                ?: throw c_2.o(
+                ?: throw Util.missingProperty(
                     "embeddedServiceConfig",
                     "embeddedServiceConfig",
                     reader
                 ),
-            timestamp = timestamp ?: throw c_2.o(
+            timestamp = timestamp ?: throw Util.missingProperty(
                 "timestamp",
                 "timestamp",
                 reader

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-
-import rg.c_2
+import com.squareup.moshi.internal.Util
 
 internal class NetworkTermsAndConditionsJsonAdapter(moshi: Moshi) :
     JsonAdapter<NetworkTermsAndConditions>() {
@@ -43,7 +42,7 @@ internal class NetworkTermsAndConditionsJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 ->
                     isTermsAndConditionsEnabled = booleanAdapter.fromJson(reader)
-                        ?: throw c_2.x(
+                        ?: throw Util.unexpectedNull(
                             "isTermsAndConditionsEnabled",
                             "isTermsAndConditionsEnabled",
                             reader
@@ -65,7 +64,7 @@ internal class NetworkTermsAndConditionsJsonAdapter(moshi: Moshi) :
 
         // Only the enabled flag is checked for absence. Missing optional fields stay null.
         return NetworkTermsAndConditions(
-            isTermsAndConditionsEnabled = isTermsAndConditionsEnabled ?: throw c_2.o(
+            isTermsAndConditionsEnabled = isTermsAndConditionsEnabled ?: throw Util.missingProperty(
                 "isTermsAndConditionsEnabled",
                 "isTermsAndConditionsEnabled",
                 reader

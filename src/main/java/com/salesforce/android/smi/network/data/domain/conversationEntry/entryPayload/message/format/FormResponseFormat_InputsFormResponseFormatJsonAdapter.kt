@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rg.Util
+import com.squareup.moshi.internal.Util
 
 class FormResponseFormat_InputsFormResponseFormatJsonAdapter(moshi: Moshi) :
     JsonAdapter<FormResponseFormat.InputsFormResponseFormat>() {
