@@ -16,18 +16,22 @@ import app.conversation.update.ConversationDorveNoSubmissionUpdate
 import app.conversation.update.ConversationStaticValuesUpdate
 import app.conversation.update.ConversationTermsAndConditionsUpdate
 import entity.Deployment
-import app.smi.mapping.ConversationMapper
-import app.smi.mapping.ParticipantMapper
-import app.smi.mapping.DorveNoFieldMapper
+import app.smi.mapping.toConversation
+import app.smi.mapping.toConversationDto
+import app.smi.mapping.toConversations
+import app.smi.mapping.toDorveNoFieldDtos
+import app.smi.mapping.toParticipantDtos
 import database.ParticipantCrossRef
+import smi.network.api.ConversationRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import java.util.UUID
 
 /**
  * Instances are built only through create.
  */
-class ConversationRepositoryDao private constructor(
+internal class ConversationRepositoryDao private constructor(
     private val configuration: Configuration,
     private val database: CoreDatabase
 ) : ConversationRepository {
@@ -35,32 +39,32 @@ class ConversationRepositoryDao private constructor(
     /**
      * Null when no conversation row exists for the id.
      */
-    override suspend fun read(id: UUID): Conversation? =
-        database.H().loadConversation(id)?.let { ConversationMapper.toConversation(it) }
+    override suspend fun getConversation(id: UUID): Conversation? =
+        database.conversationDao().loadConversation(id)?.let { toConversation(it) }
 
     // - Create
     override suspend fun saveConversation(
-        id: UUID,
+        conversationId: UUID,
         dorveNoFields: List<PreChatField>?,
         termsAndConditions: TermsAndConditions?,
         timestamp: Long
     ): UUID = database.withTransaction {
         // create the conversation
-        save(id)
+        save(conversationId)
 
         // update pre chat fields, if they exist
         if (dorveNoFields != null) {
             // These calls run inside the enclosing withTransaction, so a failure here also undoes
             // the save above.
-            updateDorveNoFields(id, dorveNoFields)
+            updateDorveNoFields(conversationId, dorveNoFields, timestamp)
         }
 
         // update terms and conditions
         if (termsAndConditions != null) {
-            updateTermsAndConditions(id, termsAndConditions)
+            updateTermsAndConditions(conversationId, termsAndConditions)
         }
 
-        return@withTransaction id
+        return@withTransaction conversationId
     }
 
     /** Upserts the list of pre chat fields and updates the conversations transcriptedTimestamp */
@@ -69,11 +73,13 @@ class ConversationRepositoryDao private constructor(
         dorveNoFields: List<PreChatField>,
         timestamp: Long
     ): UUID = database.withTransaction {
-        database.d0().countByConversation(id)
+        // countByConversation deletes the conversation's stored fields, so the list below replaces
+        // them.
+        database.conversationCountDao().countByConversation(id)
 
         // upsert pre chat fields
-        val list = DorveNoFieldMapper.toDorveNoFieldDtos(dorveNoFields, id)
-        database.d0().upsertAll(list)
+        val list = toDorveNoFieldDtos(dorveNoFields, id)
+        database.conversationCountDao().upsertAll(list)
 
         // update the conversation's transcriptedTimestamp
         updateTranscriptedTimestamp(id, timestamp)
@@ -81,36 +87,35 @@ class ConversationRepositoryDao private constructor(
         return@withTransaction id
     }
 
-    override suspend fun persistConversation(conversation: Conversation): UUID =
+    override suspend fun persistConversation(originalConversation: Conversation): UUID =
         database.withTransaction {
-            // Throws ClassCastException for any other Conversation type; the code below relies on
-            // the smart cast to CoreConversation.
-            conversation as CoreConversation
+            // Throws ClassCastException for any other Conversation type.
+            val conversation = originalConversation as CoreConversation
 
             // insert the deployment row
-            database.M().insert(Deployment(configuration.developerName, configuration.v()))
+            database.participantDao().insert(Deployment(configuration.developerName, configuration.organizationId))
 
-            val conversationDto = ConversationMapper.toConversationDto(conversation)
+            val conversationDto = toConversationDto(conversation)
 
             // upsert conversation
-            database.H().insert(conversationDto)
+            database.conversationDao().insert(conversationDto)
 
             // apply new static values for the conversation
-            if (conversationDto.transcriptedTimestamp != null) {
-                database.H()
+            if (conversationDto.createdAt != null) {
+                database.conversationDao()
                     .applyStaticValues(ConversationStaticValuesUpdate(conversationDto))
             }
 
             // Upsert participants and cross refs
             val participantDtos =
-                ParticipantMapper.toParticipantDtos(
+                toParticipantDtos(
                     conversation.participants
                 )
-            database.c0().upsertAll(participantDtos)
+            database.profileDao().upsertAll(participantDtos)
             // Cross refs are written after their participants in the same transaction. An empty
             // participant list writes no cross refs.
-            database.K().upsertAll(
-                participantDtos.map { ParticipantCrossRef(conversation.identifier, it.id) }
+            database.accountServiceBase().upsertAll(
+                participantDtos.map { ParticipantCrossRef(conversation.identifier, it.subject) }
             )
 
             return@withTransaction conversation.identifier
@@ -118,15 +123,15 @@ class ConversationRepositoryDao private constructor(
 
     /** Latest conversations, at most [limit] */
     fun readListAsFlow(limit: Int, endTimestamp: Long?): Flow<List<Conversation>> =
-        vn.j_2.w(database.H().observeRecent(limit, endTimestamp)).map { rows ->
-            ConversationMapper.toConversations(rows)
+        database.conversationDao().observeRecent(limit, endTimestamp).distinctUntilChanged().map { rows ->
+            toConversations(rows)
         }
 
     /** FLOW - conversation by uuid - Reactive flow */
     fun readAsFlow(id: UUID): Flow<Conversation?> =
-        database.H().observeConversation(id).map { row ->
+        database.conversationDao().observeConversation(id).map { row ->
             // conversation or null if it does not exist
-            row?.let { ConversationMapper.toConversation(it) }
+            row?.let { toConversation(it) }
         }
 
     /**
@@ -134,8 +139,8 @@ class ConversationRepositoryDao private constructor(
      */
     suspend fun readInboundHighWatermark(id: UUID): Long? {
         var timeStamp: Long? = null
-        val dto = database.H().loadConversation(id)
-        timeStamp = dto?.inboundEntry?.watermark?.timestamp
+        val dto = database.conversationDao().loadConversation(id)
+        timeStamp = dto?.inboundHighWatermarkEntry?.metadata?.timestamp
         return timeStamp
     }
 
@@ -143,21 +148,21 @@ class ConversationRepositoryDao private constructor(
      * Emits null while the conversation row is absent or has no inbound watermark.
      */
     fun readInboundWatermarkAsFlow(id: UUID): Flow<Long?> =
-        database.H().observeConversation(id)
-            .map { it?.inboundEntry?.watermark?.timestamp }
+        database.conversationDao().observeConversation(id)
+            .map { it?.inboundHighWatermarkEntry?.metadata?.timestamp }
 
     /** Returns the latest conversations, at most [limit] */
     suspend fun readList(limit: Int): List<Conversation> {
-        val rows = database.H().loadRecent(limit)
-        return ConversationMapper.toConversations(rows)
+        val rows = database.conversationDao().loadRecent(limit)
+        return toConversations(rows)
     }
 
     /**
      * Emits null while the conversation row is absent or has no outbound watermark.
      */
     fun readOutboundWatermarkAsFlow(id: UUID): Flow<Long?> =
-        database.H().observeConversation(id)
-            .map { it?.outboundEntry?.watermark?.timestamp }
+        database.conversationDao().observeConversation(id)
+            .map { it?.outboundHighWatermarkEntry?.metadata?.timestamp }
 
     /** Saves a conversation with no participants */
     suspend fun save(id: UUID): Conversation =
@@ -185,7 +190,7 @@ class ConversationRepositoryDao private constructor(
      * @return Number of rows affected.
      */
     suspend fun updateInboundWatermarkEntry(id: UUID, entryId: String): Int =
-        database.H().applyInboundWatermark(ConversationInboundHighWatermarkUpdate(id, entryId))
+        database.conversationDao().applyInboundWatermark(ConversationInboundHighWatermarkUpdate(id, entryId))
 
     /**
      * The callback runs inside the same transaction as the watermark update, so if it throws, the
@@ -217,7 +222,7 @@ class ConversationRepositoryDao private constructor(
         return when (conversationEntry.payload) {
             is EntryPayload.MessagePayload,
             is EntryPayload.ParticipantChangedPayload -> {
-                database.H()
+                database.conversationDao()
                     .updateLastActivity(id, transcriptedTs)
             }
 
@@ -226,7 +231,7 @@ class ConversationRepositoryDao private constructor(
     }
 
     suspend fun updateOutboundWatermarkEntry(id: UUID, entryId: String): Int =
-        database.H().applyOutboundWatermark(ConversationOutboundHighWatermarkUpdate(id, entryId))
+        database.conversationDao().applyOutboundWatermark(ConversationOutboundHighWatermarkUpdate(id, entryId))
 
     /**
      * Same contract as updateInboundWatermark: the callback shares the transaction, and the
@@ -245,7 +250,7 @@ class ConversationRepositoryDao private constructor(
 
     /** Updates the conversation's transcriptedTimestamp */
     suspend fun updateTranscriptedTimestamp(id: UUID, timestamp: Long): Int =
-        database.H().applyDorveNoUpdate(
+        database.conversationDao().applyDorveNoUpdate(
             ConversationDorveNoSubmissionUpdate(
                 id,
                 timestamp
@@ -256,14 +261,14 @@ class ConversationRepositoryDao private constructor(
         id: UUID,
         termsAndConditions: TermsAndConditions
     ): UUID =
-        database.H().applyTermsUpdate(
+        database.conversationDao().applyTermsUpdate(
             ConversationTermsAndConditionsUpdate(
                 id,
                 isTermsAndConditionsEnabled = termsAndConditions.isTermsAndConditionsEnabled,
                 isTermsAndConditionsRequired = termsAndConditions.isTermsAndConditionsRequired,
-                termsAndConditionsLabel = termsAndConditions.label,
-                termsAndConditionsAgreed = termsAndConditions.userInput == "true",
-                termsAndConditionsError = termsAndConditions.errorType
+                label = termsAndConditions.label,
+                isChecked = termsAndConditions.userInput == "true",
+                errorType = termsAndConditions.errorType
             )
         ).run { id }
 

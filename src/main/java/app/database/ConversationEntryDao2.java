@@ -43,7 +43,22 @@ import form.model.FormResultRecord;
 import form.model.FormSubmission;
 import form.model.RecordResult2;
 
-import h4.o0_2;
+import androidx.collection.LongSparseArray;
+import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.UUIDUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -53,8 +68,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
-
-import jk.k0_2;
 
 import entity.DatabaseAttachment;
 import entity.DatabaseCarousel;
@@ -76,14 +89,6 @@ import messaging.entry.DatabaseRoutingWorkResult;
 import messaging.entry.DatabaseUnknownEntry;
 import messaging.entry.EntryReference;
 
-import o4.i_2;
-import o4.j_2;
-import o4.r_2;
-import o4.u_2;
-import o4.x_2;
-
-import u4.m_2;
-
 /**
  * This DAO writes rows of DatabaseConversationEntry and reads them back with their related rows.
  * The related rows are gathered per page through batched IN queries keyed by entry id or by
@@ -93,102 +98,102 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
     /**
      * The same database instance backs every adapter and statement created in the constructor.
      */
-    private final r_2 database;
+    private final RoomDatabase database;
 
     /**
      * This adapter ignores conflicts: inserting an entry whose key already exists keeps the stored
      * row.
      */
-    private final j_2<ConversationEntryRecord> insertAdapter;
+    private final EntityInsertionAdapter<ConversationEntryRecord> insertAdapter;
 
     /**
      * This adapter replaces on conflict. insertEntry uses this one.
      */
-    private final j_2<ConversationEntryRecord> insertOrReplaceAdapter;
+    private final EntityInsertionAdapter<ConversationEntryRecord> insertOrReplaceAdapter;
 
     /**
      * This adapter deletes by entryId only. The other ten columns of the entry play no part.
      */
-    private final i_2<ConversationEntryRecord> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<ConversationEntryRecord> deleteAdapter;
 
     /**
      * This adapter rewrites every column of the row whose entryId matches.
      */
-    private final i_2<ConversationEntryRecord> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<ConversationEntryRecord> updateAdapter;
 
     /**
      * This statement is used by markFailed and sets only the two error columns.
      */
-    private final x_2 updateErrorStatement;
+    private final SharedSQLiteStatement updateErrorStatement;
 
     /**
      * This statement is used by updateStatus and sets only the status column, subject to the guard
      * in its SQL.
      */
-    private final x_2 updateStatusStatement;
+    private final SharedSQLiteStatement updateStatusStatement;
 
     /**
      * The three entry-writing adapters bind the same eleven values in the same order, and
      * updateAdapter adds the key as the twelfth.
      */
-    public ConversationEntryDao2(r_2 database) {
+    public ConversationEntryDao2(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new j_2<ConversationEntryRecord>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<ConversationEntryRecord>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // On a unique or primary key conflict, OR IGNORE skips this row without an error
                 // and leaves the stored row exactly as it was.
                 return "INSERT OR IGNORE INTO `DatabaseConversationEntry` (`senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(m_2 statement, ConversationEntryRecord value) {
+            protected void bind(SupportSQLiteStatement statement, ConversationEntryRecord value) {
                 // Parameter positions follow the column list in e(), from 1 for senderDisplayName
                 // to 11 for errorCode. Reordering one side without the other stores values in the
                 // wrong columns.
-                statement.B(1, value.getSenderDisplayName());
+                statement.bindString(1, value.getSenderDisplayName());
                 // conversationId goes through the same conversion as the query parameter in
                 // getConversationEntries. The reader takes it back with getBlob.
-                statement.e0(2, s4.h_2.b(value.getConversationId()));
-                statement.B(3, value.getIdentifier());
-                statement.B(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
+                statement.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
+                statement.bindString(3, value.getIdentifier());
+                statement.bindString(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
                 // transcriptedTimestamp is the only nullable timestamp. timestamp in column 6 is
                 // always written as a number.
                 if (value.getTranscriptedTimestamp() == null) {
-                    statement.z0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.W(5, value.getTranscriptedTimestamp());
+                    statement.bindLong(5, value.getTranscriptedTimestamp());
                 }
-                statement.W(6, value.getTimestamp());
+                statement.bindLong(6, value.getTimestamp());
                 // The integer from ConversationEntryStatusConverter is what updateStatusStatement
                 // compares with `status = 1` and `status <= ?`.
-                statement.W(7, ConversationEntryStatusConverter.toValue(value.getStatus()));
-                statement.B(8, value.getEntryId());
+                statement.bindLong(7, ConversationEntryStatusConverter.toValue(value.getStatus()));
+                statement.bindString(8, value.getEntryId());
                 // isDirty is kept as 1 or 0. The reader treats any non-zero value as true.
-                statement.W(9, (long) (value.isDirty() ? 1 : 0));
+                statement.bindLong(9, (long) (value.isDirty() ? 1 : 0));
                 // Without error info, both error columns are written as NULL. With it, message and
                 // code map to their own columns independently, so either can be NULL alone.
                 EntryErrorInfo errorInfo = value.getErrorInfo();
                 if (errorInfo != null) {
                   if (errorInfo.getErrorMessage() == null) {
-                    statement.z0(10);
+                    statement.bindNull(10);
                   } else {
-                    statement.B(10, errorInfo.getErrorMessage());
+                    statement.bindString(10, errorInfo.getErrorMessage());
                   }
                   if (errorInfo.getErrorCode() != null) {
-                    statement.W(11, (long) errorInfo.getErrorCode().intValue());
+                    statement.bindLong(11, (long) errorInfo.getErrorCode().intValue());
                   } else {
-                    statement.z0(11);
+                    statement.bindNull(11);
                   }
                 } else {
-                  statement.z0(10);
-                  statement.z0(11);
+                  statement.bindNull(10);
+                  statement.bindNull(11);
                 }
             }
         };
-        this.insertOrReplaceAdapter = new j_2<ConversationEntryRecord>(database) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<ConversationEntryRecord>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE deletes any existing row that conflicts on a unique or primary key
                 // before inserting. All eleven columns are overwritten, including status, isDirty
                 // and the error fields.
@@ -196,111 +201,111 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             }
 
             @Override
-            protected void i(m_2 statement, ConversationEntryRecord value) {
+            protected void bind(SupportSQLiteStatement statement, ConversationEntryRecord value) {
                 // These bindings must stay in step with insertAdapter above. Both write the same
                 // column list.
-                statement.B(1, value.getSenderDisplayName());
-                statement.e0(2, s4.h_2.b(value.getConversationId()));
-                statement.B(3, value.getIdentifier());
-                statement.B(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
+                statement.bindString(1, value.getSenderDisplayName());
+                statement.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
+                statement.bindString(3, value.getIdentifier());
+                statement.bindString(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
                 if (value.getTranscriptedTimestamp() == null) {
-                    statement.z0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.W(5, value.getTranscriptedTimestamp());
+                    statement.bindLong(5, value.getTranscriptedTimestamp());
                 }
-                statement.W(6, value.getTimestamp());
-                statement.W(7, ConversationEntryStatusConverter.toValue(value.getStatus()));
-                statement.B(8, value.getEntryId());
-                statement.W(9, (long) (value.isDirty() ? 1 : 0));
+                statement.bindLong(6, value.getTimestamp());
+                statement.bindLong(7, ConversationEntryStatusConverter.toValue(value.getStatus()));
+                statement.bindString(8, value.getEntryId());
+                statement.bindLong(9, (long) (value.isDirty() ? 1 : 0));
                 EntryErrorInfo errorInfo = value.getErrorInfo();
                 if (errorInfo != null) {
                   if (errorInfo.getErrorMessage() == null) {
-                    statement.z0(10);
+                    statement.bindNull(10);
                   } else {
-                    statement.B(10, errorInfo.getErrorMessage());
+                    statement.bindString(10, errorInfo.getErrorMessage());
                   }
                   if (errorInfo.getErrorCode() != null) {
-                    statement.W(11, (long) errorInfo.getErrorCode().intValue());
+                    statement.bindLong(11, (long) errorInfo.getErrorCode().intValue());
                   } else {
-                    statement.z0(11);
+                    statement.bindNull(11);
                   }
                 } else {
-                  statement.z0(10);
-                  statement.z0(11);
+                  statement.bindNull(10);
+                  statement.bindNull(11);
                 }
             }
         };
-        this.deleteAdapter = new i_2<ConversationEntryRecord>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ConversationEntryRecord>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `DatabaseConversationEntry` WHERE `entryId` = ?";
             }
 
             @Override
-            protected void i(m_2 statement, ConversationEntryRecord value) {
+            protected void bind(SupportSQLiteStatement statement, ConversationEntryRecord value) {
                 // The only parameter is the entry's entryId. Other fields of the value are
                 // ignored.
-                statement.B(1, value.getEntryId());
+                statement.bindString(1, value.getEntryId());
             }
         };
-        this.updateAdapter = new i_2<ConversationEntryRecord>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ConversationEntryRecord>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // UPDATE OR ABORT backs out this statement's changes on a constraint violation.
                 // entryId is both assigned and matched, so the twelfth parameter repeats it.
                 return "UPDATE OR ABORT `DatabaseConversationEntry` SET `senderDisplayName` = ?,`conversationId` = ?,`identifier` = ?,`entryType` = ?,`transcriptedTimestamp` = ?,`timestamp` = ?,`status` = ?,`entryId` = ?,`isDirty` = ?,`errorMessage` = ?,`errorCode` = ? WHERE `entryId` = ?";
             }
 
             @Override
-            protected void i(m_2 statement, ConversationEntryRecord value) {
+            protected void bind(SupportSQLiteStatement statement, ConversationEntryRecord value) {
                 // Positions 1 to 11 mirror the insert adapters. Only position 12, the WHERE key,
                 // is extra.
-                statement.B(1, value.getSenderDisplayName());
-                statement.e0(2, s4.h_2.b(value.getConversationId()));
-                statement.B(3, value.getIdentifier());
-                statement.B(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
+                statement.bindString(1, value.getSenderDisplayName());
+                statement.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
+                statement.bindString(3, value.getIdentifier());
+                statement.bindString(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
                 if (value.getTranscriptedTimestamp() == null) {
-                    statement.z0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.W(5, value.getTranscriptedTimestamp());
+                    statement.bindLong(5, value.getTranscriptedTimestamp());
                 }
-                statement.W(6, value.getTimestamp());
-                statement.W(7, ConversationEntryStatusConverter.toValue(value.getStatus()));
-                statement.B(8, value.getEntryId());
-                statement.W(9, (long) (value.isDirty() ? 1 : 0));
+                statement.bindLong(6, value.getTimestamp());
+                statement.bindLong(7, ConversationEntryStatusConverter.toValue(value.getStatus()));
+                statement.bindString(8, value.getEntryId());
+                statement.bindLong(9, (long) (value.isDirty() ? 1 : 0));
                 EntryErrorInfo errorInfo = value.getErrorInfo();
                 if (errorInfo != null) {
                   if (errorInfo.getErrorMessage() == null) {
-                    statement.z0(10);
+                    statement.bindNull(10);
                   } else {
-                    statement.B(10, errorInfo.getErrorMessage());
+                    statement.bindString(10, errorInfo.getErrorMessage());
                   }
                   if (errorInfo.getErrorCode() != null) {
-                    statement.W(11, (long) errorInfo.getErrorCode().intValue());
+                    statement.bindLong(11, (long) errorInfo.getErrorCode().intValue());
                   } else {
-                    statement.z0(11);
+                    statement.bindNull(11);
                   }
                 } else {
-                  statement.z0(10);
-                  statement.z0(11);
+                  statement.bindNull(10);
+                  statement.bindNull(11);
                 }
                 // The twelfth parameter is the WHERE key. The row is located by the entryId the
                 // entry carries now, so an entry whose entryId differs from the stored one updates
                 // nothing.
-                statement.B(12, value.getEntryId());
+                statement.bindString(12, value.getEntryId());
             }
         };
-        this.updateErrorStatement = new x_2(database) {
+        this.updateErrorStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The entryId and identifier comparisons take the same argument in markFailed. An
                 // entry can therefore be marked through either of its two ids.
                 return "\n        UPDATE DatabaseConversationEntry SET errorMessage = ?, errorCode = ? WHERE (entryId = ? OR identifier = ?)\n        ";
             }
         };
-        this.updateStatusStatement = new x_2(database) {
+        this.updateStatusStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // A row changes only when its stored status is 1 or is not greater than the new
                 // value. For example, a stored 3 with a new value of 2 stays at 3, a stored 2 with
                 // a new value of 4 becomes 4, and a stored 1 takes any new value. The new value is
@@ -319,11 +324,11 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
     }
 
     @Override
-    public o0_2<Integer, ConversationEntryData> getConversationEntries(final UUID conversationId) {
+    public PagingSource<Integer, ConversationEntryData> getConversationEntries(final UUID conversationId) {
         // Rows come newest first because of the descending timestamp order. The single parameter
         // is the conversation id in the encoding the insert adapters write.
-        final u_2 _statement = u_2.c("SELECT * FROM DatabaseConversationEntry WHERE conversationId = ? ORDER BY timestamp DESC", 1);
-        _statement.e0(1, s4.h_2.b(conversationId));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DatabaseConversationEntry WHERE conversationId = ? ORDER BY timestamp DESC", 1);
+        _statement.bindBlob(1, UUIDUtil.convertUUIDToByte(conversationId));
         // Every table read here or by the loaders that n() calls is named in this list, with the
         // entry table itself last. A loader that starts reading another table needs that table
         // added here.
@@ -340,17 +345,17 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             protected List<ConversationEntryData> n(final Cursor _cursor) {
                 // Indices here are looked up by name because the query selects `*`. The loaders
                 // below use fixed indices that depend on their own explicit SELECT lists.
-                final int _cursorIndexOfSenderDisplayName = s4.a_2.e(_cursor, "senderDisplayName");
-                final int _cursorIndexOfConversationId = s4.a_2.e(_cursor, "conversationId");
-                final int _cursorIndexOfIdentifier = s4.a_2.e(_cursor, "identifier");
-                final int _cursorIndexOfEntryType = s4.a_2.e(_cursor, "entryType");
-                final int _cursorIndexOfTranscriptedTimestamp = s4.a_2.e(_cursor, "transcriptedTimestamp");
-                final int _cursorIndexOfTimestamp = s4.a_2.e(_cursor, "timestamp");
-                final int _cursorIndexOfStatus = s4.a_2.e(_cursor, "status");
-                final int _cursorIndexOfEntryId = s4.a_2.e(_cursor, "entryId");
-                final int _cursorIndexOfIsDirty = s4.a_2.e(_cursor, "isDirty");
-                final int _cursorIndexOfErrorMessage = s4.a_2.e(_cursor, "errorMessage");
-                final int _cursorIndexOfErrorCode = s4.a_2.e(_cursor, "errorCode");
+                final int _cursorIndexOfSenderDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderDisplayName");
+                final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
+                final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entryType");
+                final int _cursorIndexOfTranscriptedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "transcriptedTimestamp");
+                final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
+                final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
+                final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+                final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "errorCode");
                 // ArrayMap is used because each page holds few keys. The maps live only for this
                 // call.
                 final ArrayMap<String, Participant2> _collectionParticipants = new ArrayMap<String, Participant2>();
@@ -409,7 +414,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                     final String _tmpSenderDisplayName;
                     _tmpSenderDisplayName = _cursor.getString(_cursorIndexOfSenderDisplayName);
                     final UUID _tmpConversationId;
-                    _tmpConversationId = s4.h_2.a(_cursor.getBlob(_cursorIndexOfConversationId));
+                    _tmpConversationId = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfConversationId));
                     final String _tmpIdentifier;
                     _tmpIdentifier = _cursor.getString(_cursorIndexOfIdentifier);
                     final ConversationEntryType _tmpEntryType;
@@ -489,61 +494,61 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
     @Override
     public long insertEntry(final ConversationEntryRecord entry) {
         // This call must come before the one that opens the try.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The call that follows runs only when the insert returns normally. If the insert
             // throws, control skips it and goes straight to the finally call.
-            long result = this.insertOrReplaceAdapter.j(entry);
-            this.database.C();
+            long result = this.insertOrReplaceAdapter.insertAndReturnId(entry);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
             // This runs whether the insert succeeds or throws, pairing with the call made before
             // the try.
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Object markFailed(final String entryId, final String errorMessage,
-                             final Integer errorCode, nk.d_2<? super Integer> continuation) {
+                             final Integer errorCode, Continuation<? super Integer> continuation) {
         // The callable passed here does all the binding and execution. The boolean and
         // continuation are passed straight through.
-        return androidx.room.a_2.c(database, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The statement is taken before the try and passed back to updateErrorStatement in
                 // the outer finally, whether execution succeeds or throws.
-                final m_2 stmt = updateErrorStatement.b();
+                final SupportSQLiteStatement stmt = updateErrorStatement.acquire();
                 // A null message or code is written as NULL. Passing both as null leaves both
                 // error columns NULL, and the row then reads back with no EntryErrorInfo at all.
                 if (errorMessage == null) {
-                    stmt.z0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.B(1, errorMessage);
+                    stmt.bindString(1, errorMessage);
                 }
                 if (errorCode == null) {
-                    stmt.z0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.W(2, errorCode.intValue());
+                    stmt.bindLong(2, errorCode.intValue());
                 }
                 // Positions 3 and 4 receive the same id so that the OR in the WHERE clause matches
                 // on either column.
-                stmt.B(3, entryId);
-                stmt.B(4, entryId);
+                stmt.bindString(3, entryId);
+                stmt.bindString(4, entryId);
                 try {
                     // The inner try/finally pairs the call before the statement runs with the one
                     // after it, even when execution throws.
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        final Integer _result = stmt.D();
-                        database.C();
+                        final Integer _result = stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    updateErrorStatement.h(stmt);
+                    updateErrorStatement.release(stmt);
                 }
             }
         }, continuation);
@@ -551,35 +556,35 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
 
     @Override
     public Object updateStatus(final String entryId, final ConversationEntryStatus status,
-                               nk.d_2<? super Integer> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Integer>() {
+                               Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The statement is taken before the try and passed back in the outer finally, as
                 // in markFailed.
-                final m_2 stmt = updateStatusStatement.b();
+                final SupportSQLiteStatement stmt = updateStatusStatement.acquire();
                 // The first parameter sets the new status. The fourth, bound below, is the upper
                 // bound for the guard.
-                stmt.W(1, ConversationEntryStatusConverter.toValue(status));
+                stmt.bindLong(1, ConversationEntryStatusConverter.toValue(status));
                 // The same string goes into both the entryId and the identifier slot. A row
                 // matches when either column equals it, so one call can change more than one row.
-                stmt.B(2, entryId);
-                stmt.B(3, entryId);
+                stmt.bindString(2, entryId);
+                stmt.bindString(3, entryId);
                 // The fourth parameter repeats the status for the `status <= ?` guard. If the new
                 // value is lower than the stored one, the call changes nothing unless the stored
                 // value is 1.
-                stmt.W(4, ConversationEntryStatusConverter.toValue(status));
+                stmt.bindLong(4, ConversationEntryStatusConverter.toValue(status));
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        final Integer _result = stmt.D();
-                        database.C();
+                        final Integer _result = stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    updateStatusStatement.h(stmt);
+                    updateStatusStatement.release(stmt);
                 }
             }
         }, continuation);
@@ -979,36 +984,36 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         if (keySet.isEmpty()) {
             return;
         }
-        // Above 999 keys, the work goes through s4.d_2.a with a callback that re-enters this
+        // Above 999 keys, the work goes through RelationUtil.a with a callback that re-enters this
         // method with the mapping it receives. Each key takes one bound parameter, and 999 is
         // SQLite's traditional default limit on parameters in one statement.
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 ConversationEntryDao2.this.loadOptionItems(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `optionId`,`title`,`type`,`sortId`,`optionValue`,`parentId` FROM `DatabaseOptionItem` WHERE `parentId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Parameter indices start at 1 and advance once per key, so the number bound equals
         // _argCount.
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // The key column is looked up by name. When it is missing the method returns with
             // every list still empty, and the finally block still closes the cursor.
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1071,26 +1076,26 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 loadChoiceOptions(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`entryId` FROM `DatabaseChoicesResponse` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`optionId` = `DatabaseOptionItem`.`optionId`) WHERE _junction.`entryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // _junction.`entryId`
             final int _itemKeyIndex = 6;
@@ -1143,34 +1148,34 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * loadInputValues passes the ids of input values here.
      */
     private void loadSelectionOptions(
-            final androidx.collection.m_2<ArrayList<DatabaseOptionItem>> map) {
-        if (map.h()) {
+            final LongSparseArray<ArrayList<DatabaseOptionItem>> map) {
+        if (map.isEmpty()) {
             return;
         }
-        if (map.o() > 999) {
-            s4.d_2.b(map, true, mapping -> {
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, true, mapping -> {
                 ConversationEntryDao2.this.loadSelectionOptions(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The key is the seventh selected column, _junction.id, and is read by the fixed index 6
         // below.
         _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`id` FROM `DatabaseFormOptionItemSelectionCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`optionId` = `DatabaseOptionItem`.`optionId`) WHERE _junction.`id` IN (");
-        final int _inputSize = map.o();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _i = 0; _i < map.o(); _i++) {
-            final long _item = map.j(_i);
-            _stmt.W(_argIndex, _item);
+        for (int _i = 0; _i < map.size(); _i++) {
+            final long _item = map.keyAt(_i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // The key is read with getLong because the junction id is numeric, unlike the string
             // keys of loadChoiceOptions.
@@ -1184,7 +1189,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<DatabaseOptionItem> _tmpRelation = map.f(_tmpKey);
+                final ArrayList<DatabaseOptionItem> _tmpRelation = map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final DatabaseOptionItem _item_1;
                     final String _tmpOptionId;
@@ -1227,28 +1232,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 loadEntryParticipants(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The subject from the junction selects the participant row, and the junction's entryId
         // becomes the map key.
         _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`entryId` FROM `DatabaseConversationEntryParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`entryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // _junction.`entryId`
             final int _itemKeyIndex = 6;
@@ -1305,34 +1310,34 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * and the same last-row-wins rule applies to duplicate unitIds.
      */
     private void loadUnitParticipants(
-            final androidx.collection.m_2<Participant2> map) {
-        if (map.h()) {
+            final LongSparseArray<Participant2> map) {
+        if (map.isEmpty()) {
             return;
         }
-        if (map.o() > 999) {
-            s4.d_2.b(map, false, mapping -> {
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, false, mapping -> {
                 loadUnitParticipants(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The same participant columns are read as in loadEntryParticipants, but the join goes
         // through DatabaseEntriesParticipantCrossRef keyed by unitId.
         _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`unitId` FROM `DatabaseEntriesParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`unitId` IN (");
-        final int _inputSize = map.o();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _i = 0; _i < map.o(); _i++) {
-            final long _item = map.j(_i);
-            _stmt.W(_argIndex, _item);
+        for (int _i = 0; _i < map.size(); _i++) {
+            final long _item = map.keyAt(_i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // _junction.`unitId`
             final int _itemKeyIndex = 6;
@@ -1346,7 +1351,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // Rows whose unitId was not requested are skipped.
-                if (map.e(_tmpKey)) {
+                if (map.containsKey(_tmpKey)) {
                     final String _tmpSubject;
                     _tmpSubject = _cursor.getString(_cursorIndexOfSubject);
                     final boolean _tmpIsLocal;
@@ -1372,7 +1377,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                     final String _tmpDisplayName;
                     _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
                     final Participant2 _item_1 = new Participant2(_tmpSubject,_tmpIsLocal,_tmpApp,_tmpRole,_tmpContext,_tmpDisplayName);
-                    map.k(_tmpKey, _item_1);
+                    map.put(_tmpKey, _item_1);
                 }
             }
         } finally {
@@ -1391,30 +1396,30 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 ConversationEntryDao2.this.loadRoutingWorkResults(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`workType`,`parentEntryId` FROM `DatabaseRoutingWorkResult` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // A missing parentEntryId column returns early, leaving every requested key mapped to
             // null.
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1451,31 +1456,31 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 ConversationEntryDao2.this.loadRoutingResults(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // isEWTRequested and estimatedWaitTimeInSeconds are the seventh and eighth selected
         // columns. Below they are read by the literal indices 6 and 7, so both must stay at the
         // end of this list.
         _stringBuilder.append("SELECT `id`,`recordId`,`failureType`,`routingType`,`failureReason`,`parentEntryId`,`isEWTRequested`,`estimatedWaitTimeInSeconds` FROM `DatabaseRoutingResult` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1554,28 +1559,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 ConversationEntryDao2.this.loadUnknownEntries(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`parentEntryId` FROM `DatabaseUnknownEntry` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1609,28 +1614,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 ConversationEntryDao2.this.loadAttachments(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`name`,`mimeType`,`url`,`parentEntryId` FROM `DatabaseAttachment` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1679,28 +1684,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 ConversationEntryDao2.this.loadCarousels(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentEntryId` FROM `DatabaseCarousel` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1763,28 +1768,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 loadItemsWithInteractions(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentEntryId`,`title`,`subTitle`,`imageId`,`itemId` FROM `DatabaseItemWithInteractions` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1794,14 +1799,14 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             final int _cursorIndexOfImageId = 3;
             final int _cursorIndexOfItemId = 4;
             {
-                final androidx.collection.m_2<ArrayList<DatabaseOptionItem>> _collectionOptionItems = new androidx.collection.m_2<ArrayList<DatabaseOptionItem>>();
+                final LongSparseArray<ArrayList<DatabaseOptionItem>> _collectionOptionItems = new LongSparseArray<ArrayList<DatabaseOptionItem>>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
                     // The option map is keyed by itemId, a long, so two items with the same itemId
                     // share one options list.
                     _tmpKey = _cursor.getLong(_cursorIndexOfItemId);
-                    if (!_collectionOptionItems.e(_tmpKey)) {
-                        _collectionOptionItems.k(_tmpKey, new ArrayList<DatabaseOptionItem>());
+                    if (!_collectionOptionItems.containsKey(_tmpKey)) {
+                        _collectionOptionItems.put(_tmpKey, new ArrayList<DatabaseOptionItem>());
                     }
                 }
                 _cursor.moveToPosition(-1);
@@ -1831,7 +1836,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                         final ArrayList<DatabaseOptionItem> _tmpOptionItemsCol;
                         // The options list was created for this itemId in the first pass, so it is
                         // never null here.
-                        _tmpOptionItemsCol = _collectionOptionItems.f(_cursor.getLong(_cursorIndexOfItemId));
+                        _tmpOptionItemsCol = _collectionOptionItems.get(_cursor.getLong(_cursorIndexOfItemId));
                         _item_1 = new DatabaseItemWithInteractionsWithRelated(_tmpItem,_tmpOptionItemsCol);
                         _tmpRelation.add(_item_1);
                     }
@@ -1847,35 +1852,35 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * loadItemsWithInteractions passes the keys.
      */
     private void loadItemOptions(
-            final androidx.collection.m_2<ArrayList<DatabaseOptionItem>> map) {
-        if (map.h()) {
+            final LongSparseArray<ArrayList<DatabaseOptionItem>> map) {
+        if (map.isEmpty()) {
             return;
         }
-        if (map.o() > 999) {
-            s4.d_2.b(map, true, mapping -> {
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, true, mapping -> {
                 ConversationEntryDao2.this.loadItemOptions(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The junction is joined on parentId, not optionId. An item receives every
         // DatabaseOptionItem that shares the junction row's parentId. Two junction rows with the
         // same itemId and parentId would append the same items twice.
         _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`itemId` FROM `DatabaseItemWithInteractionsCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`parentId` = `DatabaseOptionItem`.`parentId`) WHERE _junction.`itemId` IN (");
-        final int _inputSize = map.o();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _i = 0; _i < map.o(); _i++) {
-            final long _item = map.j(_i);
-            _stmt.W(_argIndex, _item);
+        for (int _i = 0; _i < map.size(); _i++) {
+            final long _item = map.keyAt(_i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // Index 6 is _junction.itemId, appended after the six option columns.
             final int _itemKeyIndex = 6;
@@ -1888,7 +1893,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<DatabaseOptionItem> _tmpRelation = map.f(_tmpKey);
+                final ArrayList<DatabaseOptionItem> _tmpRelation = map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final DatabaseOptionItem _item_1;
                     final String _tmpOptionId;
@@ -1931,28 +1936,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 ConversationEntryDao2.this.loadRichLinks(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `imageId`,`title`,`url`,`assetUrl`,`mimeType`,`description`,`name`,`parentEntryId` FROM `DatabaseRichLink` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2008,28 +2013,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 ConversationEntryDao2.this.loadWebViews(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl` FROM `DatabaseWebView` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2100,28 +2105,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 ConversationEntryDao2.this.loadFormInputs(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentEntryId`,`formTitle`,`message` FROM `DatabaseFormInputs` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2177,30 +2182,30 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 loadSingleInputSections(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The section's own numeric id is selected last, at index 4, and is the key for all three
         // input loaders.
         _stringBuilder.append("SELECT `parentEntryId`,`nextSectionInputId`,`submitForm`,`sectionType`,`id` FROM `DatabaseSingleInputSection` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2210,21 +2215,21 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             final int _cursorIndexOfSectionType = 3;
             final int _cursorIndexOfId = 4;
             {
-                final androidx.collection.m_2<InputRecords.SelectRecord.WithOptions> _collectionSelectInput = new androidx.collection.m_2<InputRecords.SelectRecord.WithOptions>();
-                final androidx.collection.m_2<InputRecords.DatePickerRecord> _collectionDatePickerInput = new androidx.collection.m_2<InputRecords.DatePickerRecord>();
-                final androidx.collection.m_2<InputRecords.TextRecord> _collectionTextInput = new androidx.collection.m_2<InputRecords.TextRecord>();
+                final LongSparseArray<InputRecords.SelectRecord.WithOptions> _collectionSelectInput = new LongSparseArray<InputRecords.SelectRecord.WithOptions>();
+                final LongSparseArray<InputRecords.DatePickerRecord> _collectionDatePickerInput = new LongSparseArray<InputRecords.DatePickerRecord>();
+                final LongSparseArray<InputRecords.TextRecord> _collectionTextInput = new LongSparseArray<InputRecords.TextRecord>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
                     // Input rows hang off the section's own id in column 4, not off parentEntryId
                     // in column 0.
                     _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    _collectionSelectInput.k(_tmpKey, null);
+                    _collectionSelectInput.put(_tmpKey, null);
                     final long _tmpKey_1;
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                    _collectionDatePickerInput.k(_tmpKey_1, null);
+                    _collectionDatePickerInput.put(_tmpKey_1, null);
                     final long _tmpKey_2;
                     _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-                    _collectionTextInput.k(_tmpKey_2, null);
+                    _collectionTextInput.put(_tmpKey_2, null);
                 }
                 // The three input loaders must run before the second pass, which reads the maps
                 // they fill.
@@ -2273,11 +2278,11 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                         final InputRecords.SelectRecord.WithOptions _tmpSelectInputCol;
                         // Each of the three lookups may return null when the section has no input
                         // of that kind.
-                        _tmpSelectInputCol = _collectionSelectInput.f(_cursor.getLong(_cursorIndexOfId));
+                        _tmpSelectInputCol = _collectionSelectInput.get(_cursor.getLong(_cursorIndexOfId));
                         final InputRecords.DatePickerRecord _tmpDatePickerInputCol;
-                        _tmpDatePickerInputCol = _collectionDatePickerInput.f(_cursor.getLong(_cursorIndexOfId));
+                        _tmpDatePickerInputCol = _collectionDatePickerInput.get(_cursor.getLong(_cursorIndexOfId));
                         final InputRecords.TextRecord _tmpTextInputCol;
-                        _tmpTextInputCol = _collectionTextInput.f(_cursor.getLong(_cursorIndexOfId));
+                        _tmpTextInputCol = _collectionTextInput.get(_cursor.getLong(_cursorIndexOfId));
                         _item_1 = new SectionWithInputs(_tmpSection,_tmpSelectInputCol,_tmpDatePickerInputCol,_tmpTextInputCol);
                         _tmpRelation.add(_item_1);
                     }
@@ -2293,36 +2298,36 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * put overwrites the previous one and the last row wins.
      */
     private void loadTextInputs(
-            final androidx.collection.m_2<InputRecords.TextRecord> map) {
-        if (map.h()) {
+            final LongSparseArray<InputRecords.TextRecord> map) {
+        if (map.isEmpty()) {
             return;
         }
-        if (map.o() > 999) {
-            s4.d_2.b(map, false, mapping -> {
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, false, mapping -> {
                 ConversationEntryDao2.this.loadTextInputs(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`textInputType`,`placeholder`,`prefixText`,`maximumCharacterCount`,`textContentType`,`keyboardType`,`inputType` FROM `DatabaseTextInput` WHERE `parentSectionId` IN (");
-        final int _inputSize = map.o();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _i = 0; _i < map.o(); _i++) {
-            final long _item = map.j(_i);
-            _stmt.W(_argIndex, _item);
+        for (int _i = 0; _i < map.size(); _i++) {
+            final long _item = map.keyAt(_i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // parentSectionId is numeric and read with getLong. It must match the long section ids
             // registered by loadSingleInputSections.
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentSectionId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentSectionId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2341,7 +2346,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                if (map.e(_tmpKey)) {
+                if (map.containsKey(_tmpKey)) {
                     final InputRecords.TextRecord _item_1;
                     final long _tmpParentSectionId;
                     _tmpParentSectionId = _cursor.getLong(_cursorIndexOfParentSectionId);
@@ -2419,7 +2424,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                     // inputType is required and parsed without a NULL check.
                     _tmpInputType = parseInputType(_tmp_4);
                     _item_1 = new InputRecords.TextRecord(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpInputTextType,_tmpPlaceholder,_tmpPrefixText,_tmpMaximumCharacterCount,_tmpTextContentType,_tmpTextKeyboardType,_tmpInputType);
-                    map.k(_tmpKey, _item_1);
+                    map.put(_tmpKey, _item_1);
                 }
             }
         } finally {
@@ -2432,36 +2437,36 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * Dates stay as the strings stored and are not parsed here.
      */
     private void loadDatePickerInputs(
-            final androidx.collection.m_2<InputRecords.DatePickerRecord> map) {
-        if (map.h()) {
+            final LongSparseArray<InputRecords.DatePickerRecord> map) {
+        if (map.isEmpty()) {
             return;
         }
-        if (map.o() > 999) {
-            s4.d_2.b(map, false, mapping -> {
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, false, mapping -> {
                 ConversationEntryDao2.this.loadDatePickerInputs(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`dateFormat`,`startDate`,`minimumDate`,`maximumDate`,`inputType` FROM `DatabaseDatePickerInput` WHERE `parentSectionId` IN (");
-        final int _inputSize = map.o();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _i = 0; _i < map.o(); _i++) {
-            final long _item = map.j(_i);
-            _stmt.W(_argIndex, _item);
+        for (int _i = 0; _i < map.size(); _i++) {
+            final long _item = map.keyAt(_i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // The key column is located by name. If it is absent, every requested section keeps
             // its null placeholder.
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentSectionId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentSectionId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2478,7 +2483,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                if (map.e(_tmpKey)) {
+                if (map.containsKey(_tmpKey)) {
                     final InputRecords.DatePickerRecord _item_1;
                     final long _tmpParentSectionId;
                     _tmpParentSectionId = _cursor.getLong(_cursorIndexOfParentSectionId);
@@ -2533,7 +2538,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                     _tmp_1 = _cursor.getString(_cursorIndexOfInputType);
                     _tmpInputType = parseInputType(_tmp_1);
                     _item_1 = new InputRecords.DatePickerRecord(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpDateFormat,_tmpStartDate,_tmpMinimumDate,_tmpMaximumDate,_tmpInputType);
-                    map.k(_tmpKey, _item_1);
+                    map.put(_tmpKey, _item_1);
                 }
             }
         } finally {
@@ -2546,36 +2551,36 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * options of its whole section.
      */
     private void loadSelectInputs(
-            final androidx.collection.m_2<InputRecords.SelectRecord.WithOptions> map) {
-        if (map.h()) {
+            final LongSparseArray<InputRecords.SelectRecord.WithOptions> map) {
+        if (map.isEmpty()) {
             return;
         }
-        if (map.o() > 999) {
-            s4.d_2.b(map, false, mapping -> {
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, false, mapping -> {
                 loadSelectInputs(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // This is single-valued per section, like text and date inputs. If several select inputs
         // share a parentSectionId, the last row wins.
         _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`multipleSelection`,`selectedOptionIndex`,`inputType` FROM `DatabaseSelectInput` WHERE `parentSectionId` IN (");
-        final int _inputSize = map.o();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _i = 0; _i < map.o(); _i++) {
-            final long _item = map.j(_i);
-            _stmt.W(_argIndex, _item);
+        for (int _i = 0; _i < map.size(); _i++) {
+            final long _item = map.keyAt(_i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentSectionId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentSectionId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2588,14 +2593,14 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             final int _cursorIndexOfSelectedOptionIndex = 6;
             final int _cursorIndexOfInputType = 7;
             {
-                final androidx.collection.m_2<ArrayList<DatabaseOptionItem>> _collectionOptionItems = new androidx.collection.m_2<ArrayList<DatabaseOptionItem>>();
+                final LongSparseArray<ArrayList<DatabaseOptionItem>> _collectionOptionItems = new LongSparseArray<ArrayList<DatabaseOptionItem>>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
                     // The option map is keyed by parentSectionId in column 0, matching the key
                     // used in loadSectionOptions.
                     _tmpKey = _cursor.getLong(_cursorIndexOfParentSectionId);
-                    if (!_collectionOptionItems.e(_tmpKey)) {
-                        _collectionOptionItems.k(_tmpKey, new ArrayList<DatabaseOptionItem>());
+                    if (!_collectionOptionItems.containsKey(_tmpKey)) {
+                        _collectionOptionItems.put(_tmpKey, new ArrayList<DatabaseOptionItem>());
                     }
                 }
                 _cursor.moveToPosition(-1);
@@ -2605,7 +2610,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                 while (_cursor.moveToNext()) {
                     final long _tmpKey_1;
                     _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-                    if (map.e(_tmpKey_1)) {
+                    if (map.containsKey(_tmpKey_1)) {
                         final InputRecords.SelectRecord.WithOptions _item_1;
                         final InputRecords.SelectRecord _tmpInput;
                         final long _tmpParentSectionId;
@@ -2652,9 +2657,9 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                         final ArrayList<DatabaseOptionItem> _tmpOptionsCol;
                         // The options come from the map keyed by the section id read in the first
                         // pass. An input with no matching cross-reference rows gets an empty list.
-                        _tmpOptionsCol = _collectionOptionItems.f(_cursor.getLong(_cursorIndexOfParentSectionId));
+                        _tmpOptionsCol = _collectionOptionItems.get(_cursor.getLong(_cursorIndexOfParentSectionId));
                         _item_1 = new InputRecords.SelectRecord.WithOptions(_tmpInput,_tmpOptionsCol);
-                        map.k(_tmpKey_1, _item_1);
+                        map.put(_tmpKey_1, _item_1);
                     }
                 }
             }
@@ -2668,34 +2673,34 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * loadSelectInputs passes the keys.
      */
     private void loadSectionOptions(
-            final androidx.collection.m_2<ArrayList<DatabaseOptionItem>> map) {
-        if (map.h()) {
+            final LongSparseArray<ArrayList<DatabaseOptionItem>> map) {
+        if (map.isEmpty()) {
             return;
         }
-        if (map.o() > 999) {
-            s4.d_2.b(map, true, mapping -> {
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, true, mapping -> {
                 ConversationEntryDao2.this.loadSectionOptions(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The join here also uses parentId. Options attach to a section through
         // DatabaseFormOptionItemCrossRef, and the key read back is the junction's parentSectionId.
         _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`parentSectionId` FROM `DatabaseFormOptionItemCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`parentId` = `DatabaseOptionItem`.`parentId`) WHERE _junction.`parentSectionId` IN (");
-        final int _inputSize = map.o();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _i = 0; _i < map.o(); _i++) {
-            final long _item = map.j(_i);
-            _stmt.W(_argIndex, _item);
+        for (int _i = 0; _i < map.size(); _i++) {
+            final long _item = map.keyAt(_i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // Index 6 is _junction.parentSectionId, the column appended after the six option
             // columns.
@@ -2709,7 +2714,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<DatabaseOptionItem> _tmpRelation = map.f(_tmpKey);
+                final ArrayList<DatabaseOptionItem> _tmpRelation = map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final DatabaseOptionItem _item_1;
                     final String _tmpOptionId;
@@ -2752,28 +2757,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 loadInputValues(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentEntryId`,`inputValueType`,`inputValueId`,`inputValueLabel`,`valueType`,`value`,`id` FROM `DatabaseInputValue` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2785,14 +2790,14 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             final int _cursorIndexOfValue = 5;
             final int _cursorIndexOfId = 6;
             {
-                final androidx.collection.m_2<ArrayList<DatabaseOptionItem>> _collectionOptionItems = new androidx.collection.m_2<ArrayList<DatabaseOptionItem>>();
+                final LongSparseArray<ArrayList<DatabaseOptionItem>> _collectionOptionItems = new LongSparseArray<ArrayList<DatabaseOptionItem>>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
                     // The value's id in column 6 keys the option lookup. It is a different id from
                     // the parentEntryId key of the outer map.
                     _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    if (!_collectionOptionItems.e(_tmpKey)) {
-                        _collectionOptionItems.k(_tmpKey, new ArrayList<DatabaseOptionItem>());
+                    if (!_collectionOptionItems.containsKey(_tmpKey)) {
+                        _collectionOptionItems.put(_tmpKey, new ArrayList<DatabaseOptionItem>());
                     }
                 }
                 _cursor.moveToPosition(-1);
@@ -2840,7 +2845,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                         final ArrayList<DatabaseOptionItem> _tmpOptionItemsCol;
                         // The options list was registered for this id in the first pass, so it is
                         // never null, only possibly empty.
-                        _tmpOptionItemsCol = _collectionOptionItems.f(_cursor.getLong(_cursorIndexOfId));
+                        _tmpOptionItemsCol = _collectionOptionItems.get(_cursor.getLong(_cursorIndexOfId));
                         _item_1 = new InputValueWithOptions(_tmpInputValue,_tmpOptionItemsCol);
                         _tmpRelation.add(_item_1);
                     }
@@ -2862,28 +2867,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 loadRecordResults(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentEntryId`,`recordReferenceId`,`isCreated`,`resultMessage` FROM `DatabaseRecordResult` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2931,28 +2936,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 loadFormErrors(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentEntryId`,`errorType`,`errorMessage`,`errorCode` FROM `DatabaseFormError` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3002,28 +3007,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 loadParticipantMenus(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `entryId` FROM `DatabaseParticipantMenu` WHERE `entryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "entryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "entryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3075,28 +3080,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 loadFormResponses(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentEntryId`,`resultType`,`formTitle` FROM `DatabaseFormResponse` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3175,28 +3180,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 loadMessages(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason` FROM `DatabaseMessage` WHERE `entryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "entryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "entryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3332,28 +3337,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, false, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
                 loadInReplyMessages(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason` FROM `DatabaseMessage` WHERE `inReplyToMessageId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "inReplyToMessageId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "inReplyToMessageId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3490,28 +3495,28 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 loadAttachmentLists(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`name`,`mimeType`,`url`,`parentEntryId` FROM `DatabaseAttachment` WHERE `parentEntryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "parentEntryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3562,41 +3567,41 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
             return;
         }
         if (map.size() > 999) {
-            s4.d_2.a(map, true, mapping -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
                 loadEntriesList(mapping);
-                return k0_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = s4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `entryId`,`operation`,`displayName`,`unitId` FROM `DatabaseEntries` WHERE `entryId` IN (");
         final int _inputSize = keySet.size();
-        s4.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u_2 _stmt = u_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
-            _stmt.B(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = s4.b_2.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = s4.a_2.d(_cursor, "entryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "entryId");
             if (_itemKeyIndex == -1) {
                 return;
             }
             final int _cursorIndexOfEntryId = 0;
             {
-                final androidx.collection.m_2<Participant2> _collectionParticipants = new androidx.collection.m_2<Participant2>();
+                final LongSparseArray<Participant2> _collectionParticipants = new LongSparseArray<Participant2>();
                 final ArrayMap<String, DatabaseParticipantMenuWithRelated> _collectionParticipantMenu = new ArrayMap<String, DatabaseParticipantMenuWithRelated>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
                     // unitId in column 3 is read as a long. It is both stored on the row and used
                     // as the participant key.
                     _tmpKey = _cursor.getLong(3);
-                    _collectionParticipants.k(_tmpKey, null);
+                    _collectionParticipants.put(_tmpKey, null);
                     final String _tmpKey_1;
                     _tmpKey_1 = _cursor.getString(_cursorIndexOfEntryId);
                     _collectionParticipantMenu.put(_tmpKey_1, null);
@@ -3626,7 +3631,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                         _tmpParticipantChangedEntry = new ParticipantChangedEntry2(_tmpEntryId,_tmpOperation,_tmpDisplayName,_tmpUnitId);
                         final Participant2 _tmpParticipantCol;
                         // A unitId with no cross-reference row leaves the participant null.
-                        _tmpParticipantCol = _collectionParticipants.f(_cursor.getLong(3));
+                        _tmpParticipantCol = _collectionParticipants.get(_cursor.getLong(3));
                         final DatabaseParticipantMenuWithRelated _tmpParticipantMenuCol;
                         // The menu is keyed by entryId, so every DatabaseEntries row of the same
                         // entry shares one menu object.

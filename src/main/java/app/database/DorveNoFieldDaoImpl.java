@@ -10,101 +10,103 @@ import java.util.concurrent.Callable;
 
 import entity.PreChatField2;
 
-import o4.i_2;
-import o4.j_2;
-import o4.r_2;
-import o4.x_2;
-
-import u4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.UUIDUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for DatabaseDorveNoField. A row is identified by name together with conversationId.
  */
 public final class DorveNoFieldDaoImpl extends ConversationCountDao {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2<PreChatField2> insertAdapter;
+  private final EntityInsertionAdapter<PreChatField2> insertAdapter;
 
-  private final i_2<PreChatField2> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<PreChatField2> deleteAdapter;
 
-  private final i_2<PreChatField2> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<PreChatField2> updateAdapter;
 
-  private final x_2 deleteByConversationStatement;
+  private final SharedSQLiteStatement deleteByConversationStatement;
 
-  public DorveNoFieldDaoImpl(r_2 __db) {
+  public DorveNoFieldDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new j_2<PreChatField2>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<PreChatField2>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // `order` is back-quoted because ORDER is an SQL keyword and the bare name would not
         // parse.
         return "INSERT OR IGNORE INTO `DatabaseDorveNoField` (`name`,`order`,`type`,`required`,`maxLength`,`userInput`,`errorType`,`isHidden`,`conversationId`,`display`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(m_2 statement, PreChatField2 entity) {
-        statement.B(1, entity.getName());
-        statement.W(2, entity.getOrder());
-        statement.B(3, fieldTypeToDb(DorveNoFieldDaoImpl.this, entity.getType()));
+      protected void bind(SupportSQLiteStatement statement, PreChatField2 entity) {
+        statement.bindString(1, entity.getName());
+        statement.bindLong(2, entity.getOrder());
+        statement.bindString(3, fieldTypeToDb(DorveNoFieldDaoImpl.this, entity.getType()));
         final int _tmp;
         _tmp = entity.getRequired() ? 1 : 0;
-        statement.W(4, _tmp);
-        statement.W(5, entity.getMaxLength());
-        statement.B(6, entity.getUserInput());
-        statement.B(7, errorTypeToDb(DorveNoFieldDaoImpl.this, entity.getErrorType()));
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getMaxLength());
+        statement.bindString(6, entity.getUserInput());
+        statement.bindString(7, errorTypeToDb(DorveNoFieldDaoImpl.this, entity.getErrorType()));
         final int _tmp_1;
         _tmp_1 = entity.isHidden() ? 1 : 0;
-        statement.W(8, _tmp_1);
-        // conversationId always goes through s4.h_2.b in this class. The WHERE clauses only match
+        statement.bindLong(8, _tmp_1);
+        // conversationId always goes through UUIDUtil.b in this class. The WHERE clauses only match
         // rows whose key was encoded the same way at insert.
-        statement.e0(9, s4.h_2.b(entity.getConversationId()));
-        statement.B(10, entity.getDisplay().getDisplay());
+        statement.bindBlob(9, UUIDUtil.convertUUIDToByte(entity.getConversationId()));
+        statement.bindString(10, entity.getDisplay().getDisplay());
       }
     };
-    this.deleteAdapter = new i_2<PreChatField2>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PreChatField2>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `DatabaseDorveNoField` WHERE `name` = ? AND `conversationId` = ?";
       }
 
       @Override
-      protected void i(m_2 statement, PreChatField2 entity) {
-        statement.B(1, entity.getName());
-        statement.e0(2, s4.h_2.b(entity.getConversationId()));
+      protected void bind(SupportSQLiteStatement statement, PreChatField2 entity) {
+        statement.bindString(1, entity.getName());
+        statement.bindBlob(2, UUIDUtil.convertUUIDToByte(entity.getConversationId()));
       }
     };
-    this.updateAdapter = new i_2<PreChatField2>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PreChatField2>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // UPDATE OR ABORT fails the statement on a constraint conflict. name and conversationId
         // are both set and matched, so the key keeps its value.
         return "UPDATE OR ABORT `DatabaseDorveNoField` SET `name` = ?,`order` = ?,`type` = ?,`required` = ?,`maxLength` = ?,`userInput` = ?,`errorType` = ?,`isHidden` = ?,`conversationId` = ?,`display` = ? WHERE `name` = ? AND `conversationId` = ?";
       }
 
       @Override
-      protected void i(m_2 statement, PreChatField2 entity) {
-        statement.B(1, entity.getName());
-        statement.W(2, entity.getOrder());
-        statement.B(3, fieldTypeToDb(DorveNoFieldDaoImpl.this, entity.getType()));
+      protected void bind(SupportSQLiteStatement statement, PreChatField2 entity) {
+        statement.bindString(1, entity.getName());
+        statement.bindLong(2, entity.getOrder());
+        statement.bindString(3, fieldTypeToDb(DorveNoFieldDaoImpl.this, entity.getType()));
         final int _tmp;
         _tmp = entity.getRequired() ? 1 : 0;
-        statement.W(4, _tmp);
-        statement.W(5, entity.getMaxLength());
-        statement.B(6, entity.getUserInput());
-        statement.B(7, errorTypeToDb(DorveNoFieldDaoImpl.this, entity.getErrorType()));
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getMaxLength());
+        statement.bindString(6, entity.getUserInput());
+        statement.bindString(7, errorTypeToDb(DorveNoFieldDaoImpl.this, entity.getErrorType()));
         final int _tmp_1;
         _tmp_1 = entity.isHidden() ? 1 : 0;
-        statement.W(8, _tmp_1);
-        statement.e0(9, s4.h_2.b(entity.getConversationId()));
-        statement.B(10, entity.getDisplay().getDisplay());
+        statement.bindLong(8, _tmp_1);
+        statement.bindBlob(9, UUIDUtil.convertUUIDToByte(entity.getConversationId()));
+        statement.bindString(10, entity.getDisplay().getDisplay());
         // Positions 11 and 12 feed the WHERE clause and must repeat positions 1 and 9.
-        statement.B(11, entity.getName());
-        statement.e0(12, s4.h_2.b(entity.getConversationId()));
+        statement.bindString(11, entity.getName());
+        statement.bindBlob(12, UUIDUtil.convertUUIDToByte(entity.getConversationId()));
       }
     };
-    this.deleteByConversationStatement = new x_2(__db) {
+    this.deleteByConversationStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "DELETE FROM DatabaseDorveNoField WHERE conversationId = ?";
         return query;
       }
@@ -183,78 +185,78 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
 
   @Override
   public Object insertAll(final List<? extends PreChatField2> fields,
-      nk.d_2<? super List<Long>> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<List<Long>>() {
+      Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
         // C() is reached only if the adapter call returns, while i() runs on every path.
-        database.e();
+        database.beginTransaction();
         try {
-          List<Long> _result = insertAdapter.k(fields);
-          database.C();
+          List<Long> _result = insertAdapter.insertAndReturnIdsList(fields);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object countByConversation(final UUID conversationId, nk.d_2<? super Integer> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Integer>() {
+  public Object countByConversation(final UUID conversationId, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
         // _stmt is acquired before e(), so once binding succeeds the outer finally returns it to
         // deleteByConversationStatement on every path.
-        m_2 _stmt = deleteByConversationStatement.b();
-        _stmt.e0(1, s4.h_2.b(conversationId));
+        SupportSQLiteStatement _stmt = deleteByConversationStatement.acquire();
+        _stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(conversationId));
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            Integer _result = _stmt.D();
-            database.C();
+            Integer _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteByConversationStatement.h(_stmt);
+          deleteByConversationStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insertField(final PreChatField2 field, nk.d_2<? super Long> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Long>() {
+  public Object insertField(final PreChatField2 field, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
-        database.e();
+        database.beginTransaction();
         try {
-          Long _result = insertAdapter.j(field);
-          database.C();
+          Long _result = insertAdapter.insertAndReturnId(field);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object updateField(final PreChatField2 field, nk.d_2<? super Integer> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Integer>() {
+  public Object updateField(final PreChatField2 field, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        database.e();
+        database.beginTransaction();
         try {
           int _total = 0;
-          _total += updateAdapter.j(field);
-          database.C();
+          _total += updateAdapter.handle(field);
+          database.setTransactionSuccessful();
           return _total;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);

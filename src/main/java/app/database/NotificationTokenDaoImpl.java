@@ -11,110 +11,113 @@ import conversation.entry.RegistrationStatus;
 
 import entity.NotificationToken;
 
-import o4.i_2;
-import o4.j_2;
-import o4.r_2;
-import o4.u_2;
-import o4.x_2;
-
-import u4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the DatabaseNotificationToken table. Every fixed statement and the load query
  * target the row with id 1, so the table is treated as holding one token.
  */
 public final class NotificationTokenDaoImpl extends CapabilitiesDao {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2<NotificationToken> insertAdapter;
+  private final EntityInsertionAdapter<NotificationToken> insertAdapter;
 
-  private final i_2<NotificationToken> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<NotificationToken> deleteAdapter;
 
-  private final i_2<NotificationToken> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<NotificationToken> updateAdapter;
 
-  private final x_2 deleteStatement;
+  private final SharedSQLiteStatement deleteStatement;
 
-  private final x_2 updateStatusStatement;
+  private final SharedSQLiteStatement updateStatusStatement;
 
-  private final x_2 updateCapabilitiesStatement;
+  private final SharedSQLiteStatement updateCapabilitiesStatement;
 
-  public NotificationTokenDaoImpl(r_2 __db) {
+  public NotificationTokenDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new j_2<NotificationToken>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<NotificationToken>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR IGNORE means that when a row with a conflicting key already exists, SQLite
         // skips the new row without error instead of replacing it.
         return "INSERT OR IGNORE INTO `DatabaseNotificationToken` (`deviceId`,`deviceToken`,`appVersion`,`status`,`capabilitiesVersion`,`id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(m_2 statement, NotificationToken entity) {
-        statement.B(1, entity.getDeviceId());
-        statement.B(2, entity.getDeviceToken());
+      protected void bind(SupportSQLiteStatement statement, NotificationToken entity) {
+        statement.bindString(1, entity.getDeviceId());
+        statement.bindString(2, entity.getDeviceToken());
         if (entity.getAppVersion() == null) {
-          statement.z0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, entity.getAppVersion());
+          statement.bindString(3, entity.getAppVersion());
         }
         // Status is stored as the enum name text, so Registered becomes "Registered".
-        statement.B(4, statusToDb(NotificationTokenDaoImpl.this, entity.getStatus()));
-        statement.B(5, entity.getCapabilitiesVersion());
-        statement.W(6, entity.getId());
+        statement.bindString(4, statusToDb(NotificationTokenDaoImpl.this, entity.getStatus()));
+        statement.bindString(5, entity.getCapabilitiesVersion());
+        statement.bindLong(6, entity.getId());
       }
     };
-    this.deleteAdapter = new i_2<NotificationToken>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<NotificationToken>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `DatabaseNotificationToken` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(m_2 statement, NotificationToken entity) {
-        statement.W(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, NotificationToken entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.updateAdapter = new i_2<NotificationToken>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<NotificationToken>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // UPDATE OR ABORT fails the statement on a constraint conflict. id is both set and
         // matched, so the key keeps its value.
         return "UPDATE OR ABORT `DatabaseNotificationToken` SET `deviceId` = ?,`deviceToken` = ?,`appVersion` = ?,`status` = ?,`capabilitiesVersion` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(m_2 statement, NotificationToken entity) {
-        statement.B(1, entity.getDeviceId());
-        statement.B(2, entity.getDeviceToken());
+      protected void bind(SupportSQLiteStatement statement, NotificationToken entity) {
+        statement.bindString(1, entity.getDeviceId());
+        statement.bindString(2, entity.getDeviceToken());
         if (entity.getAppVersion() == null) {
-          statement.z0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, entity.getAppVersion());
+          statement.bindString(3, entity.getAppVersion());
         }
-        statement.B(4, statusToDb(NotificationTokenDaoImpl.this, entity.getStatus()));
-        statement.B(5, entity.getCapabilitiesVersion());
-        statement.W(6, entity.getId());
+        statement.bindString(4, statusToDb(NotificationTokenDaoImpl.this, entity.getStatus()));
+        statement.bindString(5, entity.getCapabilitiesVersion());
+        statement.bindLong(6, entity.getId());
         // Position 7 feeds the WHERE clause and must be the same id as position 6.
-        statement.W(7, entity.getId());
+        statement.bindLong(7, entity.getId());
       }
     };
-    this.deleteStatement = new x_2(__db) {
+    this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "DELETE FROM DatabaseNotificationToken WHERE id=1";
         return query;
       }
     };
-    this.updateStatusStatement = new x_2(__db) {
+    this.updateStatusStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "UPDATE DatabaseNotificationToken SET status=? WHERE id=1";
         return query;
       }
     };
-    this.updateCapabilitiesStatement = new x_2(__db) {
+    this.updateCapabilitiesStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "UPDATE DatabaseNotificationToken SET capabilitiesVersion=? WHERE id=1";
         return query;
       }
@@ -169,64 +172,64 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
 
   @Override
   public Object insertAll(final List<? extends NotificationToken> tokens,
-      nk.d_2<? super List<Long>> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<List<Long>>() {
+      Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
         // C() is reached only when the adapter call returns, while i() runs on every path. New
         // work belongs between e() and C().
-        database.e();
+        database.beginTransaction();
         try {
-          List<Long> _result = insertAdapter.k(tokens);
-          database.C();
+          List<Long> _result = insertAdapter.insertAndReturnIdsList(tokens);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object count(nk.d_2<? super Integer> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Integer>() {
+  public Object count(Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
         // _stmt is taken before e(), so the outer finally hands it back to deleteStatement even
         // when e() or D() throws.
-        m_2 _stmt = deleteStatement.b();
+        SupportSQLiteStatement _stmt = deleteStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            Integer _result = _stmt.D();
-            database.C();
+            Integer _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteStatement.h(_stmt);
+          deleteStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object load(nk.d_2<? super NotificationToken> continuation) {
+  public Object load(Continuation<? super NotificationToken> continuation) {
     // Only the id 1 row is read, and LIMIT 1 caps the cursor at one row.
-    final u_2 _statement = u_2.c("SELECT * FROM DatabaseNotificationToken WHERE id=1 LIMIT 1", 0);
-    final CancellationSignal _cancellationSignal = s4.b_2.a();
-    return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<NotificationToken>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DatabaseNotificationToken WHERE id=1 LIMIT 1", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<NotificationToken>() {
       @Override
       public NotificationToken call() {
-        final Cursor _cursor = s4.b_2.e(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceId = s4.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfDeviceToken = s4.a_2.e(_cursor, "deviceToken");
-          final int _cursorIndexOfAppVersion = s4.a_2.e(_cursor, "appVersion");
-          final int _cursorIndexOfStatus = s4.a_2.e(_cursor, "status");
-          final int _cursorIndexOfCapabilitiesVersion = s4.a_2.e(_cursor, "capabilitiesVersion");
-          final int _cursorIndexOfId = s4.a_2.e(_cursor, "id");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfDeviceToken = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceToken");
+          final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCapabilitiesVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "capabilitiesVersion");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final NotificationToken _result;
           // An empty table yields null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -254,9 +257,9 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
           }
           return _result;
         } finally {
-          // The cursor is closed before _statement.h() on every path, including exceptions.
+          // The cursor is closed before _statement.release() on every path, including exceptions.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -264,81 +267,81 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
 
   @Override
   public Object countByCapabilitiesVersion(final String capabilitiesVersion,
-      nk.d_2<? super Integer> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Integer>() {
+      Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        m_2 _stmt = updateCapabilitiesStatement.b();
-        _stmt.B(1, capabilitiesVersion);
+        SupportSQLiteStatement _stmt = updateCapabilitiesStatement.acquire();
+        _stmt.bindString(1, capabilitiesVersion);
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            Integer _result = _stmt.D();
-            database.C();
+            Integer _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          updateCapabilitiesStatement.h(_stmt);
+          updateCapabilitiesStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object countByStatus(final RegistrationStatus status, nk.d_2<? super Integer> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Integer>() {
+  public Object countByStatus(final RegistrationStatus status, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        m_2 _stmt = updateStatusStatement.b();
-        _stmt.B(1, statusToDb(NotificationTokenDaoImpl.this, status));
+        SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
+        _stmt.bindString(1, statusToDb(NotificationTokenDaoImpl.this, status));
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            Integer _result = _stmt.D();
-            database.C();
+            Integer _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          updateStatusStatement.h(_stmt);
+          updateStatusStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insertToken(final NotificationToken token, nk.d_2<? super Long> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Long>() {
+  public Object insertToken(final NotificationToken token, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
-        database.e();
+        database.beginTransaction();
         try {
-          Long _result = insertAdapter.j(token);
-          database.C();
+          Long _result = insertAdapter.insertAndReturnId(token);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object updateToken(final NotificationToken token, nk.d_2<? super Integer> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Integer>() {
+  public Object updateToken(final NotificationToken token, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        database.e();
+        database.beginTransaction();
         try {
           int _total = 0;
-          _total += updateAdapter.j(token);
-          database.C();
+          _total += updateAdapter.handle(token);
+          database.setTransactionSuccessful();
           return _total;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);

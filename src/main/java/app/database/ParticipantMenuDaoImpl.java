@@ -6,76 +6,77 @@ import java.util.concurrent.Callable;
 
 import messaging.entry.EntryReference;
 
-import o4.i_2;
-import o4.j_2;
-import o4.r_2;
-
-import u4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for DatabaseParticipantMenu, whose only column is entryId. Delete and update match
  * on it.
  */
 public final class ParticipantMenuDaoImpl extends EntryUpsertDao {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2<EntryReference> insertAdapter;
+  private final EntityInsertionAdapter<EntryReference> insertAdapter;
 
-  private final j_2<EntryReference> replaceAdapter;
+  private final EntityInsertionAdapter<EntryReference> replaceAdapter;
 
-  private final i_2<EntryReference> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<EntryReference> deleteAdapter;
 
-  private final i_2<EntryReference> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<EntryReference> updateAdapter;
 
-  public ParticipantMenuDaoImpl(r_2 __db) {
+  public ParticipantMenuDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new j_2<EntryReference>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<EntryReference>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `DatabaseParticipantMenu` (`entryId`) VALUES (?)";
       }
 
       @Override
-      protected void i(m_2 statement, EntryReference entity) {
-        statement.B(1, entity.getEntryId());
+      protected void bind(SupportSQLiteStatement statement, EntryReference entity) {
+        statement.bindString(1, entity.getEntryId());
       }
     };
-    this.replaceAdapter = new j_2<EntryReference>(__db) {
+    this.replaceAdapter = new EntityInsertionAdapter<EntryReference>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE means that on a key conflict SQLite deletes the old row and inserts
         // this one, unlike the IGNORE form used by insertAdapter.
         return "INSERT OR REPLACE INTO `DatabaseParticipantMenu` (`entryId`) VALUES (?)";
       }
 
       @Override
-      protected void i(m_2 statement, EntryReference entity) {
-        statement.B(1, entity.getEntryId());
+      protected void bind(SupportSQLiteStatement statement, EntryReference entity) {
+        statement.bindString(1, entity.getEntryId());
       }
     };
-    this.deleteAdapter = new i_2<EntryReference>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<EntryReference>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `DatabaseParticipantMenu` WHERE `entryId` = ?";
       }
 
       @Override
-      protected void i(m_2 statement, EntryReference entity) {
-        statement.B(1, entity.getEntryId());
+      protected void bind(SupportSQLiteStatement statement, EntryReference entity) {
+        statement.bindString(1, entity.getEntryId());
       }
     };
-    this.updateAdapter = new i_2<EntryReference>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<EntryReference>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // entryId is set to the value it is matched by, so an update leaves the row's key
         // unchanged.
         return "UPDATE OR ABORT `DatabaseParticipantMenu` SET `entryId` = ? WHERE `entryId` = ?";
       }
 
       @Override
-      protected void i(m_2 statement, EntryReference entity) {
-        statement.B(1, entity.getEntryId());
-        statement.B(2, entity.getEntryId());
+      protected void bind(SupportSQLiteStatement statement, EntryReference entity) {
+        statement.bindString(1, entity.getEntryId());
+        statement.bindString(2, entity.getEntryId());
       }
     };
   }
@@ -85,17 +86,17 @@ public final class ParticipantMenuDaoImpl extends EntryUpsertDao {
   }
 
   @Override
-  public Object upsertEntry(final EntryReference entry, nk.d_2<? super Long> continuation) {
-    return androidx.room.a_2.c(database, true, new Callable<Long>() {
+  public Object upsertEntry(final EntryReference entry, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
-        database.e();
+        database.beginTransaction();
         try {
-          Long _result = replaceAdapter.j(entry);
-          database.C();
+          Long _result = replaceAdapter.insertAndReturnId(entry);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);

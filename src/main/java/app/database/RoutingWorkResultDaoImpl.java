@@ -1,6 +1,11 @@
 package app.database;
 
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType;
 
@@ -8,75 +13,69 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o4.i_2;
-import o4.j_2;
-import o4.r_2;
-
 import messaging.entry.DatabaseRoutingWorkResult;
-
-import u4.m_2;
 
 /**
  * DAO for routing work results. It stores the id, the work type as text and the parent entry id.
  */
 public final class RoutingWorkResultDaoImpl extends AttachmentDao {
-    private final r_2 __db;
+    private final RoomDatabase __db;
 
-    private final j_2<DatabaseRoutingWorkResult> __insertionAdapterOfDatabaseRoutingWorkResult;
+    private final EntityInsertionAdapter<DatabaseRoutingWorkResult> __insertionAdapterOfDatabaseRoutingWorkResult;
 
-    private final i_2<DatabaseRoutingWorkResult> __deletionAdapterOfDatabaseRoutingWorkResult;
+    private final EntityDeletionOrUpdateAdapter<DatabaseRoutingWorkResult> __deletionAdapterOfDatabaseRoutingWorkResult;
 
-    private final i_2<DatabaseRoutingWorkResult> __updateAdapterOfDatabaseRoutingWorkResult;
+    private final EntityDeletionOrUpdateAdapter<DatabaseRoutingWorkResult> __updateAdapterOfDatabaseRoutingWorkResult;
 
-    public RoutingWorkResultDaoImpl(final r_2 __db) {
+    public RoutingWorkResultDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDatabaseRoutingWorkResult = new j_2<DatabaseRoutingWorkResult>(__db) {
+        this.__insertionAdapterOfDatabaseRoutingWorkResult = new EntityInsertionAdapter<DatabaseRoutingWorkResult>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR IGNORE skips a conflicting row without error, and the stored one stays
                 // unchanged.
                 return "INSERT OR IGNORE INTO `DatabaseRoutingWorkResult` (`id`,`workType`,`parentEntryId`) VALUES (?,?,?)";
             }
 
             @Override
-            protected void i(final m_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                                                 final DatabaseRoutingWorkResult entity) {
-                statement.B(1, entity.getId());
+                statement.bindString(1, entity.getId());
                 // workType is stored as its constant name, so Declined becomes "Declined". A null
                 // value throws NullPointerException from the switch.
-                statement.B(2, __RoutingWorkType_enumToString(entity.getWorkType()));
-                statement.B(3, entity.getParentEntryId());
+                statement.bindString(2, __RoutingWorkType_enumToString(entity.getWorkType()));
+                statement.bindString(3, entity.getParentEntryId());
             }
         };
-        this.__deletionAdapterOfDatabaseRoutingWorkResult = new i_2<DatabaseRoutingWorkResult>(__db) {
+        this.__deletionAdapterOfDatabaseRoutingWorkResult = new EntityDeletionOrUpdateAdapter<DatabaseRoutingWorkResult>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `DatabaseRoutingWorkResult` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(final m_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                                                 final DatabaseRoutingWorkResult entity) {
-                statement.B(1, entity.getId());
+                statement.bindString(1, entity.getId());
             }
         };
-        this.__updateAdapterOfDatabaseRoutingWorkResult = new i_2<DatabaseRoutingWorkResult>(__db) {
+        this.__updateAdapterOfDatabaseRoutingWorkResult = new EntityDeletionOrUpdateAdapter<DatabaseRoutingWorkResult>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR ABORT fails the statement on a constraint conflict instead of skipping the
                 // row.
                 return "UPDATE OR ABORT `DatabaseRoutingWorkResult` SET `id` = ?,`workType` = ?,`parentEntryId` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(final m_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                                                 final DatabaseRoutingWorkResult entity) {
-                statement.B(1, entity.getId());
-                statement.B(2, __RoutingWorkType_enumToString(entity.getWorkType()));
-                statement.B(3, entity.getParentEntryId());
+                statement.bindString(1, entity.getId());
+                statement.bindString(2, __RoutingWorkType_enumToString(entity.getWorkType()));
+                statement.bindString(3, entity.getParentEntryId());
                 // Position 4 is the WHERE key and repeats the id bound at position 1, so an update
                 // never changes a row's id.
-                statement.B(4, entity.getId());
+                statement.bindString(4, entity.getId());
             }
         };
     }
@@ -101,20 +100,20 @@ public final class RoutingWorkResultDaoImpl extends AttachmentDao {
 
     @Override
     public Object insertAll(final List<? extends DatabaseRoutingWorkResult> entities,
-                                                  final nk.d_2<? super List<Long>> arg1) {
-        return a_2.c(__db, true,
+                                                  final Continuation<? super List<Long>> arg1) {
+        return CoroutinesRoom.execute(__db, true,
                 new Callable<List<Long>>() {
                     @Override
                     public List<Long> call() throws Exception {
-                        __db.e();
+                        __db.beginTransaction();
                         try {
-                            final List<Long> _result = __insertionAdapterOfDatabaseRoutingWorkResult.k(entities);
+                            final List<Long> _result = __insertionAdapterOfDatabaseRoutingWorkResult.insertAndReturnIdsList(entities);
                             // Reached only when the insertion returned without throwing.
-                            __db.C();
+                            __db.setTransactionSuccessful();
                             return _result;
                         } finally {
                             // Runs whether the insertion succeeded or threw.
-                            __db.i();
+                            __db.endTransaction();
                         }
                     }
                 }, arg1);
@@ -122,18 +121,18 @@ public final class RoutingWorkResultDaoImpl extends AttachmentDao {
 
     @Override
     public Object insert(final DatabaseRoutingWorkResult entity,
-                                           final nk.d_2<? super Long> arg1) {
-        return a_2.c(__db, true,
+                                           final Continuation<? super Long> arg1) {
+        return CoroutinesRoom.execute(__db, true,
                 new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
-                        __db.e();
+                        __db.beginTransaction();
                         try {
-                            final Long _result = __insertionAdapterOfDatabaseRoutingWorkResult.j(entity);
-                            __db.C();
+                            final Long _result = __insertionAdapterOfDatabaseRoutingWorkResult.insertAndReturnId(entity);
+                            __db.setTransactionSuccessful();
                             return _result;
                         } finally {
-                            __db.i();
+                            __db.endTransaction();
                         }
                     }
                 }, arg1);
@@ -141,19 +140,19 @@ public final class RoutingWorkResultDaoImpl extends AttachmentDao {
 
     @Override
     public Object update(final DatabaseRoutingWorkResult entity,
-                                           final nk.d_2<? super Integer> arg1) {
-        return a_2.c(__db, true,
+                                           final Continuation<? super Integer> arg1) {
+        return CoroutinesRoom.execute(__db, true,
                 new Callable<Integer>() {
                     @Override
                     public Integer call() throws Exception {
-                        __db.e();
+                        __db.beginTransaction();
                         try {
                             int _total = 0;
-                            _total += __updateAdapterOfDatabaseRoutingWorkResult.j(entity);
-                            __db.C();
+                            _total += __updateAdapterOfDatabaseRoutingWorkResult.handle(entity);
+                            __db.setTransactionSuccessful();
                             return _total;
                         } finally {
-                            __db.i();
+                            __db.endTransaction();
                         }
                     }
                 }, arg1);

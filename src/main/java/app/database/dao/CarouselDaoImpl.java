@@ -6,84 +6,84 @@ import java.util.concurrent.Callable;
 
 import androidx.room.CoroutinesRoom;
 import entity.DatabaseCarousel;
-import nk.d_2;
-import o4.i_2;
-import o4.j_2;
-import o4.r_2;
-import u4.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores "DatabaseCarousel" rows, running every write inside a transaction.
  */
 @SuppressWarnings("unchecked")
 public final class CarouselDaoImpl extends ConversationTranscriptCache {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2<DatabaseCarousel> insertionAdapter;
+  private final EntityInsertionAdapter<DatabaseCarousel> insertionAdapter;
 
-  private final i_2<DatabaseCarousel> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseCarousel> deletionAdapter;
 
-  private final i_2<DatabaseCarousel> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseCarousel> updateAdapter;
 
-  public CarouselDaoImpl(r_2 database) {
+  public CarouselDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new j_2<DatabaseCarousel>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DatabaseCarousel>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // parentEntryId is the only column. A row that breaks a constraint is skipped without an
         // error rather than replacing the stored one.
         return "INSERT OR IGNORE INTO `DatabaseCarousel` (`parentEntryId`) VALUES (?)";
       }
 
       @Override
-      protected void i(m_2 stmt, DatabaseCarousel value) {
-        stmt.B(1, value.getParentEntryId());
+      protected void bind(SupportSQLiteStatement stmt, DatabaseCarousel value) {
+        stmt.bindString(1, value.getParentEntryId());
       }
     };
-    this.deletionAdapter = new i_2<DatabaseCarousel>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DatabaseCarousel>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Deletion and update both match on parentEntryId alone.
         return "DELETE FROM `DatabaseCarousel` WHERE `parentEntryId` = ?";
       }
 
       @Override
-      protected void i(m_2 stmt, DatabaseCarousel value) {
-        stmt.B(1, value.getParentEntryId());
+      protected void bind(SupportSQLiteStatement stmt, DatabaseCarousel value) {
+        stmt.bindString(1, value.getParentEntryId());
       }
     };
-    this.updateAdapter = new i_2<DatabaseCarousel>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DatabaseCarousel>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `DatabaseCarousel` SET `parentEntryId` = ? WHERE `parentEntryId` = ?";
       }
 
       @Override
-      protected void i(m_2 stmt, DatabaseCarousel value) {
-        stmt.B(1, value.getParentEntryId());
+      protected void bind(SupportSQLiteStatement stmt, DatabaseCarousel value) {
+        stmt.bindString(1, value.getParentEntryId());
         // Both slots take the same parentEntryId, so the SET writes back the value the WHERE
         // matched and the row keeps its key.
-        stmt.B(2, value.getParentEntryId());
+        stmt.bindString(2, value.getParentEntryId());
       }
     };
   }
 
   @Override
   public Object insertAll(final List<? extends DatabaseCarousel> carousels,
-      d_2<? super List<Long>> continuation) {
+      Continuation<? super List<Long>> continuation) {
     // The true flag runs the callable on Room's transaction dispatcher, and the Object returned
     // follows the suspend convention.
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
-        database.e();
+        database.beginTransaction();
         try {
-          List<Long> result = insertionAdapter.k(carousels);
+          List<Long> result = insertionAdapter.insertAndReturnIdsList(carousels);
           // C() is reached only if j returns normally, while i() in the finally runs either way.
-          database.C();
+          database.setTransactionSuccessful();
           return result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -91,17 +91,17 @@ public final class CarouselDaoImpl extends ConversationTranscriptCache {
 
   @Override
   public Object insertAndReturnId(final DatabaseCarousel carousel,
-      d_2<? super Long> continuation) {
+      Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
-        database.e();
+        database.beginTransaction();
         try {
-          long result = insertionAdapter.j(carousel);
-          database.C();
+          long result = insertionAdapter.insertAndReturnId(carousel);
+          database.setTransactionSuccessful();
           return result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -109,18 +109,18 @@ public final class CarouselDaoImpl extends ConversationTranscriptCache {
 
   @Override
   public Object update(final DatabaseCarousel carousel,
-      d_2<? super Integer> continuation) {
+      Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
         int count = 0;
-        database.e();
+        database.beginTransaction();
         try {
-          count += updateAdapter.j(carousel);
-          database.C();
+          count += updateAdapter.handle(carousel);
+          database.setTransactionSuccessful();
           return count;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);

@@ -6,101 +6,101 @@ import java.util.concurrent.Callable;
 
 import androidx.room.CoroutinesRoom;
 import entity.DatabaseItemWithInteractions;
-import nk.d_2;
-import o4.i_2;
-import o4.j_2;
-import o4.r_2;
-import u4.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores "DatabaseItemWithInteractions" rows, running every write inside a transaction.
  */
 @SuppressWarnings("unchecked")
 public final class ItemWithInteractionsDaoImpl extends AcknowledgementQueue {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2<DatabaseItemWithInteractions> insertionAdapter;
+  private final EntityInsertionAdapter<DatabaseItemWithInteractions> insertionAdapter;
 
-  private final i_2<DatabaseItemWithInteractions> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseItemWithInteractions> deletionAdapter;
 
-  private final i_2<DatabaseItemWithInteractions> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseItemWithInteractions> updateAdapter;
 
-  public ItemWithInteractionsDaoImpl(r_2 database) {
+  public ItemWithInteractionsDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new j_2<DatabaseItemWithInteractions>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DatabaseItemWithInteractions>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) stores an itemId of 0 as NULL. Binding 0 writes NULL and binding 42 writes
         // 42. Conflicting rows are skipped by INSERT OR IGNORE.
         return "INSERT OR IGNORE INTO `DatabaseItemWithInteractions` (`parentEntryId`,`title`,`subTitle`,`imageId`,`itemId`) VALUES (?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      protected void i(m_2 stmt, DatabaseItemWithInteractions value) {
-        stmt.B(1, value.getParentEntryId());
-        stmt.B(2, value.getTitle());
+      protected void bind(SupportSQLiteStatement stmt, DatabaseItemWithInteractions value) {
+        stmt.bindString(1, value.getParentEntryId());
+        stmt.bindString(2, value.getTitle());
         // subTitle is the only field checked for null before binding.
         if (value.getSubTitle() == null) {
-          stmt.z0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getSubTitle());
+          stmt.bindString(3, value.getSubTitle());
         }
-        stmt.B(4, value.getImageId());
-        stmt.W(5, value.getItemId());
+        stmt.bindString(4, value.getImageId());
+        stmt.bindLong(5, value.getItemId());
       }
     };
-    this.deletionAdapter = new i_2<DatabaseItemWithInteractions>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DatabaseItemWithInteractions>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Rows are matched on itemId alone. parentEntryId plays no part in finding the row.
         return "DELETE FROM `DatabaseItemWithInteractions` WHERE `itemId` = ?";
       }
 
       @Override
-      protected void i(m_2 stmt, DatabaseItemWithInteractions value) {
-        stmt.W(1, value.getItemId());
+      protected void bind(SupportSQLiteStatement stmt, DatabaseItemWithInteractions value) {
+        stmt.bindLong(1, value.getItemId());
       }
     };
-    this.updateAdapter = new i_2<DatabaseItemWithInteractions>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DatabaseItemWithInteractions>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `DatabaseItemWithInteractions` SET `parentEntryId` = ?,`title` = ?,`subTitle` = ?,`imageId` = ?,`itemId` = ? WHERE `itemId` = ?";
       }
 
       @Override
-      protected void i(m_2 stmt, DatabaseItemWithInteractions value) {
-        stmt.B(1, value.getParentEntryId());
-        stmt.B(2, value.getTitle());
+      protected void bind(SupportSQLiteStatement stmt, DatabaseItemWithInteractions value) {
+        stmt.bindString(1, value.getParentEntryId());
+        stmt.bindString(2, value.getTitle());
         if (value.getSubTitle() == null) {
-          stmt.z0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getSubTitle());
+          stmt.bindString(3, value.getSubTitle());
         }
-        stmt.B(4, value.getImageId());
-        stmt.W(5, value.getItemId());
+        stmt.bindString(4, value.getImageId());
+        stmt.bindLong(5, value.getItemId());
         // Slot 6 repeats itemId for the WHERE, so the key cannot change. The update has no nullif,
         // so an item with itemId 0 looks for 0 and does not match a row stored as NULL.
-        stmt.W(6, value.getItemId());
+        stmt.bindLong(6, value.getItemId());
       }
     };
   }
 
   @Override
   public Object insertAll(final List<? extends DatabaseItemWithInteractions> items,
-      d_2<? super List<Long>> continuation) {
+      Continuation<? super List<Long>> continuation) {
     // The true flag runs the callable on Room's transaction dispatcher. The Object result is
     // either the value or the suspension marker.
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
-        database.e();
+        database.beginTransaction();
         try {
-          List<Long> result = insertionAdapter.k(items);
+          List<Long> result = insertionAdapter.insertAndReturnIdsList(items);
           // C() follows k only on success. i() in the finally runs whether or not k throws.
-          database.C();
+          database.setTransactionSuccessful();
           return result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -108,17 +108,17 @@ public final class ItemWithInteractionsDaoImpl extends AcknowledgementQueue {
 
   @Override
   public Object insertAndReturnId(final DatabaseItemWithInteractions item,
-      d_2<? super Long> continuation) {
+      Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
-        database.e();
+        database.beginTransaction();
         try {
-          long result = insertionAdapter.j(item);
-          database.C();
+          long result = insertionAdapter.insertAndReturnId(item);
+          database.setTransactionSuccessful();
           return result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -126,18 +126,18 @@ public final class ItemWithInteractionsDaoImpl extends AcknowledgementQueue {
 
   @Override
   public Object update(final DatabaseItemWithInteractions item,
-      d_2<? super Integer> continuation) {
+      Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
         int count = 0;
-        database.e();
+        database.beginTransaction();
         try {
-          count += updateAdapter.j(item);
-          database.C();
+          count += updateAdapter.handle(item);
+          database.setTransactionSuccessful();
           return count;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);

@@ -17,13 +17,13 @@ fun toConversation(input: ConversationData): Conversation {
   // local or whose subject appears in input.subjects. With an empty subjects list only local
   // participants stay visible.
   return CoreConversation(
-    identifier = input.record.conversationId,
+    identifier = input.record.identifier,
     developerName = input.record.developerName,
     participants = toParticipants(
       input.participants,
       input.clientMenuEntries,
     ),
-    createdAt = input.record.timestamp,
+    createdAt = input.record.createdAt,
     inboundHighWatermarkEntry = input.inboundHighWatermarkEntry?.let { toCoreConversationEntry(it) },
     outboundHighWatermarkEntry = input.outboundHighWatermarkEntry?.let { toCoreConversationEntry(it) },
     dorveNoFields = toDorveNoFields(input.dorveNoFields),
@@ -51,14 +51,14 @@ fun toConversations(
  */
 fun toConversationDto(input: CoreConversation): ConversationRecord {
   // Only the entry ids of the high-watermark entries are stored, not the entries. With no last
-  // activity, lastActivityTimeStamp is stored as 0.
+  // activity, lastActivityTimestamp is stored as 0.
   return ConversationRecord(
-    conversationId = input.identifier,
+    identifier = input.identifier,
     developerName = input.developerName,
-    timestamp = input.createdAt,
-    inboundHighWatermark = input.inboundHighWatermarkEntry?.entryId,
-    outboundHighWatermark = input.outboundHighWatermarkEntry?.entryId,
-    lastActivityTimeStamp = input.lastActivity?.timestamp ?: 0,
+    createdAt = input.createdAt,
+    inboundHighWatermarkEntryId = input.inboundHighWatermarkEntry?.entryId,
+    outboundHighWatermarkEntryId = input.outboundHighWatermarkEntry?.entryId,
+    lastActivityTimestamp = input.lastActivity?.timestamp ?: 0,
     dorveNoSubmissionTimestamp = input.dorveNoSubmissionTimestamp,
     termsAndConditions = input.termsAndConditions?.let {
       TermsAndConditionsDto(it)
@@ -77,8 +77,8 @@ fun toTermsAndConditions(
     required = input.required,
     rawLabel = input.label,
   ).apply {
-    // userInput is set after construction, as the string form of the DTO value.
-    userInput = input.userInput.toString()
+    // userInput is set after construction, as the string form of the stored checkbox state.
+    userInput = input.isChecked.toString()
     // This reads label from the object just built, so it has to stay inside apply, after the
     // constructor has run.
     spannableString = TermsAndConditionsUtil.toSpanned(label = this.label)

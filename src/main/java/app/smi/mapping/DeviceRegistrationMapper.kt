@@ -11,9 +11,9 @@ import entity.NotificationToken
 fun toRegisterDeviceRequest(input: NotificationToken): RegisterDeviceRequest {
   // An empty token registers capabilities only. Any non-empty token, even one of only spaces, asks
   // for push notifications.
-  return if (input.token.isNotEmpty()) {
+  return if (input.deviceToken.isNotEmpty()) {
     RegisterDeviceRequest.RegisterPushNotificationsRequest(
-      firebaseToken = input.token,
+      deviceToken = input.deviceToken,
     )
   } else {
     RegisterDeviceRequest.RegisterCapabilitiesRequest()

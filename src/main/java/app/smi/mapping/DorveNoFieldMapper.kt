@@ -23,13 +23,13 @@ fun toDorveNoFieldDto(
   return PreChatField2(
     name = input.name,
     order = input.order,
-    labels = input.labels,
+    display = input.labels,
     type = input.type,
     required = input.required,
     maxLength = input.maxLength,
     userInput = input.userInput,
     errorType = input.errorType,
-    hidden = input.isHidden,
+    isHidden = input.isHidden,
     conversationId = conversationId,
   )
 }
@@ -57,12 +57,12 @@ fun toDorveNoField(input: PreChatField2): PreChatField {
   return InternalDorveNoField(
     name = input.name,
     order = input.order,
-    labels = input.labels,
+    labels = input.display,
     type = input.type,
     required = input.required,
     maxLength = input.maxLength,
     userInput = input.userInput,
     errorType = input.errorType,
-    isHidden = input.hidden,
+    isHidden = input.isHidden,
   )
 }

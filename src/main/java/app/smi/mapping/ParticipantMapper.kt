@@ -1,6 +1,6 @@
 package app.smi.mapping
 
-import telletix.toParticipantClientMenuOptions
+import app.telletix.mapping.toParticipantClientMenuOptions
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantClientMenu
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
@@ -29,7 +29,7 @@ fun toParticipants(
         val clientMenu =
           toParticipantClientMenuOptions(entryId, entryItem.clientMenu?.optionItems ?: emptyList())
         if (clientMenu.isNotEmpty()) {
-          map[entryItem.participant.subject] = clientMenu
+          entryItem.participant?.let { map[it.subject] = clientMenu }
         }
       }
       map
@@ -48,7 +48,7 @@ fun toParticipants(
 fun toParticipantDto(input: Participant): Participant2 {
   return Participant2(
     subject = input.subject,
-    local = input.isLocal,
+    isLocal = input.isLocal,
     app = input.app,
     role = input.role,
     context = input.context,
@@ -69,7 +69,7 @@ fun toParticipantDtos(input: List<CoreParticipant>): List<Participant2> {
 fun toCoreParticipant(input: Participant2): CoreParticipant {
   return CoreParticipant(
     subject = input.subject,
-    isLocal = input.local,
+    isLocal = input.isLocal,
     app = input.app,
     role = input.role,
     context = input.context,
@@ -87,7 +87,7 @@ fun toCoreParticipantWithMenu(
   val participant = input.participant
   return CoreParticipant(
     subject = participant.subject,
-    isLocal = participant.local,
+    isLocal = participant.isLocal,
     app = participant.app,
     role = participant.role,
     context = participant.context,

@@ -16,17 +16,15 @@ import app.smi.mapping.mapListIndexed
  * Convert a list of [OptionItem] to a list of [DatabaseOptionItem]
  *
  * @param parentEntryId Unique identifier for the parent entry
- * @param input The options to convert
  * @param formatType Type of format for the options
  *
  * @return a list of [DatabaseOptionItem]
  */
-internal fun toOptionEntries(
+internal fun List<OptionItem>.toOptionEntries(
     parentEntryId: String,
-    input: List<OptionItem>,
     formatType: MessageFormat.FormatType
 ): List<DatabaseOptionItem> =
-    input.mapListIndexed { item, index ->
+    mapListIndexed(this) { item, index ->
         buildOptionEntry(
             parentEntryId = parentEntryId,
             input = item,
@@ -47,8 +45,8 @@ fun toParticipantClientMenuOptions(
     parentEntryId: String,
     input: List<DatabaseOptionItem>,
 ): List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem> =
-    input.sortedBy { option -> option.sequence }.mapList {
-        // Sorting by sequence first restores the order toOptionEntries stored (index 0, 1, 2...),
+    mapList(input.sortedBy { option -> option.sortId }) {
+        // Sorting by sortId first restores the order toOptionEntries stored (index 0, 1, 2...),
         // whatever order the rows arrive in. sortedBy is stable, so options with equal sequence
         // keep their input order. The same holds for the title and selections lists below.
         buildParticipantClientMenuOption(input = it, parentEntryId = parentEntryId)
@@ -66,7 +64,7 @@ fun toTitleOptions(
     parentEntryId: String,
     input: List<DatabaseOptionItem>,
 ): List<OptionItem.TypedOptionItem.TitleOptionItem> =
-    input.sortedBy { option -> option.sequence }.mapList {
+    mapList(input.sortedBy { option -> option.sortId }) {
         buildTitleOption(input = it, parentEntryId = parentEntryId)
     }
 
@@ -82,7 +80,7 @@ fun toSelectionsOptions(
     parentEntryId: String,
     input: List<DatabaseOptionItem>,
 ): List<OptionItem.SelectionsOptionItem> =
-    input.sortedBy { option -> option.sequence }.mapList {
+    mapList(input.sortedBy { option -> option.sortId }) {
         buildSelectionsOption(input = it, parentEntryId = parentEntryId)
     }
 
@@ -102,8 +100,8 @@ fun toCarouselFormat(
     // CarouselFormat, never null.
     val choices = input?.choices ?: emptyList()
     val titleItems = toTitleItemsWithInteractions(parentEntryId = parentEntryId, input = choices)
-    val attachments = input?.attachments?.map { attachment -> attachment.toAttachment() } ?: emptyList()
-    return ChoicesFormat.CarouselFormat(titleItems = titleItems, attachments = attachments)
+    val attachments = input?.attachments?.map { attachment -> attachment.toCarouselImage() } ?: emptyList()
+    return ChoicesFormat.CarouselFormat(items = titleItems, images = attachments)
 }
 
 /**
@@ -118,13 +116,13 @@ private fun toTitleItemsWithInteractions(
     parentEntryId: String,
     input: List<DatabaseItemWithInteractionsWithRelated>,
 ): List<TitleItem.TitleItemWithInteractions> =
-    input.mapList { interactionItemsWithRelated ->
+    mapList(input) { interactionItemsWithRelated ->
         val item = interactionItemsWithRelated.item
         // Arguments are positional: title, subtitle, image.
-        val titleItem = TitleItem.TitleImageItem(item.title, item.subtitle, item.image)
+        val titleItem = TitleItem.TitleImageItem(item.title, item.subTitle, item.imageId)
         // Each card's options are read back as title options, sorted by their stored sequence.
         val optionEntries = toTitleOptions(parentEntryId = parentEntryId, input = interactionItemsWithRelated.options)
-        TitleItem.TitleItemWithInteractions(titleItem = titleItem, options = optionEntries)
+        TitleItem.TitleItemWithInteractions(titleItem = titleItem, interactionItems = optionEntries)
     }
 
 /**
@@ -172,21 +170,21 @@ private fun buildOptionEntry(
         else -> (input as? OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem)?.title
     }
     // For title options the value's own title wins, falling back to the display title. So
-    // optionTitle is null only when no title was found either.
-    val optionTitle = when (input) {
+    // optionValue is null only when no title was found either.
+    val optionValue = when (input) {
         is OptionItem.TypedOptionItem.TitleOptionItem -> input.optionValue?.title ?: title
         else -> title
     }
 
-    // sequence records the option's position in the input list, which the readers sort on.
-    // typedEntryId ties every option to its parent entry.
+    // sortId records the option's position in the input list, which the readers sort on.
+    // parentId ties every option to its parent entry.
     val databaseOptionItem = DatabaseOptionItem(
         optionId = input.optionId,
-        sequence = index,
         title = title,
-        optionTitle = optionTitle,
-        typedEntryId = parentEntryId,
-        formatType = formatType,
+        type = formatType,
+        sortId = index,
+        optionValue = optionValue,
+        parentId = parentEntryId,
     )
     return databaseOptionItem
 }
@@ -206,9 +204,9 @@ private fun buildTitleOption(
     val optionId = input.optionId
     // A missing title becomes an empty string rather than null.
     val title = TitleItem.DefaultTitleItem(title = input.title.orEmpty())
-    // The value falls back from optionTitle to title to "". For example, optionTitle null and
+    // The value falls back from optionValue to title to "". For example, optionValue null and
     // title "Yes" gives a value titled "Yes".
-    val value = TitleItem.DefaultTitleItem(title = input.optionTitle ?: input.title ?: "")
+    val value = TitleItem.DefaultTitleItem(title = input.optionValue ?: input.title ?: "")
     return OptionItem.TypedOptionItem.TitleOptionItem(
         optionId = optionId,
         parentEntryId = parentEntryId,
@@ -229,11 +227,11 @@ private fun buildSelectionsOption(
     input: DatabaseOptionItem,
     parentEntryId: String
 ): OptionItem.SelectionsOptionItem {
-    // Prefers optionTitle, which buildOptionEntry filled from the option value. The title is null
+    // Prefers optionValue, which buildOptionEntry filled from the option value. The title is null
     // only when both stored fields are null.
     return OptionItem.SelectionsOptionItem(
         optionId = input.optionId,
         parentEntryId = parentEntryId,
-        title = input.optionTitle ?: input.title,
+        title = input.optionValue ?: input.title,
     )
 }

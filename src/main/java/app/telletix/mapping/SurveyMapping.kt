@@ -3,13 +3,12 @@ package app.telletix.mapping
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameter
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameterValue
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.TemplatedWebView
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.ValueType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 
+import conversation.converters.UrlConverter
 import entity.DatabaseWebView
-import app.url.HostParser
-import app.url.UrlParser
-import app.webview.WebViewData
 
 /**
  * Build a [DatabaseWebView] from the parts of a [StaticContentFormat.WebViewFormat]
@@ -29,10 +28,11 @@ internal fun toWebViewEntry(
 ) = DatabaseWebView(
     id = entryId,
     title = title.title,
-    surveyUrl = UrlParser.parse(url),
+    url = UrlConverter.parseUrl(url),
     queryParams = parameters.toQueryMap(),
-    host = HostParser.parseHost(url),
+    pathParams = emptyMap(),
     parentEntryId = entryId,
+    formattedUrl = null,
 )
 
 /**
@@ -66,17 +66,13 @@ internal fun toSurveyParameters(queryParameters: Map<String, String>): List<Surv
 }
 
 /**
- * Converts a [DatabaseWebView] to a [WebViewData]
+ * Converts a [DatabaseWebView] to a [TemplatedWebView]
  *
- * @return a [WebViewData]
+ * @return a [TemplatedWebView]
  */
-internal fun toWebViewData(input: DatabaseWebView) =
-    WebViewData(
-        title = input.title,
-        surveyUrl = input.surveyUrl,
-        queryParams = input.queryParams.toMap(),
-        cookies = input.cookies.toMap(),
-        host = input.host,
+internal fun toTemplatedWebView(input: DatabaseWebView) =
+    TemplatedWebView(
+        formattedUrl = input.formattedUrl,
     )
 
 /**
@@ -86,8 +82,8 @@ internal fun toWebViewData(input: DatabaseWebView) =
  */
 internal fun toWebViewFormat(input: DatabaseWebView) =
     StaticContentFormat.WebViewFormat(
-        url = input.surveyUrl.toString(),
+        url = input.url?.toString().orEmpty(),
         title = TitleItem.DefaultTitleItem(title = input.title),
-        queryParams = toSurveyParameters(input.queryParams),
-        webViewData = toWebViewData(input),
+        parameters = toSurveyParameters(input.queryParams),
+        templatedWebView = toTemplatedWebView(input),
     )

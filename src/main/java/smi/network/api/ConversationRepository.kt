@@ -13,14 +13,14 @@ interface ConversationRepository {
     /**
      * Save a conversation with the given ID.
      *
-     * @param id The ID for this conversation.
+     * @param conversationId The ID for this conversation.
      * @param dorveNoFields The optional pre-chat configuration fields to set for the conversation.
      * @param termsAndConditions The terms and conditions for the chat configuration.
      * @param timestamp The optional timestamp at which this conversation is created or updated.
      * @return The unique identifier of the conversation.
      */
-    suspend fun saveWith(
-        id: UUID,
+    suspend fun saveConversation(
+        conversationId: UUID,
         dorveNoFields: List<PreChatField>? = null,
         termsAndConditions: TermsAndConditions? = null,
         timestamp: Long = Date().time,
@@ -29,12 +29,12 @@ interface ConversationRepository {
     /**
      * Save the given [Conversation] object.
      *
-     * @param result The conversation result to save.
+     * @param originalConversation The conversation to save.
      *
      * @return The unique identifier of the conversation.
      */
     suspend fun persistConversation(
-        result: Conversation,
+        originalConversation: Conversation,
     ): UUID
 
     /**

@@ -1,0 +1,9 @@
+package database
+
+/**
+ * A row of DatabaseConversationEntryParticipantCrossRef: the sender subject of an entry.
+ */
+data class EntryParticipantCrossRef(
+    val entryId: String,
+    val subject: String,
+)

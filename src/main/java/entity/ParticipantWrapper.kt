@@ -1,0 +1,8 @@
+package entity
+
+/**
+ * A participant of a conversation, read through DatabaseConversationParticipantCrossRef.
+ */
+data class ParticipantWrapper(
+    val participant: Participant2,
+)
