@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import server.MessagingServer
 
 /** One launcher session: boots the app as Android does, then runs the commands (see the launcher's brief). */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
@@ -42,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode
 class LauncherSession {
     companion object {
         const val INPUT = "launcher.input"
+        /** The setting that gives the chat the messaging server's URL. */
+        const val MESSAGING_URL = "galsato.messaging.url"
     }
 
     /** An activity on the launcher's stack, with the request that started it (requestCode -1: no result wanted). */
@@ -53,6 +56,7 @@ class LauncherSession {
     private val stack = ArrayList<Entry>()
     private lateinit var dart: DartExecutor
     private var screens = 0
+    private val server = MessagingServer()
 
     /** The Dart side with no handlers: prints each native-to-Dart call, answers notImplemented (snapshots: empty). */
     private val dartSide = DartExecutor.DartSide { channel, call, callback ->
@@ -64,6 +68,16 @@ class LauncherSession {
 
     @Test
     fun run() {
+        server.start()
+        System.setProperty(MESSAGING_URL, server.url)
+        try {
+            session()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun session() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launchActivity(launch, -1)
         dart = (stack.first().activity as FlutterFragmentActivity).flutterEngine.dartExecutor
@@ -94,6 +108,7 @@ class LauncherSession {
             "screen" -> screen()
             "click" -> click(rest)
             "type" -> type(rest)
+            "agent" -> agent(rest)
             "back" -> top().let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
             else -> println("unknown command: ${parts[0]}")
         }
@@ -145,6 +160,13 @@ class LauncherSession {
             else -> intent.putExtra(k, v.toString())
         }
         main.controller.newIntent(intent)
+    }
+
+    /** Posts an entry from the agent into the most recent conversation: a JSON entry payload (or message), or a text. */
+    private fun agent(rest: String) {
+        val conversation = server.latestConversation() ?: return println("agent: no conversation yet")
+        val entry = if (rest.trimStart().startsWith("{")) server.postAgentEntry(conversation.id, rest) else server.postAgentText(conversation.id, rest)
+        println("agent -> ${conversation.id} ${entry.entryType} ${entry.payload}")
     }
 
     // ---- activities ----

@@ -1,15 +1,17 @@
 package inappmessaging
 
 import android.content.Context
+import app.conversation.DefaultNotificationTokenDomainDao
 
 /**
  * Keeps the push token for the in-app messaging device registration.
  */
 object InAppMessagingClient {
-    private const val PREFS = "in_app_messaging"
-    private const val PUSH_TOKEN = "push_token"
-
-    fun registerPushToken(context: Context, token: String) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(PUSH_TOKEN, token).apply()
+    /**
+     * Stores [token] as this device's unregistered push token in the chat module's database; the
+     * next messaging call registers it with the server (smi.network.api.RestService.registerDevice).
+     */
+    suspend fun registerPushToken(context: Context, token: String) {
+        DefaultNotificationTokenDomainDao.create(context.applicationContext).saveUnregistered(token)
     }
 }

@@ -3,8 +3,8 @@ package remoteconfig
 import java.net.URL
 import net.quameren.LoggingInterceptor
 import network.client.NetworkClientConfig
-import qo.z_2
-import qp.a_2
+import okhttp3.OkHttpClient
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class RemoteConfigApiClient private constructor(baseUrl: URL) : NetworkClientConfig() {
 
@@ -18,16 +18,16 @@ class RemoteConfigApiClient private constructor(baseUrl: URL) : NetworkClientCon
      * Properties initialize in declaration order, so interceptor must stay above client and client
      * above api.
      */
-    private val client: z_2 =
+    private val client: OkHttpClient =
         httpClientBuilder
-            .a(loggingInterceptor)
-            .a(interceptor)
-            .b()
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(interceptor)
+            .build()
 
-    val api: RemoteConfigApi = retrofitBuilder
-        .b(baseUrl)
-        .a(a_2.f(createMoshi()))
-        .f(client)
-        .d()
-        .b(RemoteConfigApi::class.java)
+    internal val api: RemoteConfigApi = converterFactoryBuilder
+        .baseUrl(baseUrl)
+        .addConverterFactory(MoshiConverterFactory.create(createMoshi()))
+        .client(client)
+        .build()
+        .create(RemoteConfigApi::class.java)
 }

@@ -1,9 +1,9 @@
 package api.base
 
 import app.database.UpsertBaseDao
-import entity.AccountEntity
+import database.ParticipantCrossRef
 
 /**
- * Fixes the UpsertBaseDao entity type to AccountEntity for subclasses.
+ * Fixes the UpsertBaseDao entity type to ParticipantCrossRef for subclasses.
  */
-abstract class AccountServiceBase : UpsertBaseDao<AccountEntity>()
+abstract class AccountServiceBase : UpsertBaseDao<ParticipantCrossRef>()

@@ -1,9 +1,9 @@
 package api.base
 
 import app.database.UpsertBaseDao
-import entity.ConversationEntities
+import database.EntryParticipantCrossRef
 
 /**
- * Fixes the UpsertBaseDao entity type to ConversationEntities.ContactEntity for subclasses.
+ * Fixes the UpsertBaseDao entity type to EntryParticipantCrossRef for subclasses.
  */
-abstract class ContactServiceBase : UpsertBaseDao<ConversationEntities.ContactEntity>()
+abstract class ContactServiceBase : UpsertBaseDao<EntryParticipantCrossRef>()

@@ -1,9 +1,9 @@
 package api.base
 
 import app.database.UpsertBaseDao
-import entity.ConversationEntities
+import database.EntriesParticipantCrossRef
 
 /**
- * Fixes the UpsertBaseDao entity type to ConversationEntities.ConversationEntity for subclasses.
+ * Fixes the UpsertBaseDao entity type to EntriesParticipantCrossRef for subclasses.
  */
-abstract class ConversationServiceBase : UpsertBaseDao<ConversationEntities.ConversationEntity>()
+abstract class ConversationServiceBase : UpsertBaseDao<EntriesParticipantCrossRef>()

@@ -1,9 +1,9 @@
 package api.base
 
 import app.database.UpsertBaseDao
-import form.model.RecordResult2
+import form.input.InputRecords
 
 /**
- * Fixes the UpsertBaseDao entity type to RecordResult2 for subclasses.
+ * Fixes the UpsertBaseDao entity type to InputRecords.DatePickerRecord for subclasses.
  */
-abstract class DeviceServiceBase : UpsertBaseDao<RecordResult2>()
+abstract class DeviceServiceBase : UpsertBaseDao<InputRecords.DatePickerRecord>()

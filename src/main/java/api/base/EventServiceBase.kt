@@ -1,9 +1,9 @@
 package api.base
 
 import app.database.UpsertBaseDao
-import entity.ConversationEntities
+import database.OptionItemCrossRef
 
 /**
- * Fixes the UpsertBaseDao entity type to ConversationEntities.EventEntity for subclasses.
+ * Fixes the UpsertBaseDao entity type to OptionItemCrossRef for subclasses.
  */
-abstract class EventServiceBase : UpsertBaseDao<ConversationEntities.EventEntity>()
+abstract class EventServiceBase : UpsertBaseDao<OptionItemCrossRef>()

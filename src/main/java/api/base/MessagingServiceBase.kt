@@ -1,9 +1,9 @@
 package api.base
 
 import app.database.UpsertBaseDao
-import form.model.FormErrorRecord
+import form.input.FormInputsRecord
 
 /**
- * Fixes the UpsertBaseDao entity type to FormErrorRecord for subclasses.
+ * Fixes the UpsertBaseDao entity type to FormInputsRecord for subclasses.
  */
-abstract class MessagingServiceBase : UpsertBaseDao<FormErrorRecord>()
+abstract class MessagingServiceBase : UpsertBaseDao<FormInputsRecord>()

@@ -1,9 +1,9 @@
 package api.base
 
 import app.database.UpsertBaseDao
-import entity.SessionEntity
+import database.FormOptionItemSelectionCrossRef
 
 /**
- * Fixes the UpsertBaseDao entity type to SessionEntity for subclasses.
+ * Fixes the UpsertBaseDao entity type to FormOptionItemSelectionCrossRef for subclasses.
  */
-abstract class SessionServiceBase : UpsertBaseDao<SessionEntity>()
+abstract class SessionServiceBase : UpsertBaseDao<FormOptionItemSelectionCrossRef>()

@@ -1,9 +1,9 @@
 package api.base
 
 import app.database.UpsertBaseDao
-import entity.UploadEntity
+import database.ItemWithInteractionsCrossRef
 
 /**
- * Fixes the UpsertBaseDao entity type to UploadEntity for subclasses.
+ * Fixes the UpsertBaseDao entity type to ItemWithInteractionsCrossRef for subclasses.
  */
-abstract class UploadServiceBase : UpsertBaseDao<UploadEntity>()
+abstract class UploadServiceBase : UpsertBaseDao<ItemWithInteractionsCrossRef>()

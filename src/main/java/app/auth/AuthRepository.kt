@@ -9,6 +9,7 @@ import com.salesforce.android.smi.network.data.domain.auth.Auth
 interface AuthRepository {
     suspend fun saveAuth(result: Auth): Boolean
     suspend fun loadAuth(isForceRefresh: Boolean): Auth
-    suspend fun countEventsSince(isForceRefresh: Boolean, lastEventId: String?): Int
+    /** Records the last event id on the stored token of kind isAuthenticated; returns rows changed. */
+    suspend fun countEventsSince(isAuthenticated: Boolean, lastEventId: String?): Int
     suspend fun clear()
 }

@@ -58,7 +58,7 @@ class AuthorizationInterceptor(
                         is Result.Success -> {
                             response = chain.proceed(withAuthHeader(originalRequest, reAuthResult.data))
                         }
-                        else -> return buildErrorResponse(authResult, originalRequest)
+                        else -> return buildErrorResponse(reAuthResult, originalRequest)
                     }
                 }
                 return response

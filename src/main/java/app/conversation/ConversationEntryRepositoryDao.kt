@@ -17,7 +17,7 @@ import app.telletix.mapping.toRichLink
 import app.telletix.mapping.toWebViewEntry
 import app.smi.mapping.toEntry
 import app.smi.mapping.toParticipantDto
-import telletix.participant.ParticipantChangedEntryMapper
+import telletix.participant.toParticipantChangedModel
 import com.salesforce.android.smi.core.internal.data.local.CoreDatabase
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
@@ -54,12 +54,12 @@ import java.util.UUID
 
 internal class ConversationEntryRepositoryDao private constructor(
     private val database: CoreDatabase,
-    private val conversationRepository: ConversationRepository,
+    private val conversationRepository: ConversationRepositoryDao,
 ) {
     companion object {
         fun create(
             dbInstance: CoreDatabase,
-            conversationRepositoryDao: ConversationRepository,
+            conversationRepositoryDao: ConversationRepositoryDao,
         ): ConversationEntryRepositoryDao = ConversationEntryRepositoryDao(dbInstance, conversationRepositoryDao)
     }
 
@@ -86,9 +86,9 @@ internal class ConversationEntryRepositoryDao private constructor(
     ) {
         val inputSection = input.toInputSection(sectionId)
         when (inputSection) {
-            is InputRecords.SelectRecord -> database.h0().upsert(inputSection)
-            is InputRecords.DatePickerRecord -> database.L().upsert(inputSection)
-            is InputRecords.TextRecord -> database.j0().upsert(inputSection)
+            is InputRecords.SelectRecord -> database.selectInputDao().upsert(inputSection)
+            is InputRecords.DatePickerRecord -> database.deviceServiceBase().upsert(inputSection)
+            is InputRecords.TextRecord -> database.textInputDao().upsert(inputSection)
             else -> Unit
         }
 
@@ -103,15 +103,15 @@ internal class ConversationEntryRepositoryDao private constructor(
         // The option items take the cross reference's parentId as their parent, so items and
         // reference share one key.
         val formOptionRef = FormOptionItemCrossRef(sectionId)
-        database.b0().upsertAll(optionItems.toOptionItems(formOptionRef.parentId))
-        database.S().upsert(formOptionRef)
+        database.conversationQueryCache().upsertAll(optionItems.toOptionItems(formOptionRef.parentId))
+        database.formOptionDao().upsert(formOptionRef)
     }
 
     private suspend fun saveMessage(
         entryId: String,
         message: EntryPayload.MessagePayload,
     ) {
-        database.Y().upsert(
+        database.configurationDao().upsert(
             MessagePayloadMapper.toConversationEntry(
                 entryId = entryId,
                 message = message,
@@ -123,7 +123,7 @@ internal class ConversationEntryRepositoryDao private constructor(
         // entries.
         when (val format = message.abstractMessage.content) {
             is ChoicesFormat.CarouselFormat -> saveCarousel(entryId, format)
-            is ChoicesFormat -> database.b0().upsertAll(
+            is ChoicesFormat -> database.conversationQueryCache().upsertAll(
                 format.optionItems.toOptionEntries(
                     entryId,
                     format.formatType,
@@ -131,15 +131,15 @@ internal class ConversationEntryRepositoryDao private constructor(
             )
 
             is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> {
-                database.a0().upsertAll(format.selectedOptions.map { OptionItemCrossRef(entryId, it.optionId) })
+                database.eventServiceBase().upsertAll(format.selectedOptions.map { OptionItemCrossRef(entryId, it.optionId) })
             }
 
             is StaticContentFormat.AttachmentsFormat -> {
-                database.E().upsertAll(toAttachments(entryId, format.attachments))
+                database.conversationEntryCache().upsertAll(toAttachments(entryId, format.attachments))
             }
 
             is StaticContentFormat.RichLinkFormat -> {
-                database.e0().upsert(toRichLink(entryId, format.image, format.linkItem))
+                database.conversationMetadataCache().upsert(toRichLink(entryId, format.image, format.linkItem))
             }
 
             is StaticContentFormat.WebViewFormat -> {
@@ -147,15 +147,15 @@ internal class ConversationEntryRepositoryDao private constructor(
                     entryId = entryId,
                     url = format.url,
                     title = format.title,
-                    parameter = format.parameters,
+                    parameters = format.parameters,
                 )
-                database.l0().upsert(webView)
+                database.attachmentDownloadCache().upsert(webView)
             }
 
             is FormFormat.InputsFormat -> {
-                database.R().upsert(format.toFormInput(entryId))
+                database.messagingServiceBase().upsert(format.toFormInput(entryId))
                 format.sections.forEach { section ->
-                    val sectionId = database.i0().upsert(section.toInputSectionField(entryId))
+                    val sectionId = database.sectionDao().upsert(section.toInputSectionField(entryId))
                     // Only single-input sections carry an input to save; other section kinds store
                     // just the section row.
                     if (section is InputSection.SingleInputSection) {
@@ -165,11 +165,11 @@ internal class ConversationEntryRepositoryDao private constructor(
             }
 
             is FormResponseFormat.InputsFormResponseFormat -> {
-                database.V().upsert(format.toFormResultRecord(entryId))
+                database.tokenServiceBase().upsert(format.toFormResultRecord(entryId))
                 format.inputValues.forEach { value ->
-                    val id = database.Q().upsert(value.toInputValueRecord(entryId))
+                    val id = database.inputValueDao().upsert(value.toInputValueRecord(entryId))
                     if (value is InputValue.SelectedOptionsInputValue) {
-                        database.T().upsertAll(
+                        database.sessionServiceBase().upsertAll(
                             value.selectedOptions.map { FormOptionItemSelectionCrossRef(id, it.optionId) },
                         )
                     }
@@ -179,13 +179,13 @@ internal class ConversationEntryRepositoryDao private constructor(
             is FormResponseFormat.ResultFormResponseFormat -> database.withTransaction {
                 // The result row is written before the detail rows that reference the same entry
                 // id.
-                database.V().upsert(FormResultRecord(entryId, format.result.resultType, null))
+                database.tokenServiceBase().upsert(FormResultRecord(entryId, format.result.resultType, null))
                 when (val result = format.result) {
                     is FormResult.FormErrorResult -> {
-                        database.P().upsertAll(result.errors.map { it.toFormError(entryId) })
+                        database.formErrorDao().upsertAll(result.errors.map { it.toFormError(entryId) })
                     }
                     is FormResult.FormRecordsResult -> {
-                        database.U().upsertAll(result.records.map { it.toRecordResult(entryId) })
+                        database.recordResultDao().upsertAll(result.records.map { it.toRecordResult(entryId) })
                     }
                 }
             }
@@ -198,16 +198,16 @@ internal class ConversationEntryRepositoryDao private constructor(
         entryId: String,
         carousel: ChoicesFormat.CarouselFormat,
     ) {
-        database.F().upsert(DatabaseCarousel(entryId))
-        database.E().upsertAll(carousel.images.toCarouselImages(entryId))
+        database.conversationTranscriptCache().upsert(DatabaseCarousel(entryId))
+        database.conversationEntryCache().upsertAll(carousel.images.toCarouselImages(entryId))
 
         carousel.items.forEach { item ->
-            val id = database.X().upsert(
+            val id = database.acknowledgementQueue().upsert(
                 DatabaseItemWithInteractions(
-                    parentId = entryId,
+                    parentEntryId = entryId,
                     title = item.titleItem.title,
                     subTitle = item.titleItem.subTitle,
-                    imageId = item.titleItem.imageId,
+                    imageId = item.titleItem.imageId.orEmpty(),
                 ),
             )
 
@@ -223,8 +223,8 @@ internal class ConversationEntryRepositoryDao private constructor(
                 )
             }
 
-            database.b0().upsertAll(interactions.toOptionEntries(parentRef.parentId, ChoicesFormatType.Carousel))
-            database.W().upsert(parentRef)
+            database.conversationQueryCache().upsertAll(interactions.toOptionEntries(parentRef.parentId, ChoicesFormatType.Carousel))
+            database.uploadServiceBase().upsert(parentRef)
         }
     }
 
@@ -238,9 +238,9 @@ internal class ConversationEntryRepositoryDao private constructor(
         }
 
         is EntryPayload.RoutingResultPayload -> {
-            database.f0().upsert(
+            database.messageDao().upsert(
                 DatabaseRoutingResult(
-                    entryId = entryPayload.id,
+                    id = entryPayload.id,
                     recordId = entryPayload.recordId,
                     failureType = entryPayload.failureType,
                     routingType = entryPayload.routingType,
@@ -253,10 +253,10 @@ internal class ConversationEntryRepositoryDao private constructor(
         }
 
         is EntryPayload.RoutingWorkResultPayload -> {
-            database.g0().upsert(
+            database.attachmentDao().upsert(
                 DatabaseRoutingWorkResult(
-                    entryId = entryPayload.id,
-                    routingType = entryPayload.workType,
+                    id = entryPayload.id,
+                    workType = entryPayload.workType,
                     parentEntryId = entryId,
                 ),
             )
@@ -265,7 +265,7 @@ internal class ConversationEntryRepositoryDao private constructor(
 
         is EntryPayload.ParticipantChangedPayload -> saveParticipantChanged(entryId, entryPayload)
         is EntryPayload.UnknownEntryPayload -> {
-            database.k0().upsert(
+            database.receiptDao().upsert(
                 DatabaseUnknownEntry(entryPayload.id, entryId),
             )
             listOf(Unit)
@@ -279,25 +279,25 @@ internal class ConversationEntryRepositoryDao private constructor(
     ) = database.withTransaction {
         // One row per change; its row id links the change to the participant's subject.
         participantChanged.entries.map { entry ->
-            val rowId = database.O().upsert(
-                ParticipantChangedEntryMapper.toParticipantChangedModel(entryId, entry),
+            val rowId = database.readMarkerDao().upsert(
+                toParticipantChangedModel(entryId, entry),
             )
 
-            database.c0().upsert(entry.participant.toParticipantDto().copy(displayName = entry.displayName))
+            database.profileDao().upsert(toParticipantDto(entry.participant).copy(displayName = entry.displayName))
 
-            database.N().upsert(EntriesParticipantCrossRef(rowId, entry.participant.subject))
+            database.conversationServiceBase().upsert(EntriesParticipantCrossRef(rowId, entry.participant.subject))
             // Menu metadata is optional. When present, an entry reference is stored and its
             // options are saved as buttons under the conversation entry id.
             entry.menuMetadata?.let {
-                database.G().upsertEntry(EntryReference(entryId))
-                database.b0()
+                database.entryUpsertDao().upsertEntry(EntryReference(entryId))
+                database.conversationQueryCache()
                     .upsertAll(it.optionItems.toOptionEntries(entryId, ChoicesFormatType.Buttons))
             }
             rowId
         }
     }
 
-    fun observeEntries(conversationId: UUID) = database.I().observeEntries(conversationId)
+    fun observeEntries(conversationId: UUID) = database.conversationEntryDao().observeEntries(conversationId)
 
     suspend fun save(
         entry: ConversationEntry,
@@ -310,8 +310,8 @@ internal class ConversationEntryRepositoryDao private constructor(
         if (entry is CoreConversationEntry) {
             conversationRepository.updateLastActivityTimestamp(entry.conversationId, entry)
         }
-        database.I().insertEntry(entry.toEntry(isNew))
-        database.J().upsert(EntryParticipantCrossRef(entry.entryId, entry.sender.subject))
+        database.conversationEntryDao().insertEntry(entry.toEntry(isNew))
+        database.contactServiceBase().upsert(EntryParticipantCrossRef(entry.entryId, entry.sender.subject))
 
         saveRelated(entryId = entry.entryId, entryPayload = entry.payload)
 
@@ -336,12 +336,12 @@ internal class ConversationEntryRepositoryDao private constructor(
         id: String,
         message: String?,
         errorCode: Int?,
-    ) = database.I().markFailed(id, message, errorCode)
+    ) = database.conversationEntryDao().markFailed(id, message, errorCode)
 
     suspend fun updateStatus(
         id: String,
         status: ConversationEntryStatus,
-    ) = database.I().updateStatus(id, status)
+    ) = database.conversationEntryDao().updateStatus(id, status)
 
     /**
      * The callback runs inside the same transaction as the status change, so an exception in the
@@ -352,7 +352,7 @@ internal class ConversationEntryRepositoryDao private constructor(
         status: ConversationEntryStatus,
         callback: suspend () -> Unit,
     ) = database.withTransaction {
-        database.I().updateStatus(id, status).also {
+        database.conversationEntryDao().updateStatus(id, status).also {
             callback()
         }
     }
@@ -361,6 +361,6 @@ internal class ConversationEntryRepositoryDao private constructor(
         entryId: String,
         formattedUrl: URL,
     ) {
-        database.l0().updateFormattedUrl(entryId, formattedUrl)
+        database.attachmentDownloadCache().updateFormattedUrl(entryId, formattedUrl)
     }
 }

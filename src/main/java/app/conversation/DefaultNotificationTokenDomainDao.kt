@@ -8,13 +8,13 @@ import app.database.CapabilitiesDao
 import device.DeviceCapabilities
 import device.DeviceInfo
 import conversation.entry.RegistrationStatus
-import app.smi.mapping.DeviceRegistrationMapper
+import app.smi.mapping.toRegisterDeviceRequest
 import entity.NotificationToken
 
 /**
  * Implementation of [DeviceRegistrationApi]
  */
-class DefaultNotificationTokenDomainDao private constructor(
+internal class DefaultNotificationTokenDomainDao private constructor(
     context: Context,
     private val database: CoreDatabase,
     private val deviceInfo: DeviceInfo
@@ -31,7 +31,7 @@ class DefaultNotificationTokenDomainDao private constructor(
     }
 
     private fun getNotificationDao(): CapabilitiesDao {
-        return database.Z()
+        return database.capabilitiesDao()
     }
 
     private suspend fun readWithCache(status: RegistrationStatus? = null): NotificationToken? {
@@ -51,10 +51,10 @@ class DefaultNotificationTokenDomainDao private constructor(
         // Compares against the stored row, not the cache. It writes only when the token string or
         // device id differs; otherwise nothing is written.
         val cached = forceRead()
-        return if (cached.token != token.token || cached.deviceId != token.deviceId) {
+        return if (cached.deviceToken != token.deviceToken || cached.deviceId != token.deviceId) {
             saveForce(token)
         } else {
-            token.token
+            token.deviceToken
         }
     }
 
@@ -65,7 +65,7 @@ class DefaultNotificationTokenDomainDao private constructor(
             throw Exception("Unknown error occurred saving FCM token")
         }
 
-        return token.token.also {
+        return token.deviceToken.also {
             cachedToken = token
         }
     }
@@ -75,7 +75,7 @@ class DefaultNotificationTokenDomainDao private constructor(
         force: Boolean = false
     ): NotificationToken {
         val notificationToken =
-            NotificationToken(deviceId = deviceInfo.deviceId, token = token)
+            NotificationToken(deviceId = deviceInfo.deviceId, deviceToken = token)
         if (force) {
             saveForce(notificationToken)
         } else {
@@ -87,18 +87,18 @@ class DefaultNotificationTokenDomainDao private constructor(
 
     override suspend fun buildRegisterDeviceRequest(): RegisterDeviceRequest {
         getNotificationDao().countByStatus(RegistrationStatus.Registered)
-        return DeviceRegistrationMapper.toRegisterDeviceRequest(forceRead())
+        return toRegisterDeviceRequest(forceRead())
 
     }
 
     override suspend fun buildUpdateDeviceRequest(): RegisterDeviceRequest {
         getNotificationDao().countByCapabilitiesVersion(DeviceCapabilities.getCapabilitiesVersion())
-        return DeviceRegistrationMapper.toRegisterDeviceRequest(forceRead())
+        return toRegisterDeviceRequest(forceRead())
     }
 
     override suspend fun buildDeviceCapabilitiesRequest(): RegisterDeviceRequest? {
         return readWithCache(status = RegistrationStatus.Unregistered)?.let {
-            DeviceRegistrationMapper.toRegisterDeviceRequest(it)
+            toRegisterDeviceRequest(it)
         }
     }
 
@@ -111,7 +111,7 @@ class DefaultNotificationTokenDomainDao private constructor(
 
     override suspend fun getRegistrationRequestById(id: String): RegisterDeviceRequest? {
         return readWithCache()?.let {
-            DeviceRegistrationMapper.toRegisterDeviceRequest(it)
+            toRegisterDeviceRequest(it)
         }
     }
 

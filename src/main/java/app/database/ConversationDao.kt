@@ -13,7 +13,7 @@ import app.conversation.update.ConversationTermsAndConditionsUpdate
 import java.util.UUID
 import entity.ConversationData
 import entity.ConversationRecord
-import vn.h_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class ConversationDao : UpsertBaseDao<ConversationRecord>() {
@@ -35,7 +35,7 @@ abstract class ConversationDao : UpsertBaseDao<ConversationRecord>() {
     abstract fun observeRecent(
         limit: Int,
         olderThanTimestamp: Long?,
-    ): h_2<List<ConversationData>>
+    ): Flow<List<ConversationData>>
 
     /**
      * Not suspend, so it blocks the caller; keep it off the main thread.
@@ -48,7 +48,7 @@ abstract class ConversationDao : UpsertBaseDao<ConversationRecord>() {
     @WorkerThread
     @Transaction
     @Query("SELECT * FROM Conversation WHERE conversationId = :conversationId")
-    abstract fun observeConversation(conversationId: UUID): h_2<ConversationData>
+    abstract fun observeConversation(conversationId: UUID): Flow<ConversationData?>
 
     /**
      * Null when no conversation has this ID.

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
-import h4.o0_2
+import androidx.paging.PagingSource
 import java.util.UUID
 import entity.ConversationEntryData
 import entity.ConversationEntryRecord
@@ -16,8 +16,9 @@ import entity.ConversationEntryRecord
 abstract class ConversationEntryDao : Upsertable<ConversationEntryRecord> {
 
     /**
-     * Returns -1 when the row conflicts and the stored one is kept; not suspend, so it blocks the
-     * calling thread.
+     * Returns the row id. The implementation inserts with OR REPLACE (not IGNORE as annotated): a
+     * stored entry that conflicts is deleted, with its payload rows through the cascades, and the
+     * new one written. Not suspend, so it blocks the calling thread.
      */
     @Insert(ConversationEntryRecord::class, onConflict = OnConflictStrategy.IGNORE)
     @WorkerThread
@@ -26,7 +27,7 @@ abstract class ConversationEntryDao : Upsertable<ConversationEntryRecord> {
     @WorkerThread
     @Transaction
     @Query("SELECT * FROM ConversationEntry WHERE conversationId = :conversationId ORDER BY clientIndex ASC")
-    abstract fun observeEntries(conversationId: UUID): o0_2<Int, ConversationEntryData>
+    abstract fun observeEntries(conversationId: UUID): PagingSource<Int, ConversationEntryData>
 
     @WorkerThread
     @Query("UPDATE ConversationEntry SET deliveryStatus = :status WHERE entryId = :entryId")
@@ -38,7 +39,7 @@ abstract class ConversationEntryDao : Upsertable<ConversationEntryRecord> {
      */
     @WorkerThread
     @Query("UPDATE ConversationEntry SET deliveryStatus = 'FAILED', errorMessage = :errorMessage, errorCode = :errorCode WHERE entryId = :entryId")
-    abstract suspend fun markFailed(entryId: String, errorMessage: String, errorCode: Int?): Int
+    abstract suspend fun markFailed(entryId: String, errorMessage: String?, errorCode: Int?): Int
 
     companion object
 }

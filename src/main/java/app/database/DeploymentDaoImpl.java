@@ -135,8 +135,8 @@ public final class DeploymentDaoImpl extends ParticipantDao {
                             }
                             return _result;
                         } finally {
-                            // Being in finally, closing the cursor and calling h() happen even
-                            // when mapping a row throws.
+                            // Being in finally, closing the cursor and calling release() happen
+                            // even when mapping a row throws.
                             _cursor.close();
                             _statement.release();
                         }
@@ -165,7 +165,7 @@ public final class DeploymentDaoImpl extends ParticipantDao {
     }
 
     @Override
-    public Object update(final Deployment entity,
+    public Object needsUpdate(final Deployment entity,
                                            final Continuation<? super Integer> arg1) {
         return CoroutinesRoom.execute(__db, true,
                 new Callable<Integer>() {

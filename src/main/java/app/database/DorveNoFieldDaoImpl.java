@@ -189,7 +189,8 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
-        // C() is reached only if the adapter call returns, while i() runs on every path.
+        // setTransactionSuccessful() is reached only if the adapter call returns, while
+        // endTransaction() runs on every path.
         database.beginTransaction();
         try {
           List<Long> _result = insertAdapter.insertAndReturnIdsList(fields);
@@ -207,8 +208,8 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        // _stmt is acquired before e(), so once binding succeeds the outer finally returns it to
-        // deleteByConversationStatement on every path.
+        // _stmt is acquired before beginTransaction(), so once binding succeeds the outer finally
+        // returns it to deleteByConversationStatement on every path.
         SupportSQLiteStatement _stmt = deleteByConversationStatement.acquire();
         _stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(conversationId));
         try {
@@ -228,7 +229,7 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
   }
 
   @Override
-  public Object insertField(final PreChatField2 field, Continuation<? super Long> continuation) {
+  public Object insert(final PreChatField2 field, Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -245,7 +246,7 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
   }
 
   @Override
-  public Object updateField(final PreChatField2 field, Continuation<? super Integer> continuation) {
+  public Object needsUpdate(final PreChatField2 field, Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {

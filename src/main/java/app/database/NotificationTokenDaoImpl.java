@@ -176,8 +176,9 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
-        // C() is reached only when the adapter call returns, while i() runs on every path. New
-        // work belongs between e() and C().
+        // setTransactionSuccessful() is reached only when the adapter call returns, while
+        // endTransaction() runs on every path. New work belongs between beginTransaction() and
+        // setTransactionSuccessful().
         database.beginTransaction();
         try {
           List<Long> _result = insertAdapter.insertAndReturnIdsList(tokens);
@@ -195,8 +196,8 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        // _stmt is taken before e(), so the outer finally hands it back to deleteStatement even
-        // when e() or D() throws.
+        // _stmt is taken before beginTransaction(), so the outer finally hands it back to
+        // deleteStatement even when beginTransaction() or executeUpdateDelete() throws.
         SupportSQLiteStatement _stmt = deleteStatement.acquire();
         try {
           database.beginTransaction();
@@ -313,7 +314,7 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
   }
 
   @Override
-  public Object insertToken(final NotificationToken token, Continuation<? super Long> continuation) {
+  public Object insert(final NotificationToken token, Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -330,7 +331,7 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
   }
 
   @Override
-  public Object updateToken(final NotificationToken token, Continuation<? super Integer> continuation) {
+  public Object needsUpdate(final NotificationToken token, Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {

@@ -115,8 +115,9 @@ public final class ParticipantDaoImpl extends ProfileDao {
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
-        // C() is reached only if the adapter call returns, while i() runs on every path, so new
-        // writes belong between e() and C().
+        // setTransactionSuccessful() is reached only if the adapter call returns, while
+        // endTransaction() runs on every path, so new writes belong between beginTransaction() and
+        // setTransactionSuccessful().
         database.beginTransaction();
         try {
           List<Long> _result = insertAdapter.insertAndReturnIdsList(participants);
@@ -130,7 +131,7 @@ public final class ParticipantDaoImpl extends ProfileDao {
   }
 
   @Override
-  public Object insertParticipant(final Participant2 participant, Continuation<? super Long> continuation) {
+  public Object insert(final Participant2 participant, Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -147,12 +148,13 @@ public final class ParticipantDaoImpl extends ProfileDao {
   }
 
   @Override
-  public Object updateParticipant(final Participant2 participant,
+  public Object needsUpdate(final Participant2 participant,
       Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        // The same ordering applies as in insertAll: i() runs even when the update throws.
+        // The same ordering applies as in insertAll: endTransaction() runs even when the update
+        // throws.
         database.beginTransaction();
         try {
           int _total = 0;

@@ -101,4 +101,57 @@ public final class ParticipantMenuDaoImpl extends EntryUpsertDao {
       }
     }, continuation);
   }
+
+  @Override
+  public Object insert(final EntryReference obj, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      public Long call() {
+        database.beginTransaction();
+        try {
+          Long _result = insertAdapter.insertAndReturnId(obj);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object needsUpdate(final EntryReference obj, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+      @Override
+      public Integer call() {
+        database.beginTransaction();
+        try {
+          int _total = 0;
+          _total += updateAdapter.handle(obj);
+          database.setTransactionSuccessful();
+          return _total;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object insertAll(final List<? extends EntryReference> obj,
+      Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() {
+        database.beginTransaction();
+        try {
+          List<Long> _result = insertAdapter.insertAndReturnIdsList(obj);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
 }

@@ -185,8 +185,8 @@ public final class RoutingResultDaoImpl extends MessageDao {
                     public List<Long> call() throws Exception {
                         __db.beginTransaction();
                         try {
-                            // The whole list goes through one e()/i() bracket, not one bracket per
-                            // entity.
+                            // The whole list goes through one beginTransaction()/endTransaction()
+                            // bracket, not one bracket per entity.
                             final List<Long> _result = __insertionAdapterOfDatabaseRoutingResult.insertAndReturnIdsList(entities);
                             // Reached only if the adapter call returned normally. An exception
                             // skips it and goes straight to the finally block.
@@ -220,7 +220,7 @@ public final class RoutingResultDaoImpl extends MessageDao {
     }
 
     @Override
-    public Object update(final DatabaseRoutingResult entity,
+    public Object needsUpdate(final DatabaseRoutingResult entity,
                                            final Continuation<? super Integer> arg1) {
         return CoroutinesRoom.execute(__db, true,
                 new Callable<Integer>() {

@@ -139,7 +139,7 @@ public final class RoutingWorkResultDaoImpl extends AttachmentDao {
     }
 
     @Override
-    public Object update(final DatabaseRoutingWorkResult entity,
+    public Object needsUpdate(final DatabaseRoutingWorkResult entity,
                                            final Continuation<? super Integer> arg1) {
         return CoroutinesRoom.execute(__db, true,
                 new Callable<Integer>() {

@@ -121,7 +121,7 @@ public final class UnknownEntryDaoImpl extends ReceiptDao {
     }
 
     @Override
-    public Object update(final DatabaseUnknownEntry entity,
+    public Object needsUpdate(final DatabaseUnknownEntry entity,
                                            final Continuation<? super Integer> arg1) {
         return CoroutinesRoom.execute(__db, true,
                 new Callable<Integer>() {

@@ -4,9 +4,9 @@ import chat.feed.ChatDateFormatter
 import chat.feed.ChatItem
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
-import extensions.hasCompletedFields
-import extensions.hasTermsAndConditions
-import extensions.hasVisiblePreChat
+import app.chat.extensions.hasCompletedFields
+import app.chat.extensions.hasVisibleDorveNo
+import app.chat.extensions.isTermsAndConditionsEnabled
 import java.util.Date
 
 /**
@@ -36,30 +36,30 @@ class EntryBreakDetector(
         // switch branches.
         when {
             // Before is local & error
-            before?.isSenderLocal == true && before.status == ConversationEntryStatus.Error -> true
+            before?.senderLocal == true && before.status == ConversationEntryStatus.Error -> true
             // Before is local & after is error
-            before?.isSenderLocal == true && after?.isSenderLocal == true
+            before?.senderLocal == true && after?.senderLocal == true
                     && after.status == ConversationEntryStatus.Error -> true
             // Before is local & after is remote
-            before?.isSenderLocal == true &&
-                    after?.isSenderLocal != true -> true
+            before?.senderLocal == true &&
+                    after?.senderLocal != true -> true
             // Before is remote & after is local
-            before?.isSenderLocal == false &&
-                    after?.isSenderLocal != false -> true
+            before?.senderLocal == false &&
+                    after?.senderLocal != false -> true
             // Before is local & after is local & time diff greater than threshold
-            before?.isSenderLocal == true && after?.isSenderLocal == true
+            before?.senderLocal == true && after?.senderLocal == true
                     && ChatDateFormatter.diffSeconds(
                 before.timestamp, after.timestamp
             ) > footerBreakThreshold -> true
             // Before is remote & after is remote & time diff greater than threshold
-            before?.isSenderLocal == false && after?.isSenderLocal == false
+            before?.senderLocal == false && after?.senderLocal == false
                     && ChatDateFormatter.diffSeconds(
                 before.timestamp, after.timestamp
             ) > footerBreakThreshold -> true
             else -> false
         }.also {
-            // The result is stored in isUnread of before; when before is null nothing is written.
-            before?.isUnread = it
+            // The result is stored in unread of before; when before is null nothing is written.
+            before?.unread = it
         }
     }
 
@@ -111,7 +111,7 @@ class EntryBreakDetector(
     ): ChatItem.SyntheticEntry? {
         // && binds tighter than ||, so terms and conditions alone is enough, even without a
         // visible pre-chat form.
-        val breakTimestamp = if (hasVisiblePreChat(conversation) && hasCompletedFields(conversation) || hasTermsAndConditions(conversation)) {
+        val breakTimestamp = if (conversation.hasVisibleDorveNo() && conversation.hasCompletedFields() || conversation.isTermsAndConditionsEnabled()) {
             // A missing submission time becomes 0L rather than null. The break still qualifies,
             // but any before with a non-negative timestamp rejects it, so it only lands ahead of
             // the first item.

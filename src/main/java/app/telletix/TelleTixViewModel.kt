@@ -15,8 +15,8 @@ import chat.feed.ChatItem.ConversationEntryWrapper
 import chat.feed.ChatItem.ConversationEntryWrapper.InboundMessageEntry
 import chat.feed.ChatItem.ConversationEntryWrapper.PlainEntry
 import chat.feed.NetworkIndicatorManager.NetworkIndicatorState
-import client.ConversationClient
-import client.CoreClient
+import core.ConversationClient
+import core.CoreClient
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.core.data.domain.remoteConfiguration.RemoteConfiguration

@@ -29,6 +29,13 @@ sealed class Throttle<T, R> private constructor(
         ): Throttle<T, R> =
             LeadingThrottle(interval, destinationFunction)
 
+        /** The same as [leading]: the last of rapid calls runs, after [interval]. */
+        fun <T, R> create(
+            interval: Long,
+            destinationFunction: suspend (T) -> Result<R>
+        ): Throttle<T, R> =
+            leading(interval, destinationFunction)
+
         fun <T, R> trailing(
             interval: Long,
             destinationFunction: suspend (T) -> Result<R>

@@ -31,9 +31,9 @@ sealed interface ChatItem {
         override val entryType: ConversationEntryType get() = entry.entryType
         override val error: NetworkError? get() = entry.error
         override val identifier: String get() = entry.identifier
-        override val payload: EntryPayload? get() = entry.payload
+        override val payload: EntryPayload get() = entry.payload
         override val sender: Participant get() = entry.sender
-        override val senderDisplayName: String? get() = entry.senderDisplayName
+        override val senderDisplayName: String get() = entry.senderDisplayName
         override val status: ConversationEntryStatus get() = entry.status
         override val timestamp: Long get() = entry.timestamp
 

@@ -1,21 +1,22 @@
 package chat.feed
 
 import app.throttle.NetworkStatus
-import sn.b2_2
-import sn.o0_2
-import sn.y0_2
-import vn.e0_2
-import vn.h_2
-import vn.i_2
-import vn.j_2
-import vn.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 
 /**
  * A class which manages the currently visible network indicator message.
  */
 class NetworkIndicatorManager(
-    private val scope: o0_2,
-    flow: h_2<NetworkStatus>
+    private val scope: CoroutineScope,
+    flow: Flow<NetworkStatus>
 ) {
     enum class IndicatorState {
         /**
@@ -29,34 +30,34 @@ class NetworkIndicatorManager(
     /**
      * This holds the pending hide after reconnecting and is null when no hide is pending.
      */
-    private var timeoutJob: b2_2? = null
-    private val stateEvents: x_2<IndicatorState> = e0_2.b()
+    private var timeoutJob: Job? = null
+    private val stateEvents = MutableSharedFlow<IndicatorState>()
 
     /**
      * A flow which emits the currently visible indicator state.
      */
-    val state: h_2<IndicatorState> = j_2.I(
+    val state: Flow<IndicatorState> = merge(
         MappedStateFlow(
-            j_2.s(flow) { it == NetworkStatus.Connected },
+            flow.dropWhile { it == NetworkStatus.Connected },
             this
         ), stateEvents
     )
 
     private class MappedStateFlow(
-        private val upstream: h_2<NetworkStatus>,
+        private val upstream: Flow<NetworkStatus>,
         private val manager: NetworkIndicatorManager
-    ) : h_2<IndicatorState> {
+    ) : Flow<IndicatorState> {
         // Each collection runs the timeout side effects for every status it receives.
-        override suspend fun b(collector: i_2<IndicatorState>) {
-            upstream.b(MappedStateCollector(collector, manager))
+        override suspend fun collect(collector: FlowCollector<IndicatorState>) {
+            upstream.collect(MappedStateCollector(collector, manager))
         }
 
         private class MappedStateCollector(
-            private val collector: i_2<IndicatorState>,
+            private val collector: FlowCollector<IndicatorState>,
             private val manager: NetworkIndicatorManager
-        ) : i_2<NetworkStatus> {
-            override suspend fun a(value: NetworkStatus) {
-                collector.a(
+        ) : FlowCollector<NetworkStatus> {
+            override suspend fun emit(value: NetworkStatus) {
+                collector.emit(
                     when (value) {
                         NetworkStatus.Offline -> {
                             // Cancelling the pending hide keeps Disconnected visible until the
@@ -80,7 +81,7 @@ class NetworkIndicatorManager(
     }
 
     private fun cancelTimeout() {
-        timeoutJob?.a()
+        timeoutJob?.cancel()
         timeoutJob = null
     }
 
@@ -90,9 +91,9 @@ class NetworkIndicatorManager(
     private fun startTimeout() {
         // Only one hide may be pending, so a repeated Connected restarts the three seconds.
         cancelTimeout()
-        timeoutJob = sn.i_2.d(scope) {
-            y0_2.a(3000L)
-            stateEvents.a(IndicatorState.None)
+        timeoutJob = scope.launch {
+            delay(3000L)
+            stateEvents.emit(IndicatorState.None)
         }
     }
 }

@@ -1,7 +1,7 @@
 package chat.feed
 
 import app.chat.extensions.senderWithDisplayName
-import client.ConversationClient
+import core.ConversationClient
 import com.salesforce.android.smi.core.data.domain.conversationEntry.entryPayload.event.typing.TypingIndicatorStatus
 import com.salesforce.android.smi.network.data.domain.participant.Participant
 import entry.EntryScreenState
@@ -36,7 +36,7 @@ internal class TypingIndicatorManager(
                 .filter { event -> ChatDateFormatter.isRecent(event.entry.timestamp) },
             typingEvents,
         ).map { event ->
-            val participant = event.entry.senderWithDisplayName()
+            val participant = event.entry.senderWithDisplayName
             when (event.status) {
                 TypingIndicatorStatus.Started -> {
                     // Each Started cancels and relaunches the timer, so repeated Started events
@@ -56,7 +56,7 @@ internal class TypingIndicatorManager(
             }
 
             ChatItem.ConversationEntryWrapper.ParticipantsEntry(
-                entry = event.entry,
+                conversationEntry = event.entry,
                 participants = participants,
             )
         }

@@ -39,7 +39,7 @@ internal class EntryFactory(private val channelId: String? = null) {
                 inReplyToMessageId = inReplyToMessageId,
                 content = StaticContentFormat.TextFormat(text = text),
                 null,
-                channelId = channelId,
+                channelAddressIdentifier = channelId,
                 routingAttributes = routingAttributes
             )
 
@@ -67,7 +67,7 @@ internal class EntryFactory(private val channelId: String? = null) {
                 inReplyToMessageId = inReplyToMessageId,
                 content = messageFormat,
                 null,
-                channelId = channelId
+                channelAddressIdentifier = channelId
             )
 
         return createMessageEntry(
@@ -79,7 +79,7 @@ internal class EntryFactory(private val channelId: String? = null) {
     }
 
     /**
-     * Answers one option: its id and parentMessageId are copied into a single selection.
+     * Answers one option: its id and parentEntryId are copied into a single selection.
      */
     fun createOptionChoicesEntry(
         conversationId: UUID,
@@ -94,18 +94,18 @@ internal class EntryFactory(private val channelId: String? = null) {
                 inReplyToMessageId = inReplyToMessageId,
                 content =
                     ChoicesResponseFormat.ChoicesResponseSelectionsFormat(
-                        selections =
+                        selectedOptions =
                             listOf(
                                 OptionItem.SelectionsOptionItem(
-                                    id = optionItem.optionId,
-                                    parentMessageId = optionItem.parentMessageId,
-                                    value =
+                                    optionId = optionItem.optionId,
+                                    parentEntryId = optionItem.parentEntryId,
+                                    title =
                                         (optionItem as? OptionItem.TypedOptionItem.TitleOptionItem)?.optionValue?.title ?: ""
                                 )
                             )
                     ),
                 null,
-                channelId = channelId
+                channelAddressIdentifier = channelId
             )
         return createMessageEntry(
             requestId = message.id,
@@ -151,7 +151,7 @@ internal class EntryFactory(private val channelId: String? = null) {
                                 }
                     ),
                 null,
-                channelId = channelId
+                channelAddressIdentifier = channelId
             )
 
         return createMessageEntry(
@@ -163,8 +163,9 @@ internal class EntryFactory(private val channelId: String? = null) {
     }
 
     /**
-     * Wraps a message as a Message entry. requestId is reused as clientEntryId, so both equal the
-     * message id. The entry id is always "Guest".
+     * Wraps a message as a Message entry sent by "Guest". requestId is reused as the entry's
+     * identifier and clientEntryId, so all three equal the message id, and the server's copy of the
+     * entry (which carries the message id) is recognized as this one.
      */
     private fun createMessageEntry(
         requestId: String,
@@ -173,11 +174,12 @@ internal class EntryFactory(private val channelId: String? = null) {
         message: Message
     ): CoreConversationEntry =
         CoreConversationEntry(
-            id = "Guest",
+            senderDisplayName = "Guest",
             conversationId = conversationId,
             sender = sender,
-            payload = EntryPayload.MessagePayload(requestId = requestId, message = message),
+            payload = EntryPayload.MessagePayload(id = requestId, abstractMessage = message),
             entryType = ConversationEntryType.Message,
+            identifier = requestId,
             clientEntryId = requestId
         )
 

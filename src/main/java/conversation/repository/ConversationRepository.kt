@@ -5,7 +5,7 @@ import com.salesforce.android.smi.core.data.domain.remoteConfiguration.PreChatCo
 import com.salesforce.android.smi.core.data.domain.remoteConfiguration.RemoteConfiguration
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
-import database.ConversationRepositoryDao
+import app.conversation.ConversationRepositoryDao
 import entity.ConversationData
 import dorveno.DataSource
 import smi.network.api.RestService

@@ -39,9 +39,11 @@ internal class CreateConversationInterceptor(
                 "Auto-creating conversation due to send message statusCode: ${response.code}"
             )
 
-            // The conversation id is path segment 3; if parsing yields null, creation is skipped
-            // but the request is still resent.
-            UuidParser.instance.parseUuid(response.request.url.pathSegments.getOrNull(3))?.let {
+            // The conversation id is the path segment before "message"/"file" (segment 3 when the
+            // base URL has no path of its own); if parsing yields null, creation is skipped but the
+            // request is still resent.
+            val segments = response.request.url.pathSegments
+            UuidParser.parseUuid(segments.getOrNull(segments.size - 2))?.let {
                 // Blocks this OkHttp thread until creation completes.
                 val createConversationResult = runBlocking { restService.createConversation(it) }
                 if (createConversationResult !is Result.Success) {

@@ -37,5 +37,5 @@ internal fun CoreClient.isWithinBusinessHours(timestamp: Long): Flow<Boolean> {
  */
 public fun CoreClient.networkIndicator(scope: CoroutineScope): Flow<NetworkIndicatorManager.IndicatorState> {
     // Each call builds a new manager bound to the given scope.
-    return NetworkIndicatorManager(scope, networkStatus()).indicatorState()
+    return NetworkIndicatorManager(scope, networkStatus()).state
 }

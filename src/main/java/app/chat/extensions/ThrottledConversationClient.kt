@@ -2,8 +2,7 @@ package app.chat.extensions
 
 import android.content.Context
 import android.net.Uri
-import app.chat.client.ConversationClient
-import app.throttle.SingletonHolder
+import app.throttle.ThrottledFactory
 import app.throttle.Throttle
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.data.domain.remoteConfiguration.RemoteConfiguration
@@ -12,13 +11,15 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import java.io.InputStream
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import sn.e1_2
+import core.ConversationClient
 
 /**
- * The constructor is private, so instances come only through the companion holder.
+ * The constructor is private, so instances come only through the companion factory, which keeps
+ * one per conversation client.
  */
 class ThrottledConversationClient private constructor(private val conversationClient: ConversationClient) {
 
@@ -49,7 +50,7 @@ class ThrottledConversationClient private constructor(private val conversationCl
     private val attachmentsThrottle: Throttle<Pair<Context, List<Uri>>, List<Result<ConversationEntry>>> =
         Throttle.trailing(100) { (context, list) ->
             Result.Success(
-                withContext(e1_2.c()) {
+                withContext(Dispatchers.Default) {
                     list.map { uri ->
                         async {
                             sendAttachment(context, uri)
@@ -101,8 +102,8 @@ class ThrottledConversationClient private constructor(private val conversationCl
     )
 
     private suspend fun sendAttachment(context: Context, it: Uri) =
-        withContext(e1_2.b()) {
-            val fileInput = copyUriToFile(context, it)
+        withContext(Dispatchers.IO) {
+            val fileInput = context.toFile(it)
             // Locale.ROOT keeps the upper-casing independent of the device language.
             val fileExtension = fileInput.extension.uppercase(Locale.ROOT)
             // This is a substring match: "report.Pdf" gives "PDF" and goes to sendPdf, while a
@@ -112,5 +113,12 @@ class ThrottledConversationClient private constructor(private val conversationCl
             ) else conversationClient.sendFile(fileInput)
         }
 
-    companion object : SingletonHolder<ThrottledConversationClient, ConversationClient>(::ThrottledConversationClient)
+    // A new conversation client (another conversation) gets a new instance, so sends never go to
+    // the client of an earlier conversation.
+    companion object : ThrottledFactory<ThrottledConversationClient, ConversationClient>(
+        ::ThrottledConversationClient,
+        valueComparator = { cachedValue, newArg -> cachedValue?.conversationClient !== newArg }
+    ) {
+        fun getInstance(conversationClient: ConversationClient): ThrottledConversationClient = get(conversationClient)
+    }
 }

@@ -100,8 +100,9 @@ public final class AttachmentDaoImpl extends ConversationEntryCache {
         database.beginTransaction();
         try {
           List<Long> result = insertionAdapter.insertAndReturnIdsList(attachments);
-          // C() runs only when k returns without throwing. i() is in the finally, so it runs on
-          // every path and a failure still reaches the caller.
+          // setTransactionSuccessful() runs only when insertAndReturnIdsList returns without
+          // throwing. endTransaction() is in the finally, so it runs on every path and a failure
+          // still reaches the caller.
           database.setTransactionSuccessful();
           return result;
         } finally {
@@ -112,7 +113,7 @@ public final class AttachmentDaoImpl extends ConversationEntryCache {
   }
 
   @Override
-  public Object insertAndReturnId(final DatabaseAttachment attachment,
+  public Object insert(final DatabaseAttachment attachment,
       Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
@@ -130,7 +131,7 @@ public final class AttachmentDaoImpl extends ConversationEntryCache {
   }
 
   @Override
-  public Object update(final DatabaseAttachment attachment,
+  public Object needsUpdate(final DatabaseAttachment attachment,
       Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override

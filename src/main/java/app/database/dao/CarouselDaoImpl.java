@@ -79,7 +79,8 @@ public final class CarouselDaoImpl extends ConversationTranscriptCache {
         database.beginTransaction();
         try {
           List<Long> result = insertionAdapter.insertAndReturnIdsList(carousels);
-          // C() is reached only if j returns normally, while i() in the finally runs either way.
+          // setTransactionSuccessful() is reached only if insertAndReturnIdsList returns normally,
+          // while endTransaction() in the finally runs either way.
           database.setTransactionSuccessful();
           return result;
         } finally {
@@ -90,7 +91,7 @@ public final class CarouselDaoImpl extends ConversationTranscriptCache {
   }
 
   @Override
-  public Object insertAndReturnId(final DatabaseCarousel carousel,
+  public Object insert(final DatabaseCarousel carousel,
       Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
@@ -108,7 +109,7 @@ public final class CarouselDaoImpl extends ConversationTranscriptCache {
   }
 
   @Override
-  public Object update(final DatabaseCarousel carousel,
+  public Object needsUpdate(final DatabaseCarousel carousel,
       Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override

@@ -96,7 +96,8 @@ public final class ItemWithInteractionsDaoImpl extends AcknowledgementQueue {
         database.beginTransaction();
         try {
           List<Long> result = insertionAdapter.insertAndReturnIdsList(items);
-          // C() follows k only on success. i() in the finally runs whether or not k throws.
+          // setTransactionSuccessful() follows insertAndReturnIdsList only on success.
+          // endTransaction() in the finally runs whether or not insertAndReturnIdsList throws.
           database.setTransactionSuccessful();
           return result;
         } finally {
@@ -107,7 +108,7 @@ public final class ItemWithInteractionsDaoImpl extends AcknowledgementQueue {
   }
 
   @Override
-  public Object insertAndReturnId(final DatabaseItemWithInteractions item,
+  public Object insert(final DatabaseItemWithInteractions item,
       Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
@@ -125,7 +126,7 @@ public final class ItemWithInteractionsDaoImpl extends AcknowledgementQueue {
   }
 
   @Override
-  public Object update(final DatabaseItemWithInteractions item,
+  public Object needsUpdate(final DatabaseItemWithInteractions item,
       Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override

@@ -115,8 +115,9 @@ public final class OptionItemDaoImpl extends ConversationQueryCache {
         database.beginTransaction();
         try {
           List<Long> result = insertionAdapter.insertAndReturnIdsList(optionItems);
-          // C() runs only after k succeeds. i() in the finally runs on every path, and an
-          // exception from k goes back to the caller.
+          // setTransactionSuccessful() runs only after insertAndReturnIdsList succeeds.
+          // endTransaction() in the finally runs on every path, and an exception from
+          // insertAndReturnIdsList goes back to the caller.
           database.setTransactionSuccessful();
           return result;
         } finally {
@@ -127,7 +128,7 @@ public final class OptionItemDaoImpl extends ConversationQueryCache {
   }
 
   @Override
-  public Object insertAndReturnId(final DatabaseOptionItem optionItem,
+  public Object insert(final DatabaseOptionItem optionItem,
       Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
@@ -145,7 +146,7 @@ public final class OptionItemDaoImpl extends ConversationQueryCache {
   }
 
   @Override
-  public Object update(final DatabaseOptionItem optionItem,
+  public Object needsUpdate(final DatabaseOptionItem optionItem,
       Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override

@@ -104,8 +104,8 @@ public final class RichLinkDaoImpl extends ConversationMetadataCache {
         database.beginTransaction();
         try {
           List<Long> result = insertionAdapter.insertAndReturnIdsList(richLinks);
-          // C() is reached only if k returns normally. i() in the finally runs whether or not it
-          // throws.
+          // setTransactionSuccessful() is reached only if insertAndReturnIdsList returns normally.
+          // endTransaction() in the finally runs whether or not it throws.
           database.setTransactionSuccessful();
           return result;
         } finally {
@@ -116,7 +116,7 @@ public final class RichLinkDaoImpl extends ConversationMetadataCache {
   }
 
   @Override
-  public Object insertAndReturnId(final DatabaseRichLink richLink,
+  public Object insert(final DatabaseRichLink richLink,
       Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
@@ -134,7 +134,7 @@ public final class RichLinkDaoImpl extends ConversationMetadataCache {
   }
 
   @Override
-  public Object update(final DatabaseRichLink richLink,
+  public Object needsUpdate(final DatabaseRichLink richLink,
       Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override

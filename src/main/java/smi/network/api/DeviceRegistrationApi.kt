@@ -26,7 +26,10 @@ internal interface DeviceRegistrationApi {
 
     /**
      * Fetch a device registration request object with capability
-     * information for a registered device.
+     * information for a device that is not registered yet.
+     *
+     * @return The request, or null when the device is already registered with the current
+     * capabilities.
      */
-    suspend fun buildDeviceCapabilitiesRequest(): RegisterDeviceRequest
+    suspend fun buildDeviceCapabilitiesRequest(): RegisterDeviceRequest?
 }

@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.galsato.app.method_call_handlers.push_notifications.GalsatoFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.salesforce.android.smi.core.internal.data.local.CoreDatabase
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -92,12 +94,14 @@ class MarketingCloudChannelTest {
         service.onNewToken("token-1")
         service.onDestroy()
         Robolectric.setupService(GalsatoFirebaseMessagingService::class.java).onNewToken("token-2")
-        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("in_app_messaging", Context.MODE_PRIVATE)
-        idleUntil { prefs.contains("push_token") }
+        // In-app messaging keeps the token in the chat module's database for its next device registration.
+        val tokens = CoreDatabase.getInstance(ApplicationProvider.getApplicationContext<Context>()).capabilitiesDao()
+        fun storedToken() = runBlocking { tokens.load()?.deviceToken }
+        idleUntil { storedToken() == "token-2" }
 
         var state: JSONObject? = null
         SFMCSdk.requestSdk { state = it.sdkState }
         assertEquals(true, state!!.getJSONObject("push").getBoolean("pushTokenSet"))
-        assertEquals("a destroyed service must not stop later tokens", "token-2", prefs.getString("push_token", null))
+        assertEquals("a destroyed service must not stop later tokens", "token-2", storedToken())
     }
 }

@@ -125,12 +125,12 @@ class UIConfiguration(
         override fun createFromParcel(parcel: Parcel): UIConfiguration =
             UIConfiguration(
                 serviceAPI = parcel.readSerializable() as URL,
-                organizationId = parcel.readString(),
-                developerName = parcel.readString(),
+                organizationId = parcel.readString()!!,
+                developerName = parcel.readString()!!,
                 conversationId = parcel.readSerializable() as UUID,
                 createConversationOnSubmit = parcel.readInt() != 0,
                 isUserVerificationRequired = parcel.readInt() != 0,
-                urlDisplayMode = BrowserMode.valueOf(parcel.readString())
+                urlDisplayMode = BrowserMode.valueOf(parcel.readString()!!)
             )
 
         /**

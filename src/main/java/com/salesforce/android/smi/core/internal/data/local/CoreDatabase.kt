@@ -3,41 +3,41 @@ package com.salesforce.android.smi.core.internal.data.local
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import api.base.AccountServiceBase
+import api.base.ContactServiceBase
+import api.base.ConversationServiceBase
+import api.base.DeviceServiceBase
+import api.base.EventServiceBase
+import api.base.MessagingServiceBase
+import api.base.SessionServiceBase
+import api.base.TokenServiceBase
+import api.base.UploadServiceBase
 import app.database.AttachmentDao
-import cachedao.AttachmentMetadataDao
-import cachedao.AttachmentUploadDao
-import cachedao.DraftDao
-import cachedao.EntryMetadataDao
-import cachedao.MetadataCacheDao
 import app.database.ReceiptDao
-import cachedao.RemoteConfigDao
-import cachedao.TranscriptDao
-import conversationdao.AttachmentDownloadCacheDao
 import app.database.ConversationCountDao
 import app.database.ConversationEntryDao
-import conversationdao.ConversationSettingsDao
 import app.database.ProfileDao
-import conversationdao.UpdateEntryDao
 import app.database.CapabilitiesDao
+import app.database.ConfigurationDao
 import app.database.ConversationDao
-import dao.ConversationQueryDao
-import dao.ConversationSyncDao
-import dao.EntryQueueDao
 import app.database.MessageDao
-import dao.MessageStateDao
-import dao.MetadataEntryDao
-import dao.ParticipantRoleDao
-import dao.PendingMessageDao
 import app.database.ReadMarkerDao
-import dao.TranscriptCacheDao
+import app.database.dao.AcknowledgementQueue
+import app.database.dao.AttachmentDownloadCache
+import app.database.dao.ConversationEntryCache
+import app.database.dao.ConversationMetadataCache
+import app.database.dao.ConversationQueryCache
+import app.database.dao.ConversationTranscriptCache
 import app.encryption.EncryptedDatabaseFactory
-import entrydao.AckQueueItemDao
-import entrydao.AliasDao
-import entrydao.EntryCacheDao
-import entrydao.EntryStatusDao
 import app.database.EntryUpsertDao
 import app.database.ParticipantDao
-import entrydao.ReactionDao
+import form.FormErrorDao
+import form.FormOptionDao
+import form.InputValueDao
+import form.RecordResultDao
+import form.SectionDao
+import form.SelectInputDao
+import form.TextInputDao
 import migration.MigrationRegistry
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
@@ -66,32 +66,19 @@ private class CoreDatabaseFactory : Function3<Context, String, SupportOpenHelper
 }
 
 /**
- * Room generates the implementations of these abstract DAO accessors. Each call returns the DAO
- * bound to this database instance.
+ * CoreDatabase_Impl, a hand-kept copy of the code Room generates (no Room compiler runs here),
+ * implements these abstract DAO accessors. Each call returns the DAO bound to this database
+ * instance.
  */
 internal abstract class CoreDatabase : RoomDatabase() {
 
     abstract fun capabilitiesDao(): CapabilitiesDao
 
-    abstract fun entryQueueDao(): EntryQueueDao
-
     abstract fun conversationEntryDao(): ConversationEntryDao
-
-    abstract fun updateEntryDao(): UpdateEntryDao
 
     abstract fun conversationDao(): ConversationDao
 
-    abstract fun conversationQueryDao(): ConversationQueryDao
-
-    abstract fun metadataEntryDao(): MetadataEntryDao
-
     abstract fun readMarkerDao(): ReadMarkerDao
-
-    abstract fun transcriptCacheDao(): TranscriptCacheDao
-
-    abstract fun entryCacheDao(): EntryCacheDao
-
-    abstract fun metadataCacheDao(): MetadataCacheDao
 
     abstract fun profileDao(): ProfileDao
 
@@ -99,19 +86,7 @@ internal abstract class CoreDatabase : RoomDatabase() {
 
     abstract fun messageDao(): MessageDao
 
-    abstract fun aliasDao(): AliasDao
-
-    abstract fun reactionDao(): ReactionDao
-
     abstract fun attachmentDao(): AttachmentDao
-
-    abstract fun attachmentDownloadCacheDao(): AttachmentDownloadCacheDao
-
-    abstract fun ackQueueItemDao(): AckQueueItemDao
-
-    abstract fun remoteConfigDao(): RemoteConfigDao
-
-    abstract fun draftDao(): DraftDao
 
     abstract fun receiptDao(): ReceiptDao
 
@@ -119,25 +94,51 @@ internal abstract class CoreDatabase : RoomDatabase() {
 
     abstract fun entryUpsertDao(): EntryUpsertDao
 
-    abstract fun transcriptDao(): TranscriptDao
+    abstract fun conversationEntryCache(): ConversationEntryCache
 
-    abstract fun entryMetadataDao(): EntryMetadataDao
+    abstract fun conversationTranscriptCache(): ConversationTranscriptCache
 
-    abstract fun entryStatusDao(): EntryStatusDao
+    abstract fun sectionDao(): SectionDao
 
-    abstract fun conversationSettingsDao(): ConversationSettingsDao
+    abstract fun inputValueDao(): InputValueDao
 
-    abstract fun participantRoleDao(): ParticipantRoleDao
+    abstract fun conversationServiceBase(): ConversationServiceBase
 
-    abstract fun messageStateDao(): MessageStateDao
+    abstract fun formErrorDao(): FormErrorDao
 
-    abstract fun conversationSyncDao(): ConversationSyncDao
+    abstract fun messagingServiceBase(): MessagingServiceBase
 
-    abstract fun attachmentMetadataDao(): AttachmentMetadataDao
+    abstract fun sessionServiceBase(): SessionServiceBase
 
-    abstract fun attachmentUploadDao(): AttachmentUploadDao
+    abstract fun accountServiceBase(): AccountServiceBase
 
-    abstract fun pendingMessageDao(): PendingMessageDao
+    abstract fun recordResultDao(): RecordResultDao
+
+    abstract fun formOptionDao(): FormOptionDao
+
+    abstract fun deviceServiceBase(): DeviceServiceBase
+
+    abstract fun tokenServiceBase(): TokenServiceBase
+
+    abstract fun selectInputDao(): SelectInputDao
+
+    abstract fun acknowledgementQueue(): AcknowledgementQueue
+
+    abstract fun configurationDao(): ConfigurationDao
+
+    abstract fun textInputDao(): TextInputDao
+
+    abstract fun conversationQueryCache(): ConversationQueryCache
+
+    abstract fun conversationMetadataCache(): ConversationMetadataCache
+
+    abstract fun contactServiceBase(): ContactServiceBase
+
+    abstract fun uploadServiceBase(): UploadServiceBase
+
+    abstract fun eventServiceBase(): EventServiceBase
+
+    abstract fun attachmentDownloadCache(): AttachmentDownloadCache
 
     /**
      * This differs from the authorization database only in passing null instead of "auth" as the

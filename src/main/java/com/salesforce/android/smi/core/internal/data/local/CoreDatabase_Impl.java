@@ -292,8 +292,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     /**
-     * Creates the ParticipantDao once, as a DeploymentDaoImpl. Its converter entry in getRequiredTypeConverters() names
-     * the same class.
+     * Creates the ParticipantDao once, as a DeploymentDaoImpl. Its converter entry in
+     * getRequiredTypeConverters() names the same class.
      */
     @Override
     public ParticipantDao participantDao() {
@@ -515,8 +515,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     /**
-     * Creates the CapabilitiesDao once, as a NotificationTokenDaoImpl. getRequiredTypeConverters() pairs the same class
-     * with CapabilitiesDao.
+     * Creates the CapabilitiesDao once, as a NotificationTokenDaoImpl. getRequiredTypeConverters()
+     * pairs the same class with CapabilitiesDao.
      */
     @Override
     public CapabilitiesDao capabilitiesDao() {
@@ -659,8 +659,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         _choicesResponseRelations.add("DatabaseConversationEntry");
         _choicesResponseRelations.add("DatabaseMessage");
         _viewTables.put("databasechoicesresponse", _choicesResponseRelations);
-        // All 34 tables created in createAllTables() appear here, in creation order. A new table must be added
-        // here as well.
+        // All 34 tables created in createAllTables() appear here, in creation order. A new table
+        // must be added here as well.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "DatabaseDeployment","DatabaseParticipant","DatabaseParticipantMenu","DatabaseConversation","DatabaseConversationParticipantCrossRef","DatabaseConversationEntryParticipantCrossRef","DatabaseEntriesParticipantCrossRef","DatabaseNotificationToken","DatabaseConversationEntry","DatabaseMessage","DatabaseEntries","DatabaseRoutingResult","DatabaseRoutingWorkResult","DatabaseOptionItem","DatabaseOptionItemCrossRef","DatabaseAttachment","DatabaseRichLink","DatabaseWebView","DatabaseDorveNoField","DatabaseUnknownEntry","DatabaseFormInputs","DatabaseSingleInputSection","DatabaseSelectInput","DatabaseDatePickerInput","DatabaseTextInput","DatabaseFormOptionItemCrossRef","DatabaseFormOptionItemSelectionCrossRef","DatabaseFormResponse","DatabaseFormError","DatabaseRecordResult","DatabaseInputValue","DatabaseCarousel","DatabaseItemWithInteractions","DatabaseItemWithInteractionsCrossRef");
     }
 
@@ -749,8 +749,9 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The two strings passed after this callback belong to the callback. The first must match
-        // the value written into room_master_table in createAllTables(). Schema changes touch the SQL there,
-        // the expectations in onValidateSchema(), the table list in the tracker and these strings together.
+        // the value written into room_master_table in createAllTables(). Schema changes touch the
+        // SQL there, the expectations in onValidateSchema(), the table list in the tracker and
+        // these strings together.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(14) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
@@ -758,8 +759,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 // EXISTS so a repeated run leaves existing tables alone. Both views come after
                 // every table they read.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseDeployment` (`developerName` TEXT NOT NULL, `organizationId` TEXT NOT NULL, PRIMARY KEY(`developerName`))");
-                // A participant row inserted without displayName gets 'User'. onValidateSchema() expects the
-                // default text with its quotes, as "'User'".
+                // A participant row inserted without displayName gets 'User'. onValidateSchema()
+                // expects the default text with its quotes, as "'User'".
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseParticipant` (`subject` TEXT NOT NULL, `isLocal` INTEGER NOT NULL, `app` TEXT, `role` TEXT, `context` TEXT, `displayName` TEXT NOT NULL DEFAULT 'User', PRIMARY KEY(`subject`))");
                 // entryId is both the primary key and the foreign key, so an entry has at most one
                 // menu row. The row is removed or renamed along with its entry.
@@ -794,8 +795,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 // DatabaseConversation.identifier while foreign keys are enforced. Deleting a
                 // conversation removes its entries, and through their own cascades the
                 // DatabaseMessage, DatabaseEntries, routing, unknown-entry and participant-menu
-                // rows under them. The isDirty default is written as the keyword true; onValidateSchema() expects
-                // that exact text.
+                // rows under them. The isDirty default is written as the keyword true;
+                // onValidateSchema() expects that exact text.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseConversationEntry` (`senderDisplayName` TEXT NOT NULL, `conversationId` BLOB NOT NULL, `identifier` TEXT NOT NULL, `entryType` TEXT NOT NULL, `transcriptedTimestamp` INTEGER, `timestamp` INTEGER NOT NULL, `status` INTEGER NOT NULL, `entryId` TEXT NOT NULL, `isDirty` INTEGER NOT NULL DEFAULT true, `errorMessage` TEXT, `errorCode` INTEGER, PRIMARY KEY(`entryId`), FOREIGN KEY(`conversationId`) REFERENCES `DatabaseConversation`(`identifier`) ON UPDATE CASCADE ON DELETE CASCADE )");
                 // Two entries of one conversation cannot share a transcriptedTimestamp. SQLite
                 // treats nulls as distinct in a unique index, so any number of entries in a
@@ -905,26 +906,26 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseItemWithInteractionsCrossRef` (`itemId` INTEGER NOT NULL, `parentId` TEXT NOT NULL, PRIMARY KEY(`itemId`, `parentId`), FOREIGN KEY(`itemId`) REFERENCES `DatabaseItemWithInteractions`(`itemId`) ON UPDATE CASCADE ON DELETE CASCADE )");
                 _db.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseItemWithInteractionsCrossRef_parentId` ON `DatabaseItemWithInteractionsCrossRef` (`parentId`)");
                 _db.execSQL("CREATE VIEW `DatabaseActiveParticipant` AS SELECT conversationId, subject, operation, entryId, MAX(transcriptedTimestamp) as transcriptedTimestamp FROM DatabaseEntriesParticipantCrossRef\n       \n        INNER JOIN(SELECT unitId as parentUnitId, operation, entryId FROM DatabaseEntries)\n            ON unitId = parentUnitId\n            \n            INNER JOIN(SELECT conversationId, entryId as parentEntryId, transcriptedTimestamp, entryType FROM DatabaseConversationEntry)\n            ON entryId = parentEntryId AND entryType = \"ParticipantChanged\"\n\n        GROUP BY conversationId, subject\n        HAVING operation = \"Add\"\n        ORDER BY transcriptedTimestamp ASC");
-                // For each DatabaseOptionItemCrossRef row whose entry is a DatabaseMessage
-                // replying to another entry, this gives the entryId of the entry replied to as
+                // For each DatabaseOptionItemCrossRef row whose entry is a DatabaseMessage replying
+                // to another entry, this gives the entryId of the entry replied to as
                 // originalEntryId. Inner joins drop option rows whose entry has no DatabaseMessage
                 // row, and rows whose inReplyToMessageId is null, because a null never compares
                 // equal. The last join matches on identifier alone. Identifier is unique only
-                // within a conversation (see the unique index on conversationId and identifier),
-                // so every entry carrying that identifier yields its own row. This view also has
-                // no IF NOT EXISTS. Its text is repeated verbatim in onValidateSchema(), so edit both places
-                // together.
+                // within a conversation (see the unique index on conversationId and identifier), so
+                // every entry carrying that identifier yields its own row. This view also has no IF
+                // NOT EXISTS. Its text is repeated verbatim in onValidateSchema(), so edit both
+                // places together.
                 _db.execSQL("CREATE VIEW `DatabaseChoicesResponse` AS SELECT DatabaseOptionItemCrossRef.entryId as entryId, DatabaseOptionItemCrossRef.optionId as optionId, originalEntryId FROM DatabaseOptionItemCrossRef \n        INNER JOIN(SELECT entryId as parentEntryId FROM DatabaseConversationEntry) ON entryId = parentEntryId\n            INNER JOIN(SELECT entryId as messageEntryId, inReplyToMessageId FROM DatabaseMessage) ON parentEntryId = messageEntryId\n            \n                INNER JOIN(SELECT entryId as originalEntryId, identifier FROM DatabaseConversationEntry) ON inReplyToMessageId = identifier");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row with this id, so running the step again
                 // overwrites the stored string instead of failing. The string must equal the first
-                // string passed after this callback to the RoomOpenHelper constructor; change the two only
-                // together.
+                // string passed after this callback to the RoomOpenHelper constructor; change the
+                // two only together.
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '13d41c8bae6348a1eb0dc9d498990c49')");
             }
 
-            // Drops all 34 tables and both views. The callbacks in mCallbacks then get onDestructiveMigration(_db), after the
-            // drops; a null list skips them.
+            // Drops all 34 tables and both views. The callbacks in mCallbacks then get
+            // onDestructiveMigration(_db), after the drops; a null list skips them.
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `DatabaseDeployment`");
@@ -963,7 +964,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `DatabaseItemWithInteractionsCrossRef`");
                 _db.execSQL("DROP VIEW IF EXISTS `DatabaseActiveParticipant`");
                 _db.execSQL("DROP VIEW IF EXISTS `DatabaseChoicesResponse`");
-                final List<RoomDatabase.Callback> _callbacks = CoreDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = CoreDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback callback : _callbacks) {
                         callback.onDestructiveMigration(_db);
@@ -971,10 +972,11 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 }
             }
 
-            // Only forwards onCreate(_db) to each callback in mCallbacks, and does nothing when the list is null.
+            // Only forwards onCreate(_db) to each callback in mCallbacks, and does nothing when the
+            // list is null.
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
-                final List<RoomDatabase.Callback> _callbacks = CoreDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = CoreDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback callback : _callbacks) {
                         callback.onCreate(_db);
@@ -987,8 +989,9 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 CoreDatabase_Impl.this.mDatabase = _db;
                 _db.execSQL("PRAGMA foreign_keys = ON");
                 CoreDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                // When mCallbacks is null the loop is skipped and the method ends after internalInitInvalidationTracker(_db).
-                final List<RoomDatabase.Callback> _callbacks = CoreDatabase_Impl.this.mCallbacks;
+                // When mCallbacks is null the loop is skipped and the method ends after
+                // internalInitInvalidationTracker(_db).
+                final List<? extends RoomDatabase.Callback> _callbacks = CoreDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback callback : _callbacks) {
                         callback.onOpen(_db);
@@ -1005,18 +1008,19 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
-            // Compares each table and view against the schema written in createAllTables(), in the same order.
-            // The first mismatch returns false with a message naming the table's entity class and
-            // showing the expected and found values. No later checks run after that. The true
-            // result at the end is reached only when all 34 tables and both views match.
+            // Compares each table and view against the schema written in createAllTables(), in the
+            // same order. The first mismatch returns false with a message naming the table's entity
+            // class and showing the expected and found values. No later checks run after that. The
+            // true result at the end is reached only when all 34 tables and both views match.
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                // The arguments to each TableInfo.Column line up with the SQL in createAllTables(). They are: the column
-                // name, its declared type, true where the column is NOT NULL, the column's place
-                // in the primary key (0 when outside it), and the DEFAULT text exactly as written,
-                // or null when there is none. Example: PRIMARY KEY(`identifier`, `subject`) gives
-                // identifier 1 and subject 2. Changing a column in createAllTables() without changing its entry
-                // here makes this check fail on databases created from the new SQL.
+                // The arguments to each TableInfo.Column line up with the SQL in createAllTables().
+                // They are: the column name, its declared type, true where the column is NOT NULL,
+                // the column's place in the primary key (0 when outside it), and the DEFAULT text
+                // exactly as written, or null when there is none. Example: PRIMARY
+                // KEY(`identifier`, `subject`) gives identifier 1 and subject 2. Changing a column
+                // in createAllTables() without changing its entry here makes this check fail on
+                // databases created from the new SQL.
                 final HashMap<String, TableInfo.Column> _columnsDatabaseDeployment = new HashMap<String, TableInfo.Column>(2);
                 _columnsDatabaseDeployment.put("developerName", new TableInfo.Column("developerName", "TEXT", true, 1, null, 1));
                 _columnsDatabaseDeployment.put("organizationId", new TableInfo.Column("organizationId", "TEXT", true, 0, null, 1));
@@ -1607,8 +1611,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                             + " Expected:\n" + _infoDatabaseItemWithInteractionsCrossRef + "\n"
                             + " Found:\n" + _existingDatabaseItemWithInteractionsCrossRef);
                 }
-                // Built from the same view text as the CREATE VIEW in createAllTables(), character for
-                // character, including the embedded newlines and spaces.
+                // Built from the same view text as the CREATE VIEW in createAllTables(), character
+                // for character, including the embedded newlines and spaces.
                 final ViewInfo _expectedDatabaseActiveParticipant = new ViewInfo("DatabaseActiveParticipant", "CREATE VIEW `DatabaseActiveParticipant` AS SELECT conversationId, subject, operation, entryId, MAX(transcriptedTimestamp) as transcriptedTimestamp FROM DatabaseEntriesParticipantCrossRef\n       \n        INNER JOIN(SELECT unitId as parentUnitId, operation, entryId FROM DatabaseEntries)\n            ON unitId = parentUnitId\n            \n            INNER JOIN(SELECT conversationId, entryId as parentEntryId, transcriptedTimestamp, entryType FROM DatabaseConversationEntry)\n            ON entryId = parentEntryId AND entryType = \"ParticipantChanged\"\n\n        GROUP BY conversationId, subject\n        HAVING operation = \"Add\"\n        ORDER BY transcriptedTimestamp ASC");
                 final ViewInfo _existingDatabaseActiveParticipant = ViewInfo.read(_db, "DatabaseActiveParticipant");
                 if (!_expectedDatabaseActiveParticipant.equals(_existingDatabaseActiveParticipant)) {
@@ -1628,8 +1632,9 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "13d41c8bae6348a1eb0dc9d498990c49", "a6d28fb6d5bffc3ac6eb6d8537f675e7");
-        // The open callback built above is combined here with config.context and config.name, and config.sqliteOpenHelperFactory
-        // turns the result into the returned SupportSQLiteOpenHelper.
+        // The open callback built above is combined here with config.context and config.name, and
+        // config.sqliteOpenHelperFactory turns the result into the returned
+        // SupportSQLiteOpenHelper.
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name)
                 .callback(_openCallback)

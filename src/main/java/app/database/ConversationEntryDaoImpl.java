@@ -94,7 +94,7 @@ import messaging.entry.EntryReference;
  * The related rows are gathered per page through batched IN queries keyed by entry id or by
  * numeric ids.
  */
-public final class ConversationEntryDao2 extends ConversationEntryDao {
+public final class ConversationEntryDaoImpl extends ConversationEntryDao {
     /**
      * The same database instance backs every adapter and statement created in the constructor.
      */
@@ -136,7 +136,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
      * The three entry-writing adapters bind the same eleven values in the same order, and
      * updateAdapter adds the key as the twelfth.
      */
-    public ConversationEntryDao2(RoomDatabase database) {
+    public ConversationEntryDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<ConversationEntryRecord>(database) {
             @Override
@@ -148,15 +148,15 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, ConversationEntryRecord value) {
-                // Parameter positions follow the column list in e(), from 1 for senderDisplayName
-                // to 11 for errorCode. Reordering one side without the other stores values in the
-                // wrong columns.
+                // Parameter positions follow the column list in createQuery(), from 1 for
+                // senderDisplayName to 11 for errorCode. Reordering one side without the other
+                // stores values in the wrong columns.
                 statement.bindString(1, value.getSenderDisplayName());
                 // conversationId goes through the same conversion as the query parameter in
-                // getConversationEntries. The reader takes it back with getBlob.
+                // observeEntries. The reader takes it back with getBlob.
                 statement.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
                 statement.bindString(3, value.getIdentifier());
-                statement.bindString(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
+                statement.bindString(4, ConversationEntryDaoImpl.this.entryTypeToString(value.getEntryType()));
                 // transcriptedTimestamp is the only nullable timestamp. timestamp in column 6 is
                 // always written as a number.
                 if (value.getTranscriptedTimestamp() == null) {
@@ -207,7 +207,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                 statement.bindString(1, value.getSenderDisplayName());
                 statement.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
                 statement.bindString(3, value.getIdentifier());
-                statement.bindString(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
+                statement.bindString(4, ConversationEntryDaoImpl.this.entryTypeToString(value.getEntryType()));
                 if (value.getTranscriptedTimestamp() == null) {
                     statement.bindNull(5);
                 } else {
@@ -263,7 +263,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                 statement.bindString(1, value.getSenderDisplayName());
                 statement.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
                 statement.bindString(3, value.getIdentifier());
-                statement.bindString(4, ConversationEntryDao2.this.entryTypeToString(value.getEntryType()));
+                statement.bindString(4, ConversationEntryDaoImpl.this.entryTypeToString(value.getEntryType()));
                 if (value.getTranscriptedTimestamp() == null) {
                     statement.bindNull(5);
                 } else {
@@ -324,15 +324,15 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
     }
 
     @Override
-    public PagingSource<Integer, ConversationEntryData> getConversationEntries(final UUID conversationId) {
+    public PagingSource<Integer, ConversationEntryData> observeEntries(final UUID conversationId) {
         // Rows come newest first because of the descending timestamp order. The single parameter
         // is the conversation id in the encoding the insert adapters write.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DatabaseConversationEntry WHERE conversationId = ? ORDER BY timestamp DESC", 1);
         _statement.bindBlob(1, UUIDUtil.convertUUIDToByte(conversationId));
-        // Every table read here or by the loaders that n() calls is named in this list, with the
-        // entry table itself last. A loader that starts reading another table needs that table
-        // added here.
-        return new q4.a_2<ConversationEntryData>(_statement, database, "DatabaseConversationEntryParticipantCrossRef", "DatabaseParticipant",
+        // Every table read here or by the loaders that convertRows() calls is named in this list,
+        // with the entry table itself last. A loader that starts reading another table needs that
+        // table added here.
+        return new LimitOffsetPagingSource<ConversationEntryData>(_statement, database, "DatabaseConversationEntryParticipantCrossRef", "DatabaseParticipant",
                 "DatabaseAttachment", "DatabaseOptionItem", "DatabaseChoicesResponse",
                 "DatabaseItemWithInteractionsCrossRef", "DatabaseItemWithInteractions", "DatabaseCarousel",
                 "DatabaseRichLink", "DatabaseWebView", "DatabaseFormOptionItemCrossRef", "DatabaseSelectInput",
@@ -342,7 +342,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                 "DatabaseParticipantMenu", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
                 "DatabaseUnknownEntry", "DatabaseConversationEntry") {
             @Override
-            protected List<ConversationEntryData> n(final Cursor _cursor) {
+            protected List<ConversationEntryData> convertRows(final Cursor _cursor) {
                 // Indices here are looked up by name because the query selects `*`. The loaders
                 // below use fixed indices that depend on their own explicit SELECT lists.
                 final int _cursorIndexOfSenderDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderDisplayName");
@@ -585,6 +585,61 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                     }
                 } finally {
                     updateStatusStatement.release(stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insert(final ConversationEntryRecord obj, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+            @Override
+            public Long call() {
+                database.beginTransaction();
+                try {
+                    // insertAdapter ignores conflicts, so an entry already stored gives -1 and
+                    // upsert goes on to needsUpdate.
+                    final Long _result = insertAdapter.insertAndReturnId(obj);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object needsUpdate(final ConversationEntryRecord obj, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                int _total = 0;
+                database.beginTransaction();
+                try {
+                    _total += updateAdapter.handle(obj);
+                    database.setTransactionSuccessful();
+                    return _total;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insertAll(final List<? extends ConversationEntryRecord> obj,
+                            Continuation<? super List<Long>> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertAdapter.insertAndReturnIdsList(obj);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -989,7 +1044,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         // SQLite's traditional default limit on parameters in one statement.
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, true, mapping -> {
-                ConversationEntryDao2.this.loadOptionItems(mapping);
+                ConversationEntryDaoImpl.this.loadOptionItems(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -1154,7 +1209,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchLongSparseArray(map, true, mapping -> {
-                ConversationEntryDao2.this.loadSelectionOptions(mapping);
+                ConversationEntryDaoImpl.this.loadSelectionOptions(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -1397,7 +1452,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
-                ConversationEntryDao2.this.loadRoutingWorkResults(mapping);
+                ConversationEntryDaoImpl.this.loadRoutingWorkResults(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -1457,7 +1512,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
-                ConversationEntryDao2.this.loadRoutingResults(mapping);
+                ConversationEntryDaoImpl.this.loadRoutingResults(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -1560,7 +1615,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
-                ConversationEntryDao2.this.loadUnknownEntries(mapping);
+                ConversationEntryDaoImpl.this.loadUnknownEntries(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -1615,7 +1670,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
-                ConversationEntryDao2.this.loadAttachments(mapping);
+                ConversationEntryDaoImpl.this.loadAttachments(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -1685,7 +1740,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
-                ConversationEntryDao2.this.loadCarousels(mapping);
+                ConversationEntryDaoImpl.this.loadCarousels(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -1858,7 +1913,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchLongSparseArray(map, true, mapping -> {
-                ConversationEntryDao2.this.loadItemOptions(mapping);
+                ConversationEntryDaoImpl.this.loadItemOptions(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -1937,7 +1992,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
-                ConversationEntryDao2.this.loadRichLinks(mapping);
+                ConversationEntryDaoImpl.this.loadRichLinks(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -2014,7 +2069,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
-                ConversationEntryDao2.this.loadWebViews(mapping);
+                ConversationEntryDaoImpl.this.loadWebViews(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -2106,7 +2161,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, mapping -> {
-                ConversationEntryDao2.this.loadFormInputs(mapping);
+                ConversationEntryDaoImpl.this.loadFormInputs(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -2304,7 +2359,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchLongSparseArray(map, false, mapping -> {
-                ConversationEntryDao2.this.loadTextInputs(mapping);
+                ConversationEntryDaoImpl.this.loadTextInputs(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -2443,7 +2498,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchLongSparseArray(map, false, mapping -> {
-                ConversationEntryDao2.this.loadDatePickerInputs(mapping);
+                ConversationEntryDaoImpl.this.loadDatePickerInputs(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -2679,7 +2734,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
         }
         if (map.size() > 999) {
             RelationUtil.recursiveFetchLongSparseArray(map, true, mapping -> {
-                ConversationEntryDao2.this.loadSectionOptions(mapping);
+                ConversationEntryDaoImpl.this.loadSectionOptions(mapping);
                 return Unit.INSTANCE;
             });
             return;
@@ -3271,7 +3326,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                         // messageType and formatType, in columns 1 and 2, are required. text,
                         // inReplyToMessageId and messageReason, in columns 3 to 5, may be NULL.
                         _tmp = _cursor.getString(1);
-                        _tmpMessageType = ConversationEntryDao2.this.toMessageType(_tmp);
+                        _tmpMessageType = ConversationEntryDaoImpl.this.toMessageType(_tmp);
                         final MessageFormat.FormatType _tmpFormatType;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(2);
@@ -3431,7 +3486,7 @@ public final class ConversationEntryDao2 extends ConversationEntryDao {
                             final Message.ConversationEntryMessageType _tmpMessageType;
                             final String _tmp;
                             _tmp = _cursor.getString(1);
-                            _tmpMessageType = ConversationEntryDao2.this.toMessageType(_tmp);
+                            _tmpMessageType = ConversationEntryDaoImpl.this.toMessageType(_tmp);
                             final MessageFormat.FormatType _tmpFormatType;
                             final String _tmp_1;
                             _tmp_1 = _cursor.getString(2);
