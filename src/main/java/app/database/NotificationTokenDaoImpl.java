@@ -35,7 +35,6 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
 
   private final EntityDeletionOrUpdateAdapter<NotificationToken> updateAdapter;
 
-  private final SharedSQLiteStatement deleteStatement;
 
   private final SharedSQLiteStatement updateStatusStatement;
 
@@ -99,13 +98,6 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
         statement.bindLong(6, entity.getId());
         // Position 7 feeds the WHERE clause and must be the same id as position 6.
         statement.bindLong(7, entity.getId());
-      }
-    };
-    this.deleteStatement = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String query = "DELETE FROM DatabaseNotificationToken WHERE id=1";
-        return query;
       }
     };
     this.updateStatusStatement = new SharedSQLiteStatement(__db) {
@@ -193,23 +185,18 @@ public final class NotificationTokenDaoImpl extends CapabilitiesDao {
 
   @Override
   public Object count(Continuation<? super Integer> continuation) {
-    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+    final String _sql = "SELECT COUNT(*) FROM DatabaseNotificationToken";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        // _stmt is taken before beginTransaction(), so the outer finally hands it back to
-        // deleteStatement even when beginTransaction() or executeUpdateDelete() throws.
-        SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          database.beginTransaction();
-          try {
-            Integer _result = _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return _result;
-          } finally {
-            database.endTransaction();
-          }
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
-          deleteStatement.release(_stmt);
+          _cursor.close();
+          _statement.release();
         }
       }
     }, continuation);

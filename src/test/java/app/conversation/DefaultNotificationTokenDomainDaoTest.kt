@@ -35,5 +35,8 @@ class DefaultNotificationTokenDomainDaoTest {
         assertEquals(DeviceCapabilities.getCapabilitiesVersion(), dao.load()!!.capabilitiesVersion)
         // Registered with the current capabilities: nothing left to register.
         assertNull(tokens.buildDeviceCapabilitiesRequest())
+        // counting the registered devices leaves the row in place
+        assertEquals(1, tokens.getRegisteredDeviceCount())
+        assertEquals("fcm-token", dao.load()!!.deviceToken)
     }
 }
