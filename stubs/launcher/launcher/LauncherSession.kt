@@ -45,6 +45,8 @@ class LauncherSession {
         const val INPUT = "launcher.input"
         /** The setting that gives the chat the messaging server's URL. */
         const val MESSAGING_URL = "galsato.messaging.url"
+        /** The messaging server's settings file (remote configuration, business hours, agent). */
+        const val MESSAGING_SETTINGS = "galsato.messaging.settings"
     }
 
     /** An activity on the launcher's stack, with the request that started it (requestCode -1: no result wanted). */
@@ -56,7 +58,7 @@ class LauncherSession {
     private val stack = ArrayList<Entry>()
     private lateinit var dart: DartExecutor
     private var screens = 0
-    private val server = MessagingServer()
+    private val server = MessagingServer(File(System.getProperty(MESSAGING_SETTINGS) ?: "stubs/server/remote-config.json"))
 
     /** The Dart side with no handlers: prints each native-to-Dart call, answers notImplemented (snapshots: empty). */
     private val dartSide = DartExecutor.DartSide { channel, call, callback ->
@@ -116,7 +118,17 @@ class LauncherSession {
 
     // ---- Dart-to-native calls ----
 
-    private fun call(channel: String, method: String, args: Any?) {
+    private fun call(channel: String, method: String, arguments: Any?) {
+        // The Dart side opens the chat at the messaging server it is configured with: the
+        // launcher's own server, unless the command names another serviceUrl.
+        val args = if (channel == "be.galsato.smart/messaging" && method == "openChat") {
+            HashMap<String, Any?>().apply {
+                put("serviceUrl", System.getProperty(MESSAGING_URL))
+                (arguments as? Map<*, *>)?.forEach { (k, v) -> put(k.toString(), v) }
+            }
+        } else {
+            arguments
+        }
         val lock = Any()
         var done = false
         var late = false

@@ -191,7 +191,7 @@ private fun BottomDialogContainer(
                         message = stringResource(StringResources.dismiss),
                         onTriggerAction = onDismiss,
                         showDivider = true,
-                        textStyle = MaterialTheme.typography.m(),
+                        textStyle = MaterialTheme.typography.titleLarge,
                     )
                 }
             }

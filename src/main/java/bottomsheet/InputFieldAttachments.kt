@@ -79,7 +79,7 @@ internal fun InputFieldAttachments(
         items(attachments.size) { index ->
             val attachmentItemPadding = Modifier
                 .padding(0.dp)
-                .sizeIn(maxHeight = Dimens.SizeDimens.size12)
+                .sizeIn(maxHeight = Dimens.SizeDimens.size64)
             
             val cardModifier = Modifier.padding(
                 top = Dimens.SpacingDimens.large,
@@ -100,8 +100,8 @@ internal fun InputFieldAttachments(
                 ) {
                     AttachmentPreview(
                         attachment = attachment,
-                        contentScale = ContentScale.Crop,
-                        contentDescription = stringResource(StringResources.attachmentPreview)
+                        alignment = ContentScale.Crop,
+                        description = stringResource(StringResources.attachmentPreview)
                     )
                 }
                 IconButton(
@@ -111,12 +111,12 @@ internal fun InputFieldAttachments(
                     }
                 ) {
                     Icon(
-                        painter = MaterialTheme.chatIcons.removeAttachment,
+                        painter = MaterialTheme.chatIcons.cancel,
                         contentDescription = stringResource(StringResources.attachmentsLabel),
                         modifier = Modifier
                             .background(MaterialTheme.chatTheme.colorScheme.backgroundNav, CircleShape)
                             .padding(Dimens.BorderDimens.borderWidth),
-                        tint = MaterialTheme.chatTheme.colorScheme.textPrimary.tintIfVectorOf(MaterialTheme.chatIcons.removeAttachment),
+                        tint = MaterialTheme.chatTheme.colorScheme.textPrimary.tintIfVectorOf(MaterialTheme.chatIcons.cancel),
                     )
                 }
             }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -19,7 +18,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import theme.chatTheme
 import app.chat.extensions.dimWindow
 import app.chat.extensions.subtleClickable
 
@@ -33,7 +31,6 @@ private fun DefaultScreen(
     ScreenScaffoldWithTitle(
         title,
         onCloseClick,
-        MaterialTheme.chatTheme.screenStyle,
     ) { innerPadding, showSnackBar ->
         // Clicking the screen content switches to the immersive dialog
         Column(
@@ -50,7 +47,7 @@ private fun DefaultScreen(
 fun ImmersibleScreen(
     title: Int,
     onClose: () -> Unit,
-    content: @Composable (ImmersibleScope) -> Unit,
+    content: @Composable ImmersibleScope.() -> Unit,
     defaultVisible: Boolean = false,
 ) {
     // true while the content is shown in the full-screen dialog
@@ -67,13 +64,11 @@ fun ImmersibleScreen(
             onBackPress = { setVisible(stateHolder, true) },
             onCloseClick = onClose,
         ) {
-            content(
-                ImmersibleScope(
-                    isVisible(stateHolder),
-                    { setVisible(stateHolder, !isVisible(stateHolder)) },
-                    it,
-                )
-            )
+            ImmersibleScope(
+                isVisible(stateHolder),
+                { setVisible(stateHolder, !isVisible(stateHolder)) },
+                it,
+            ).content()
         }
     }
     AnimatedVisibility(
@@ -85,15 +80,27 @@ fun ImmersibleScreen(
         ImmersiveDialog(onDismissRequest = { setVisible(stateHolder, false) }) {
             // The dialog has no scaffold, so the snack-bar callback is a no-op and messages sent
             // in immersive mode are dropped.
-            content(
-                ImmersibleScope(
-                    isVisible(stateHolder),
-                    { setVisible(stateHolder, !isVisible(stateHolder)) },
-                    {},
-                )
-            )
+            ImmersibleScope(
+                isVisible(stateHolder),
+                { setVisible(stateHolder, !isVisible(stateHolder)) },
+                {},
+            ).content()
         }
     }
+}
+
+/**
+ * What [ImmersibleScreen] gives its content: whether it is shown full screen, a toggle between the
+ * two modes, and the snack-bar callback of the screen (a no-op in the full-screen dialog).
+ */
+class ImmersibleScope(
+    private val immersive: Boolean,
+    private val toggle: () -> Unit,
+    val showSnackBar: (String) -> Unit,
+) {
+    fun isImmersiveMode(): Boolean = immersive
+
+    fun toggleImmersiveMode() = toggle()
 }
 
 private fun isVisible(state: MutableState<Boolean>): Boolean = state.value

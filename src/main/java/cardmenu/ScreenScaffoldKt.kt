@@ -32,8 +32,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import messaging.R
-import theme.colors
-import theme.icons
+import theme.chatColors
+import theme.chatIcons
 import app.chat.extensions.tintIfVectorOf
 
 /**
@@ -53,11 +53,11 @@ import app.chat.extensions.tintIfVectorOf
 internal fun ScreenScaffold(
     @StringRes titleRes: Int,
     onBack: () -> Unit,
-    navigationIcon: Painter? = MaterialTheme.icons.back,
+    navigationIcon: Painter? = MaterialTheme.chatIcons.arrowBack,
     topBarContent: @Composable RowScope.(
         showSnackBar: (String) -> Unit,
     ) -> Unit = {},
-    containerColor: Color = MaterialTheme.colors.background.screen,
+    containerColor: Color = MaterialTheme.chatColors.background.screen,
     content: @Composable (
         PaddingValues,
         (String) -> Unit,
@@ -92,11 +92,11 @@ internal fun ScreenScaffold(
 internal fun ScreenScaffoldWithTitle(
     title: String,
     onBack: () -> Unit,
-    navigationIcon: Painter? = MaterialTheme.icons.back,
+    navigationIcon: Painter? = MaterialTheme.chatIcons.arrowBack,
     topBarContent: @Composable RowScope.(
         showSnackBar: (String) -> Unit,
     ) -> Unit = {},
-    containerColor: Color = MaterialTheme.colors.background.screen,
+    containerColor: Color = MaterialTheme.chatColors.background.screen,
     content: @Composable (
         paddingValues: PaddingValues,
         showSnackBarMethod: (String) -> Unit
@@ -126,10 +126,10 @@ internal fun ScreenScaffoldWithTitle(
                 title = {
                     Text(
                         text = title,
-                        overflow = TextOverflow.b,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.m,
-                        color = MaterialTheme.colors.palette.topBarTitle
+                        style = MaterialTheme.typography.titleLarge,
+                        color = MaterialTheme.chatColors.palette.topBarTitle
                     )
                 },
                 navigationIcon = {
@@ -143,7 +143,7 @@ internal fun ScreenScaffoldWithTitle(
                                 painter = navigationIcon,
                                 contentDescription = stringResource(R.string.ccl_accessibility_back_icon),
                                 tint = tintIfVectorOf(
-                                    MaterialTheme.colors.palette.topBarIcon,
+                                    MaterialTheme.chatColors.palette.topBarIcon,
                                     navigationIcon
                                 )
                             )
@@ -163,7 +163,7 @@ internal fun ScreenScaffoldWithTitle(
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = MaterialTheme.colors.palette.topBarContainer
+                    containerColor = MaterialTheme.chatColors.palette.topBarContainer
                 )
             )
         },

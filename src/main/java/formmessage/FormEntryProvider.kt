@@ -1,7 +1,7 @@
 package formmessage
 
 import chat.feed.ChatItem
-import sn.b2_2
+import kotlinx.coroutines.Job
 
 /**
  * Surface a form message entry by id, and handle the submission of a given entry.
@@ -16,5 +16,5 @@ public interface FormEntryProvider {
     /**
      * Called with the form's entry when the form is submitted, before the form is dismissed.
      */
-    public fun buildEntryState(entry: ChatItem): b2_2
+    public fun buildEntryState(entry: ChatItem): Job
 }

@@ -100,7 +100,7 @@ internal fun FormMessageScreen(
         onBack = {
             onMoveSection(FormNavigationAction.Leave)
         },
-        containerColor = MaterialTheme.chatTheme.form().backgroundColor()
+        containerColor = MaterialTheme.chatTheme.form.backgroundColor
     ) { innerPadding, _ ->
         val section = currentSection.second as? InputSection.SingleInputSection
 
@@ -120,13 +120,13 @@ internal fun FormMessageScreen(
                 onDismissRequest = onDismissForm,
                 onCancelRequest = remember(onMoveSection) { { onMoveSection(FormNavigationAction.CancelLeave) } },
                 colors = ConfirmationDialogColors(
-                    containerColor = MaterialTheme.chatTheme.form().backgroundColor(),
-                    headerTextColor = MaterialTheme.chatTheme.form().accentColor(),
-                    headerIconColor = MaterialTheme.chatTheme.form().iconColor(),
-                    dismissButtonContainerColor = MaterialTheme.chatTheme.form().accentColor(),
-                    dismissButtonContentColor = MaterialTheme.chatTheme.form().onAccentColor(),
-                    cancelButtonContentColor = MaterialTheme.chatTheme.form().secondaryColor(),
-                    cancelButtonContainerColor = MaterialTheme.chatTheme.form().secondaryContainerColor(),
+                    containerColor = MaterialTheme.chatTheme.form.backgroundColor,
+                    headerTextColor = MaterialTheme.chatTheme.form.accentColor,
+                    headerIconColor = MaterialTheme.chatTheme.form.iconColor,
+                    dismissButtonContainerColor = MaterialTheme.chatTheme.form.accentColor,
+                    dismissButtonContentColor = MaterialTheme.chatTheme.form.onAccentColor,
+                    cancelButtonContentColor = MaterialTheme.chatTheme.form.secondaryColor,
+                    cancelButtonContainerColor = MaterialTheme.chatTheme.form.secondaryContainerColor,
                 )
             )
 

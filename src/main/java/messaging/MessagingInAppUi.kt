@@ -16,7 +16,7 @@ fun MessagingInAppUi(
     // A MessagingInAppClient is rendered from the client itself; any other UIClient is reduced to
     // its configuration and pre-chat field mapping.
     if (uiClient is MessagingInAppClient) {
-        InAppUIFromClient(uiClient = uiClient, onExit = onExit)
+        InAppUIFromClient(internalUIClient = uiClient, onExit = onExit)
     } else {
         MessagingInAppUiWithConfiguration(
             uiConfiguration = uiClient.configuration,
@@ -36,9 +36,9 @@ fun MessagingInAppUiWithConfiguration(
     InAppUI(
         uiConfiguration = uiConfiguration,
         onExit = onExit,
-        mapEntryState = { EntryState.Existing },
-        mapDorveNoFields = mapDorveNoFields,
-        null,
-        null
+        entryRenderModeProvider = { EntryState.Existing },
+        dorveNoFieldValueProvider = mapDorveNoFields,
+        colorsOverride = null,
+        iconsOverride = null
     )
 }

@@ -171,4 +171,68 @@ object Dimens {
          */
         val lg = 24.dp
     }
+
+    // =============================================================================
+    // Corner Radius Dimensions
+    // =============================================================================
+
+    object RadiusDimens {
+        /**
+         * Pill-shaped buttons such as quick replies (20dp)
+         */
+        val button = 20.dp
+
+        /**
+         * Medium corner radius of cards and option rows (8dp)
+         */
+        val medium = 8.dp
+    }
+
+    // =============================================================================
+    // Feed Dimensions
+    // =============================================================================
+
+    object Feed {
+        /**
+         * Horizontal padding of the feed list (12dp)
+         */
+        val horizontalPadding = 12.dp
+
+        /**
+         * Space between two feed entries (4dp)
+         */
+        val entrySpacing = 4.dp
+    }
+
+    object Attachment {
+        /**
+         * Smallest attachment preview (120dp)
+         */
+        val minWidth = 120.dp
+        val minHeight = 120.dp
+
+        /**
+         * Largest attachment preview edge (240dp)
+         */
+        val maxSize = 240.dp
+    }
+
+    object RichLink {
+        /**
+         * Width of a rich-link card (240dp) and the height range of its image
+         */
+        val width = 240.dp
+        val imageMinHeight = 80.dp
+        val imageMaxHeight = 160.dp
+    }
+
+    object InfoBar {
+        /**
+         * Padding of the rich-link info bar (8dp), the space after its icon (4dp) and between its
+         * texts (2dp)
+         */
+        val padding = 8.dp
+        val iconSpacing = 4.dp
+        val textSpacing = 2.dp
+    }
 }

@@ -1,5 +1,7 @@
 package theme
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -36,7 +38,7 @@ public abstract class SmiIcons {
          * Unlike the other icons, this one is not a drawable resource. It is painted from an image
          * vector, and rememberVectorPainter keeps the painter across recompositions.
          */
-        @Composable get() { return rememberVectorPainter(k0.a_2.a(i0.b_2.a)) }
+        @Composable get() { return rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack) }
 
     public open val statusSending: Painter
         @Composable get() { return painterResource(R.drawable.status_sending) }

@@ -1,10 +1,12 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package theme
 
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import n0.l3_2
+import androidx.compose.material3.MaterialTheme
 
 internal class SmiRippleTheme(
     private val color: Color? = null
@@ -12,7 +14,7 @@ internal class SmiRippleTheme(
     @Composable
     override fun defaultColor(): Color {
         // A color passed to the constructor takes precedence over the theme's ripple color.
-        return color ?: l3_2.smiTheme.colors.ripple
+        return color ?: MaterialTheme.chatTheme.colors.ripple
     }
 
     @Composable

@@ -21,16 +21,16 @@ internal object AttachmentBottomActionBarSingletons {
      */
     val leadingActionIcon: @Composable () -> Unit = {
         Icon(
-            painter = MaterialTheme.chatIcons.leadingAction(),
+            painter = MaterialTheme.chatIcons.arrowBack,
             contentDescription = stringResource(R.string.leading_action_description),
-            tint = MaterialTheme.chatColors.icon.primary.tintIfVectorOf(MaterialTheme.chatIcons.leadingAction()),
+            tint = MaterialTheme.chatColors.icon.primary.tintIfVectorOf(MaterialTheme.chatIcons.arrowBack),
         )
     }
     val saveFileIcon: @Composable () -> Unit = {
         Icon(
-            painter = MaterialTheme.chatIcons.saveFile(),
+            painter = MaterialTheme.chatIcons.download,
             contentDescription = stringResource(R.string.save_file_description),
-            tint = MaterialTheme.chatColors.icon.primary.tintIfVectorOf(MaterialTheme.chatIcons.saveFile()),
+            tint = MaterialTheme.chatColors.icon.primary.tintIfVectorOf(MaterialTheme.chatIcons.download),
         )
     }
     /**
@@ -40,9 +40,9 @@ internal object AttachmentBottomActionBarSingletons {
     val saveFileButtonContent: @Composable SaveFileButtonScope.() -> Unit = { IconButton(onClick = onClick, content = saveFileIcon) }
     val trailingActionIcon: @Composable () -> Unit = {
         Icon(
-            painter = MaterialTheme.chatIcons.trailingAction(),
+            painter = MaterialTheme.chatIcons.share,
             contentDescription = stringResource(R.string.trailing_action_description),
-            tint = MaterialTheme.chatColors.icon.primary.tintIfVectorOf(MaterialTheme.chatIcons.trailingAction()),
+            tint = MaterialTheme.chatColors.icon.primary.tintIfVectorOf(MaterialTheme.chatIcons.share),
         )
     }
 }

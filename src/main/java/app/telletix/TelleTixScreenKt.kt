@@ -36,13 +36,13 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.Conversa
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import app.telletix.composables.TelleTix
-import composables.NotificationBadgeState
-import domain.ChatFeedEntry
+import app.telletix.composables.NotificationBadgeState
+import chat.feed.ChatItem
 import chat.feed.NetworkIndicatorManager
-import input.ChatFeedInputSection
-import messaging.EntryRenderMode
+import app.telletix.composables.ChatFeedInputSection
+import messaging.EntryState
 import messaging.StringResources
-import paging.collectChatFeedPagingItems
+import app.chat.extensions.collectChatFeedPagingItems
 import cardmenu.ScreenScaffold
 import messaging.inapp.SMIGlobalState
 import java.util.logging.Level
@@ -55,9 +55,9 @@ internal fun TelleTixRoute(
     backStackEntry: NavBackStackEntry,
     globalState: SMIGlobalState,
     sharedViewModel: TelleTixViewModel,
-    entryRenderModeProvider: (ConversationEntry) -> EntryRenderMode,
+    entryRenderModeProvider: (ConversationEntry) -> EntryState,
     onExit: () -> Unit = globalState.onExit,
-    onNavigate: (TelleTixDestination) -> Unit = globalState::navigate,
+    onNavigate: (TelleTixDestination) -> Unit = globalState::navigateTo,
     entryId: String? = backStackEntry.arguments?.getString("entryId"),
     openUrl: (String) -> Unit,
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
@@ -66,28 +66,28 @@ internal fun TelleTixRoute(
     BackHandler { onExit() }
 
     val context = LocalContext.current
-    val pagingItems = sharedViewModel.entryPagingFlow.collectChatFeedPagingItems(sharedViewModel::updatePagingItems)
-    val typingEntry by sharedViewModel.typingEntry.collectAsStateWithLifecycle()
+    val pagingItems = sharedViewModel.entryPagingFlow.collectChatFeedPagingItems(sharedViewModel::setPagingItems)
+    val typingEntry by sharedViewModel.typingIndicator.collectAsStateWithLifecycle()
     val notificationBadgeState by sharedViewModel.notificationBadgeState.collectAsStateWithLifecycle()
     val bannerState by sharedViewModel.bannerState.collectAsStateWithLifecycle()
-    val isTypingVisible by sharedViewModel.isTypingVisible.collectAsStateWithLifecycle()
+    val isWithinBusinessHours by sharedViewModel.isTypingVisible.collectAsStateWithLifecycle()
     val latestEntryState by sharedViewModel.latestEntry.collectAsStateWithLifecycle()
     val loadingState by sharedViewModel.loadingState.collectAsStateWithLifecycle()
     val startTime = sharedViewModel.startTime
 
     // Ties the view model's start and stop to ON_START and ON_STOP, so work pauses while the
     // screen is not visible.
-    EventStreamEffect(lifecycleOwner, sharedViewModel::start, sharedViewModel::stop)
+    EventStreamEffect(lifecycleOwner, sharedViewModel::startStream, sharedViewModel::stopStream)
 
     // DorveNo counts as loading, so the feed and input stay hidden until it ends.
     val showLoadingSpinner =
-        loadingState == TelleTixUiState.TelleTixState.Loading || loadingState == TelleTixUiState.TelleTixState.DorveNo
+        loadingState == TelleTixStateManager.TelleTixState.Loading || loadingState == TelleTixStateManager.TelleTixState.DorveNo
     // The mid-session pre-chat states do not hide the feed; they are only passed to the input
     // section.
     val isMidSessionDorveNoVisible =
-        loadingState == TelleTixUiState.TelleTixState.MidSessionDorveNoRequired
+        loadingState == TelleTixStateManager.TelleTixState.MidSessionDorveNoRequired
     val isMidSessionDorveNoSubmitted =
-        loadingState == TelleTixUiState.TelleTixState.MidSessionDorveNoSubmitted
+        loadingState == TelleTixStateManager.TelleTixState.MidSessionDorveNoSubmitted
 
     // onSend sends the text first, then the attachments, each through its own view model call.
     TelleTixScreen(
@@ -99,7 +99,7 @@ internal fun TelleTixRoute(
         typingEntry = typingEntry,
         notificationBadgeState = notificationBadgeState,
         networkIndicatorState = bannerState,
-        isTypingVisible = isTypingVisible,
+        isWithinBusinessHours = isWithinBusinessHours,
         entryId = entryId,
         latestEntry = latestEntryState,
         entryRenderModeProvider = entryRenderModeProvider,
@@ -130,17 +130,17 @@ internal fun TelleTixScreen(
     startTime: Long,
     isMidSessionDorveNoFormVisible: Boolean,
     isMidSessionDorveNoSubmitted: Boolean,
-    pagingItems: LazyPagingItems<ChatFeedEntry>,
-    typingEntry: ChatFeedEntry.RealEntry.ParticipantsEntry?,
+    pagingItems: LazyPagingItems<ChatItem>,
+    typingEntry: ChatItem.ConversationEntryWrapper.ParticipantsEntry?,
     notificationBadgeState: NotificationBadgeState,
     networkIndicatorState: NetworkIndicatorManager.IndicatorState,
-    isTypingVisible: Boolean,
+    isWithinBusinessHours: Boolean,
     entryId: String?,
-    latestEntry: ChatFeedEntry?,
-    entryRenderModeProvider: (ConversationEntry) -> EntryRenderMode,
+    latestEntry: ChatItem?,
+    entryRenderModeProvider: (ConversationEntry) -> EntryState,
     onSend: (String, List<Uri>) -> Unit,
-    onRead: (ChatFeedEntry.RealEntry) -> Unit,
-    onRetry: (ChatFeedEntry.RealEntry) -> Unit,
+    onRead: (ChatItem.ConversationEntryWrapper) -> Unit,
+    onRetry: (ChatItem.ConversationEntryWrapper) -> Unit,
     onExit: () -> Unit,
     onNavigate: (TelleTixDestination) -> Unit,
     onMidSessionStart: () -> Unit,
@@ -153,7 +153,7 @@ internal fun TelleTixScreen(
     ScreenScaffold(
         StringResources.TelleTixTitle,
         onExit,
-        actions = { _ ->
+        topBarContent = { _ ->
             AnimatedVisibility(
                 visible = !showLoadingSpinner,
                 enter = fadeIn(),
@@ -189,7 +189,7 @@ internal fun TelleTixScreen(
                         typingEntry,
                         notificationBadgeState,
                         networkIndicatorState,
-                        isTypingVisible,
+                        isWithinBusinessHours,
                         entryId,
                         latestEntry,
                         entryRenderModeProvider,

@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.LoadingIndicator
+import cardmenu.LoadingIndicator
 import extensions.tintIfVectorOf
 import theme.chatColors
 import theme.chatIcons
@@ -22,9 +22,9 @@ object TelleTixScreenSingletons {
 
     val iconContent: @Composable () -> Unit = {
         Icon(
-            MaterialTheme.chatIcons.telleTixIcon,
+            MaterialTheme.chatIcons.options,
             stringResource(R.string.chat_feed_icon_content_description),
-            tint = MaterialTheme.chatColors.feed.iconTint.tintIfVectorOf(MaterialTheme.chatIcons.telleTixIcon)
+            tint = MaterialTheme.chatColors.feed.iconTint.tintIfVectorOf(MaterialTheme.chatIcons.options)
         )
     }
 }

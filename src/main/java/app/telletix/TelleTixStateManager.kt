@@ -6,9 +6,9 @@ import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.data.domain.remoteConfiguration.RemoteConfiguration
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
-import extensions.isOnlyHiddenPreChatEnabled
-import extensions.isTermsAndConditionsEnabled
-import extensions.isVisiblePreChatFormEnabled
+import app.chat.extensions.isOnlyHiddenDorveNoEnabled
+import app.chat.extensions.isTermsAndConditionsEnabled
+import app.chat.extensions.isVisibleDorveNoFormEnabled
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -122,8 +122,8 @@ class TelleTixStateManager(
                 // Display pre-chat screen if enabled, otherwise open the chat.
                 submissionState == SubmissionState.Unsubmitted &&
                         remoteConfig is Result.Success &&
-                        (isTermsAndConditionsEnabled(remoteConfig.data) ||
-                                isVisiblePreChatFormEnabled(remoteConfig.data)) -> {
+                        (remoteConfig.data.isTermsAndConditionsEnabled() ||
+                                remoteConfig.data.isVisibleDorveNoFormEnabled()) -> {
                     // Checked before the hidden-only branch, so hidden-only applies only when
                     // neither terms nor a visible form is enabled.
                     logger.log(Level.INFO, "Conversation missing and remote configuration should load pre-chat.")
@@ -132,7 +132,7 @@ class TelleTixStateManager(
                 // Only the hidden Pre-Chat form is enabled. Treat it as submitted.
                 submissionState == SubmissionState.Unsubmitted &&
                         remoteConfig is Result.Success &&
-                        isOnlyHiddenPreChatEnabled(remoteConfig.data) -> {
+                        remoteConfig.data.isOnlyHiddenDorveNoEnabled() -> {
                     logger.log(Level.INFO, "Only Hidden pre-chat is enabled.")
                     // Hidden-only pre-chat has no screen to show, so it moves straight on as if
                     // submitted.

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.extensions.*
 import app.chat.options.OptionsSharedState
-import app.telletix.TelleTixStateManager.LoadingStateResult
-import app.telletix.composables.NotificationBadge
+import app.telletix.TelleTixStateManager.TelleTixState
+import app.telletix.composables.NotificationBadgeState
 import app.conversation.attachment.FileAssetProvider
 import chat.feed.TelleTixPagingState
 import chat.feed.ChatItem
 import chat.feed.ChatItem.ConversationEntryWrapper
 import chat.feed.ChatItem.ConversationEntryWrapper.InboundMessageEntry
 import chat.feed.ChatItem.ConversationEntryWrapper.PlainEntry
-import chat.feed.NetworkIndicatorManager.NetworkIndicatorState
+import chat.feed.NetworkIndicatorManager.IndicatorState
 import core.ConversationClient
 import core.CoreClient
 import com.salesforce.android.smi.common.api.Result
@@ -34,9 +34,9 @@ import formmessage.FormEntryProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import messaging.BrowserMode
 import messaging.inapp.SMIGlobalState
 import dorveno.DorveNoService
+import java.util.Collections
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -44,7 +44,7 @@ internal class TelleTixViewModel(
     globalState: SMIGlobalState,
     private val coreClient: CoreClient = globalState.coreClient,
     private val conversationClient: ConversationClient = globalState.conversationClient,
-    private val onNavigate: (TelleTixDestination) -> Unit = globalState::navigate,
+    private val onNavigate: (TelleTixDestination) -> Unit = globalState::navigateTo,
     telleTixStateManager: TelleTixStateManager = TelleTixStateManager(),
 ) : ViewModel(),
     DorveNoService,
@@ -52,24 +52,25 @@ internal class TelleTixViewModel(
     FileAssetProvider,
     OptionsSharedState {
     private val logger = Logger.getLogger(TAG)
-    private val isDorveNoEnabled: Boolean = globalState.uiConfiguration.isDorveNoEnabled
-    private val dorveNoConfig: BrowserMode? = globalState.uiConfiguration.dorveNoConfig
     val startTime: Long = conversationClient.openedTimestamp()
 
     // Flows exposed by TelleTixVM --- public
-    override val fetchRemoteConfiguration: StateFlow<Result<RemoteConfiguration>>
+    val fetchRemoteConfiguration: StateFlow<Result<RemoteConfiguration>>
         get() = remoteConfigurationState
 
-    override val feedState: StateFlow<TelleTixPagingState>
+    val feedState: StateFlow<TelleTixPagingState>
         get() = pagingItems
 
     override val fileAssets: Flow<List<FileAsset>>
         get() = attachments
 
+    /**
+     * Whether the conversation opened within business hours (the feed's business-hours banner).
+     */
     val isTypingVisible: StateFlow<Boolean>
-        get() = typingVisible
+        get() = withinBusinessHours
 
-    val bannerState: StateFlow<NetworkIndicatorState>
+    val bannerState: StateFlow<IndicatorState>
         get() = notificationState
 
     /**
@@ -80,31 +81,32 @@ internal class TelleTixViewModel(
     private val remoteConfigurationState = remoteConfigurationMutable.stateIn(viewModelScope, SharingStarted.Lazily, Result.Loading)
     private val submissionStatusMutable = MutableStateFlow(DorveNoService.SubmissionState.Unsubmitted)
 
-    override val submissionStatus: StateFlow<DorveNoService.SubmissionState> = submissionStatusMutable.asStateFlow()
+    val submissionStatus: StateFlow<DorveNoService.SubmissionState> = submissionStatusMutable.asStateFlow()
 
-    override val conversationState: StateFlow<Result<Conversation>> =
+    val conversationState: StateFlow<Result<Conversation>> =
         conversationClient.conversation().stateIn(viewModelScope, SharingStarted.Lazily, Result.Loading)
     private val pagingItemsMutable = MutableStateFlow(TelleTixPagingState())
     private val pagingItems = pagingItemsMutable.asStateFlow()
-    private val notificationState = coreClient.telleTixEntries(viewModelScope).stateIn(
+    private val notificationState = coreClient.networkIndicator(viewModelScope).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
-        initialValue = NetworkIndicatorState.None,
+        initialValue = IndicatorState.None,
     )
     /**
-     * Typing is shown until the business-hours check emits. The check uses the conversation's
+     * Counts as within business hours until the check emits. The check uses the conversation's
      * opened time, captured once at construction.
      */
-    private val typingVisible = coreClient.isWithinBusinessHours(startTime).stateIn(
+    private val withinBusinessHours = coreClient.isWithinBusinessHours(startTime).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
         initialValue = true,
     )
 
-    // Drops the typing participants once the latest remote message is newer than the typing event
+    // Drops the typing participants once the latest remote message is newer than the typing event.
+    // The feed is newest first, so the latest entry is the first wrapper of the snapshot.
     val typingIndicator: StateFlow<ChatItem.ConversationEntryWrapper.ParticipantsEntry?> =
         conversationClient.throttledEvents(viewModelScope).combine(feedState) { participantsEntry, pagingState ->
-            pagingState.itemSnapshotList?.lastOrNull()
+            pagingState.itemSnapshotList?.firstOrNull { it is ConversationEntryWrapper }
                 ?.takeIf { it is InboundMessageEntry && !it.senderLocal && it.timestamp > participantsEntry.timestamp }
                 ?.let { participantsEntry.withoutParticipants() }
                 ?: participantsEntry
@@ -112,18 +114,18 @@ internal class TelleTixViewModel(
 
     val entryPagingFlow = conversationClient.conversationEntriesPagingData(conversationState)
 
-    val notificationBadgeState: StateFlow<NotificationBadge> =
+    val notificationBadgeState: StateFlow<NotificationBadgeState> =
         combine(
             typingIndicator.map { it?.hasParticipants == true },
             conversationClient.hasUnreadInboundEntry(conversationState),
         ) { isParticipantVisible: Boolean, hasUnreadInboundEntries: Boolean ->
             when {
                 // Typing wins over unread, so the Message badge shows only when nobody is typing.
-                isParticipantVisible -> NotificationBadge.Typing
-                hasUnreadInboundEntries -> NotificationBadge.Message
-                else -> NotificationBadge.None
+                isParticipantVisible -> NotificationBadgeState.Typing
+                hasUnreadInboundEntries -> NotificationBadgeState.Message
+                else -> NotificationBadgeState.None
             }
-        }.stateIn(viewModelScope, SharingStarted.Lazily, NotificationBadge.None)
+        }.stateIn(viewModelScope, SharingStarted.Lazily, NotificationBadgeState.None)
 
     /**
      * Messages are newest first, and each message's attachments keep their own order. With no
@@ -135,23 +137,26 @@ internal class TelleTixViewModel(
                 ?.filterIsInstance<ChatItem.ConversationEntryWrapper.InboundMessageEntry>()
                 ?.sortedByDescending { it.timestamp }
                 ?.mapNotNull { entry ->
-                    (entry.messageContent as? StaticContentFormat.AttachmentsFormat)?.attachments
+                    (entry.messageContent() as? StaticContentFormat.AttachmentsFormat)?.attachments
                 }?.flatten() ?: emptyList()
         }
 
-    val loadingState: StateFlow<LoadingStateResult> =
+    val loadingState: StateFlow<TelleTixState> =
         telleTixStateManager.telleTixStateFlow(
-            remoteConfigurationState = fetchRemoteConfiguration,
-            conversationState = conversationState,
-            submissionState = submissionStatus,
-            pagingState = feedState,
-            actionHandler = ::executeLoadingAction,
-        ).stateIn(viewModelScope, SharingStarted.Lazily, LoadingStateResult.Loading)
+            remoteConfigFlow = fetchRemoteConfiguration,
+            conversationFlow = conversationState,
+            dorveNoSubmissionStatusFlow = submissionStatus,
+            pagingStateFlow = feedState,
+            stateAction = ::executeLoadingAction,
+        ).stateIn(viewModelScope, SharingStarted.Lazily, TelleTixState.Loading)
 
     /**
      * Null until the first send, reply or retry returns an entry.
      */
     private val latestEntryMutable: MutableStateFlow<ChatItem?> = MutableStateFlow(null)
+
+    /** The ids of the entries marked read, or being marked, by [readEntry]. */
+    private val readRequests: MutableSet<String> = Collections.synchronizedSet(HashSet())
     val latestEntry: StateFlow<ChatItem?> = latestEntryMutable.asStateFlow()
 
     // region CALLBACK functions
@@ -172,14 +177,19 @@ internal class TelleTixViewModel(
     // Only mark Inbound as Read
     fun readEntry(entry: ConversationEntryWrapper) {
         // An entry is marked read only if it is an inbound or plain entry, not already Read, not
-        // sent locally, and carries a message payload.
+        // sent locally, and carries a message payload. The feed calls this on each recomposition
+        // while scrolling is idle, so an entry already being marked is not marked again; a failed
+        // mark may be tried again.
         if (entry is InboundMessageEntry || entry is PlainEntry) {
             if (entry.status != ConversationEntryStatus.Read &&
                 !entry.sender.isLocal &&
-                entry.payload is EntryPayload.MessagePayload
+                entry.payload is EntryPayload.MessagePayload &&
+                readRequests.add(entry.entryId)
             ) {
                 viewModelScope.launch {
-                    conversationClient.markEntryRead(entry)
+                    if (conversationClient.markEntryRead(entry) !is Result.Success) {
+                        readRequests.remove(entry.entryId)
+                    }
                 }
             }
         }
@@ -252,11 +262,21 @@ internal class TelleTixViewModel(
 
     fun setPagingItems(pagingItems: TelleTixPagingState) {
         // Every feed-derived flow reads this value: feedState, typingIndicator, attachments,
-        // loadingState and findEntry.
+        // loadingState and findEntry. The feed hands in a new snapshot on each recomposition; one
+        // with the same load states and items is not a change.
+        val current = pagingItemsMutable.value
+        if (current.refreshState == pagingItems.refreshState &&
+            current.prependState == pagingItems.prependState &&
+            current.itemSnapshotList?.items == pagingItems.itemSnapshotList?.items
+        ) return
         pagingItemsMutable.value = pagingItems
     }
 
     // region DorveNoService INTERFACE functions
+    override fun conversation(): StateFlow<Result<Conversation>> = conversationState
+
+    override fun fetchRemoteConfiguration(): StateFlow<Result<RemoteConfiguration>> = remoteConfigurationState
+
     override fun updateSubmissionState(status: DorveNoService.SubmissionState) {
         submissionStatusMutable.value = status
     }
@@ -264,12 +284,10 @@ internal class TelleTixViewModel(
     // endregion
 
     //  region FormEntryProvider INTERFACE functions
-    override fun submitForm(entry: ChatItem) =
-        (entry as? InboundMessageEntry)?.message?.let { message ->
-            (message as? Message.FormMessage)?.let { form ->
-                viewModelScope.launch {
-                    conversationClient.throttled().sendForm(form)
-                }
+    override fun buildEntryState(entry: ChatItem): Job =
+        viewModelScope.launch {
+            ((entry as? InboundMessageEntry)?.message() as? Message.FormMessage)?.let { form ->
+                conversationClient.throttled().sendForm(form)
             }
         }
 
@@ -281,6 +299,8 @@ internal class TelleTixViewModel(
     // endregion
 
     //  region OptionsSharedState INTERFACE functions
+    override fun feedState(): StateFlow<TelleTixPagingState> = pagingItems
+
     override fun sendReply(optionItem: OptionItem) {
         viewModelScope.launch {
             conversationClient.throttled().sendReply(optionItem).also { result ->
@@ -296,8 +316,8 @@ internal class TelleTixViewModel(
             remoteConfigurationMutable.value = coreClient.fetchRemoteConfiguration()
         }
 
-    private fun updateLatestEntry(result: Result<ConversationEntry>) =
-        result.data?.let { entry ->
+    private fun updateLatestEntry(result: Result<ConversationEntry>?) =
+        result?.data?.let { entry ->
             val isLatest = latestEntryMutable.value?.timestamp?.let { entry.timestamp > it }
             // A null isLatest means no latest entry is held yet, so the first result is always
             // taken. After that, a newer entry must be strictly later: with a held timestamp of
@@ -317,16 +337,17 @@ internal class TelleTixViewModel(
                 updateLatestEntry(result)
             }
 
-    suspend fun executeLoadingAction(state: LoadingStateResult) {
+    suspend fun executeLoadingAction(state: TelleTixState) {
         logger.log(Level.INFO, "ExecuteLoadingAction for state: ${state.name}")
         when (state) {
-            LoadingStateResult.DorveNo -> onNavigate(TelleTixDestination.DorveNo(DorveNoMode.ConversationStart))
-            LoadingStateResult.DorveNoSubmitted -> {
+            TelleTixState.DorveNo -> onNavigate(TelleTixDestination.DorveNo(DorveNoMode.ConversationStart))
+            TelleTixState.DorveNoSubmitted -> {
                 (fetchRemoteConfiguration.value as? Result.Success<RemoteConfiguration>)?.let {
                     val remoteConfiguration = it.data
                     // Hidden pre-chat is sent only when pre-chat is enabled and the feed holds no
                     // failed local entry.
-                    val hiddenDorveNoEnabled = isDorveNoEnabled && !feedState.value.hasFailedLocalEntry()
+                    val hiddenDorveNoEnabled =
+                        remoteConfiguration.isHiddenDorveNoEnabled() && !feedState.value.hasFailedLocalEntry()
 
                     conversationClient.startConversation(
                         config = remoteConfiguration,
@@ -334,7 +355,7 @@ internal class TelleTixViewModel(
                     )
                 }
             }
-            LoadingStateResult.MidSessionDorveNoSubmitted -> {
+            TelleTixState.MidSessionDorveNoSubmitted -> {
                 (fetchRemoteConfiguration.value as? Result.Success<RemoteConfiguration>)?.let {
                     val remoteConfiguration = it.data
                     // With no failed local entry nothing is retried and nothing is logged.
@@ -353,10 +374,10 @@ internal class TelleTixViewModel(
             }
             // Refetching configuration lets onMidSessionStart decide from up-to-date hidden
             // pre-chat settings.
-            LoadingStateResult.MidSessionDorveNoRequired -> updateRemoteConfiguration()
+            TelleTixState.MidSessionDorveNoRequired -> updateRemoteConfiguration()
             // Returning to the feed resets submission, so a later mid-session start goes through
             // the pre-chat check again.
-            LoadingStateResult.TelleTix -> updateSubmissionState(DorveNoService.SubmissionState.Unsubmitted)
+            TelleTixState.TelleTix -> updateSubmissionState(DorveNoService.SubmissionState.Unsubmitted)
             else -> { /* no-op */ }
         }
         logger.log(Level.INFO, "ExecuteLoadingAction complete for state: ${state.name}")

@@ -4,16 +4,21 @@ import android.text.format.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
 object ChatDateFormatter {
     /**
-     * Both values are truncated to whole days since the epoch in UTC, not local calendar days.
+     * Both values are truncated to whole local calendar days (the default time zone) before
+     * subtracting.
      */
     private fun diffDays(before: Long, after: Long): Int {
-        return TimeUnit.MILLISECONDS.toDays(after).toInt() - TimeUnit.MILLISECONDS.toDays(before).toInt()
+        return localDays(after) - localDays(before)
     }
+
+    private fun localDays(timestamp: Long): Int =
+        TimeUnit.MILLISECONDS.toDays(timestamp + TimeZone.getDefault().getOffset(timestamp)).toInt()
 
     private fun isWithinWeek(timestamp: Long, after: Long): Boolean {
         val diff = diffDays(timestamp, after)
@@ -36,9 +41,9 @@ object ChatDateFormatter {
     fun isDifferentDay(before: Long, after: Long): Boolean {
         val beforeCalendar = Calendar.getInstance().apply { timeInMillis = before }
         val afterCalendar = Calendar.getInstance().apply { timeInMillis = after }
-        // Only the day of year is compared, so the same date in different years counts as the same
-        // day.
-        return beforeCalendar.get(Calendar.DAY_OF_YEAR) != afterCalendar.get(Calendar.DAY_OF_YEAR)
+        // The same day of year in different years is a different day.
+        return beforeCalendar.get(Calendar.YEAR) != afterCalendar.get(Calendar.YEAR) ||
+            beforeCalendar.get(Calendar.DAY_OF_YEAR) != afterCalendar.get(Calendar.DAY_OF_YEAR)
     }
 
     fun isToday(timestamp: Long): Boolean {

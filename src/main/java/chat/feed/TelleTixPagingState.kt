@@ -1,13 +1,13 @@
 package chat.feed
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.NetworkError
-import h4.t_2
-import h4.u_2
+import androidx.paging.ItemSnapshotList
+import androidx.paging.LoadState
 
 data class TelleTixPagingState(
-    val refreshState: u_2 = u_2.c_2(false),
-    val prependState: u_2 = u_2.c_2(false),
-    val itemSnapshotList: t_2<ChatItem>? = null
+    val refreshState: LoadState = LoadState.NotLoading(false),
+    val prependState: LoadState = LoadState.NotLoading(false),
+    val itemSnapshotList: ItemSnapshotList<ChatItem>? = null
 ) {
     /**
      * Returns null when there is no snapshot or no wrapper has the given entryId.

@@ -147,7 +147,7 @@ internal fun DorveNoValidationError(
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
     text: String,
-    color: Color = MaterialTheme.branding.dorveNo.textFieldErrorHintColor,
+    color: Color = MaterialTheme.branding.dorveNo.dorvenoError,
     fontSize: TextUnit = MaterialTheme.typography.l().l(),
 ) {
     if (enabled) {

@@ -14,7 +14,7 @@ import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions
 
 import components.TermsCheckbox
 
-import theme.Attributes
+import theme.Dimens
 import theme.branding
 
 import util.rememberTermsAndConditionsText
@@ -38,8 +38,8 @@ internal fun TermsAndConditionsField(
         val link = termsAndConditions.spannableString?.rememberTermsAndConditionsText()
         link?.let { textLink ->
             ClickableText(
-                modifier = Modifier.padding(top = Attributes.Paddings.medium),
-                style = TextStyle(color = MaterialTheme.branding.dorveNo.textColor),
+                modifier = Modifier.padding(top = Dimens.SpacingDimens.medium),
+                style = TextStyle(color = MaterialTheme.branding.dorveNo.dorvenoText),
                 text = textLink,
                 onClick = { offset ->
                     textLink.getUrlAnnotations(offset, offset).firstOrNull()?.let {

@@ -1,5 +1,6 @@
 package messaging.inapp
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
@@ -51,6 +52,8 @@ internal class MessagingInAppClient(
                 "configuration",
                 configuration
             )
+            // Outside an activity, the chat needs a task of its own.
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
     }
 

@@ -12,7 +12,7 @@ import messaging.UiClientProvider
 internal object UiClientFactory : ThrottledFactory<UIClient, UIConfiguration>(
     { MessagingInAppClient(it) },
     valueComparator = { cachedValue, newArg ->
-        cachedValue?.conversationId != newArg.conversationId
+        cachedValue?.configuration?.conversationId != newArg.conversationId
     }
 ), UiClientProvider {
 

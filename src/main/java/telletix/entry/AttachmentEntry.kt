@@ -46,7 +46,7 @@ internal fun AttachmentEntry(
                 MessageBubble(
                     isOutbound = isOutbound,
                     colors = bubbleColors(),
-                    contentPadding = PaddingValues(Dimens.bubblePadding),
+                    contentPadding = PaddingValues(Dimens.SpacingDimens.medium),
                     label = attachments.firstOrNull()?.name,
                     onClick = onClick,
                     isRead = isRead,

@@ -198,7 +198,7 @@ private fun CarouselCardItem(
             .border(borderWidth, borderColor, RoundedCornerShape(cornerRadius)),
         shape = RoundedCornerShape(cornerRadius),
         colors = CardDefaults.elevatedCardColors(containerColor = MaterialTheme.chatTheme.colors.surface),
-        elevation = CardDefaults.elevatedCardElevation(defaultElevation = Dimens.SmallSpacing.spacing4),
+        elevation = CardDefaults.elevatedCardElevation(defaultElevation = Dimens.SpacingDimens.tiny),
     ) {
         // Image
         CarouselImage(modifier, image, isSelected)
@@ -237,22 +237,22 @@ private fun CarouselImage(
             )
         }
             ?: Icon(
-                imageVector = MaterialTheme.chatIcons.imagePlaceholder,
+                imageVector = MaterialTheme.chatIcons.placeholderImage,
                 contentDescription = stringResource(StringResources.carouselImagePlaceholder),
                 modifier = Modifier.size(Dimens.IconDimens.avatarSize),
-                tint = MaterialTheme.chatTheme.colors.disabled.tintIfVector(MaterialTheme.chatIcons.imagePlaceholder)
+                tint = MaterialTheme.chatTheme.colors.disabled.tintIfVector(MaterialTheme.chatIcons.placeholderImage)
             )
         // The check icon is declared after the image, so it is drawn on top of it, centered in the
         // box.
         if (isSelected) {
             Icon(
-                imageVector = MaterialTheme.chatIcons.selectedCheck,
+                imageVector = MaterialTheme.chatIcons.check,
                 contentDescription = stringResource(StringResources.carouselSelectedIndicator),
                 modifier = Modifier
                     .size(Dimens.IconDimens.iconSmall)
                     .background(MaterialTheme.chatTheme.colors.selectedIconBackground, CircleShape)
-                    .padding(Dimens.SpacingDimens.extraSmall),
-                tint = MaterialTheme.chatTheme.colors.selectedIcon.tintIfVector(MaterialTheme.chatIcons.selectedCheck)
+                    .padding(Dimens.SpacingDimens.tiny),
+                tint = MaterialTheme.chatTheme.colors.selectedIcon.tintIfVector(MaterialTheme.chatIcons.check)
             )
         }
     }

@@ -30,7 +30,7 @@ internal fun showDateBreak(
         }
         // A relative break shows the full timestamp; otherwise only the time is shown.
         Text(
-            (if (relative) ChatDateFormatter.getFormattedFullTimestamp(timestamp) else ChatDateFormatter.getFormattedTime(timestamp)),
+            (if (relative) ChatDateFormatter.formatTimestamp(timestamp) else ChatDateFormatter.formatTime(timestamp)),
             color = MaterialTheme.chatColors.neutral.timestamp.copy(alpha = 1.0f),
             style = MaterialTheme.typography.labelSmall
         )

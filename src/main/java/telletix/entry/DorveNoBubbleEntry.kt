@@ -30,16 +30,16 @@ internal fun DorveNoBubbleEntry(onClick: () -> Unit) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(start = SpacingDimens.Medium),
+                    .padding(start = SpacingDimens.medium),
                 contentAlignment = Alignment.Center,
             ) {
                 // The tint comes from both the color and this painter through tintIfVectorOf. If
                 // the icon changes, both references must use the same painter.
                 Icon(
-                    painter = MaterialTheme.chatIcons.dorveNo,
+                    painter = MaterialTheme.chatIcons.dorveNoCard,
                     contentDescription = title,
                     tint = MaterialTheme.chatColors.foreground.dorveNoIcon
-                        .tintIfVectorOf(MaterialTheme.chatIcons.dorveNo),
+                        .tintIfVectorOf(MaterialTheme.chatIcons.dorveNoCard),
                 )
             }
         },

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import resources.R
-import theme.extendedColors
+import theme.chatColors
 
 /**
  * Composable lambdas used by the pre-chat entry.
@@ -22,7 +22,7 @@ internal object DorveNoEntrySingletons {
             modifier = Modifier.widthIn(max = 125.dp),
             text = stringResource(R.string.pre_chat_label),
             style = MaterialTheme.typography.b(),
-            color = MaterialTheme.extendedColors.text.secondary,
+            color = MaterialTheme.chatColors.text.secondary,
         )
     }
 

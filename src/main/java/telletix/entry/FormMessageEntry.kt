@@ -43,12 +43,12 @@ internal fun showFormMessage(
                 // The content description is null, so the icon carries no description of its own;
                 // the title is the text shown.
                 Icon(
-                    MaterialTheme.chatIcons.errorIcon,
+                    MaterialTheme.chatIcons.error,
                     null,
-                    Modifier.padding(Dimens.Padding.icon),
+                    Modifier.padding(Dimens.SpacingDimens.small),
                     tintIfVectorOf(
                         iconTint,
-                        MaterialTheme.chatIcons.errorIcon
+                        MaterialTheme.chatIcons.error
                     )
                 )
             }

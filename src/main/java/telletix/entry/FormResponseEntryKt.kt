@@ -45,7 +45,7 @@ private fun FormResponseBubble(
             Box(
                 modifier = Modifier
                     .fillMaxWidth(1f)
-                    .padding(start = Dimens.Spacing.medium),
+                    .padding(start = Dimens.SpacingDimens.medium),
                 contentAlignment = Alignment.Center,
             ) {
                 // Loading shows a spinner in place of an icon; Submitted and Error differ in both
@@ -67,7 +67,7 @@ private fun FormResponseBubble(
 
                     FormResponseStatus.Error -> {
                         FormResponseIcon(
-                            icon = MaterialTheme.chatIcons.message,
+                            icon = MaterialTheme.chatIcons.forms,
                             color = MaterialTheme.chatColors.icon.error,
                         )
                     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import app.chat.extensions.ParticipantType
-import cardmenu.participantAvatar
+import cardmenu.ParticipantAvatar
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation
 import messaging.StringResources
 import theme.Dimens.IconDimens
@@ -30,7 +30,7 @@ internal fun ParticipantChangedEntry(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(SpacingDimens.small)
         ) {
-            participantAvatar(
+            ParticipantAvatar(
                 name,
                 roleType,
                 iconSize = IconDimens.iconMedium

@@ -58,8 +58,8 @@ internal fun QuickRepliesFlowRow(
     // gap separates buttons and wrapped rows.
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(SpacingDimens.Small, Alignment.Start),
-        verticalArrangement = Arrangement.spacedBy(SpacingDimens.Small, Alignment.Top),
+        horizontalArrangement = Arrangement.spacedBy(SpacingDimens.small, Alignment.Start),
+        verticalArrangement = Arrangement.spacedBy(SpacingDimens.small, Alignment.Top),
         maxItemsInEachRow = Int.MAX_VALUE
     ) {
         // Each click reports the tapped OptionItem itself, not just its title text.
@@ -84,10 +84,10 @@ private fun QuickReplyButton(text: String, onClick: () -> Unit) {
 
     TextButton(
         onClick = onClick,
-        shape = RoundedCornerShape(RadiusDimens.Button),
+        shape = RoundedCornerShape(RadiusDimens.button),
         colors = buttonColors,
-        border = BorderStroke(BorderDimens.Width, MaterialTheme.chatColors.background.quickReplyBorder),
-        contentPadding = PaddingValues(SpacingDimens.ButtonPadding),
+        border = BorderStroke(BorderDimens.borderWidth, MaterialTheme.chatColors.background.quickReplyBorder),
+        contentPadding = PaddingValues(SpacingDimens.small),
     ) {
         Text(
             text = text,

@@ -15,14 +15,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import components.EntryCard
-import components.FileImage
-import components.entryCardColors
+import cardmenu.EntryCard
+import cardmenu.FileImage
+import cardmenu.entryCardColors
 import java.io.File
 import java.net.URL
 import theme.Dimens
-import theme.appColors
-import theme.appIcons
+import theme.chatColors
+import theme.chatIcons
 import util.iconTint
 
 /**
@@ -58,7 +58,7 @@ fun RichLinkEntry(
         isHighlighted = false,
         accessibilityLabel = label,
         colors = entryCardColors(),
-        padding = PaddingValues(Dimens.cardPadding),
+        padding = PaddingValues(Dimens.SpacingDimens.medium),
         content = {
             Column(
                 horizontalAlignment = Alignment.g(),
@@ -97,8 +97,8 @@ private fun InfoBar(
     title: String,
     url: URL?
 ) {
-    val contentColor = MaterialTheme.appColors.text.secondary
-    val iconSize = Dimens.Icon.size
+    val contentColor = MaterialTheme.chatColors.text.secondary
+    val iconSize = Dimens.IconDimens.iconMedium
 
     Box(
         modifier = Modifier.padding(Dimens.InfoBar.padding),
@@ -129,10 +129,10 @@ private fun InfoBar(
 
         // The icon is decorative, since the card's accessibility label already names the link.
         Icon(
-            painter = MaterialTheme.appIcons.link,
+            painter = MaterialTheme.chatIcons.chevronEnd,
             contentDescription = null,
             modifier = Modifier.size(iconSize),
-            tint = iconTint(MaterialTheme.appColors.icon.primary, MaterialTheme.appIcons.link)
+            tint = iconTint(MaterialTheme.chatColors.icon.primary, MaterialTheme.chatIcons.chevronEnd)
         )
     }
 }

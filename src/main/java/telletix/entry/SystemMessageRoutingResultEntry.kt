@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import components.PageBreak
 import format.TimeFormatter
-import theme.appColors
+import theme.chatColors
 import ui.R
 
 /**
@@ -64,7 +64,7 @@ private fun TransferRequestedEntry(initialTime: Long) {
     PageBreak {
         Text(
             text = stringResource(id = R.string.transfer_requested, TimeFormatter.formatTime(initialTime)),
-            color = MaterialTheme.appColors.text.primary.copy(alpha = 1f),
+            color = MaterialTheme.chatColors.text.primary.copy(alpha = 1f),
             style = MaterialTheme.typography.c()
         )
     }

@@ -4,13 +4,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.telletix.animation.FeedDivider
+import messaging.StringResources
 import theme.Dimens
 import theme.chatTheme
 
@@ -49,6 +51,14 @@ private fun SystemText(text: String) {
         text = text,
         color = MaterialTheme.chatTheme.colors.systemText.copy(alpha = 1f),
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.body2,
+        style = MaterialTheme.typography.bodyMedium,
     )
+}
+
+/**
+ * A system entry whose payload this version cannot show, in the system-message style.
+ */
+@Composable
+internal fun SystemMessageUnknownEntry() {
+    SystemMessageTextEntry(text = stringResource(StringResources.unknownEntryDescription))
 }

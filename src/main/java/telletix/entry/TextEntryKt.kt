@@ -1,35 +1,34 @@
 package telletix.entry
 
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.telletix.animation.MessageBubble
-import cardmenu.cardText
 import theme.chatTheme
 
 @Composable
 fun TextEntry(
-    primary: Boolean,
-    audio: Boolean,
+    isSender: Boolean,
+    entryId: Boolean,
     text: String,
-    width: (() -> Unit)? = null
+    onRetry: (() -> Unit)? = null
 ) {
-    // The plain text is handed to MessageBubble as well as rendered inside content; width is
-    // forwarded and may be null.
+    // The plain text is handed to MessageBubble as the copy label as well as rendered inside
+    // content; entryId highlights the bubble and onRetry is its click, and may be null.
     MessageBubble(
-        primary = primary,
-        audio = audio,
-        content = {
-            cardText(
-                text = text,
-                color = if (primary) {
-                    MaterialTheme.chatTheme.colors.primaryText
-                } else {
-                    MaterialTheme.chatTheme.colors.secondarySrc
-                },
-                style = MaterialTheme.typography.body2
-            )
-        },
-        text = text,
-        width = width
-    )
+        isLocal = isSender,
+        highlighted = entryId,
+        menuLabel = text,
+        onClick = onRetry,
+    ) {
+        Text(
+            text = text,
+            color = if (isSender) {
+                MaterialTheme.chatTheme.colors.primaryText
+            } else {
+                MaterialTheme.chatTheme.colors.secondarySrc
+            },
+            style = MaterialTheme.typography.bodyMedium
+        )
+    }
 }

@@ -1,9 +1,15 @@
 package telletix.entry
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -12,11 +18,14 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.chat.extensions.toRoleType
+import app.telletix.animation.AnimatedEllipsis
+import app.telletix.animation.MessageBubble
 import cardmenu.ParticipantAvatar
 import chat.feed.ChatItem
 import com.salesforce.android.smi.network.data.domain.participant.Participant
 import messaging.StringResources
 import theme.Dimens
+import theme.chatColors
 
 /**
  * Displays a Typing Indicator Entry
@@ -31,7 +40,7 @@ fun TypingBubbleEntry(
     // description string.
     val typingIndicatorTemplate = stringResource(
         id = StringResources.typingIndicatorDescription,
-        entry.participants.joinToString(separator = ",") { it.displayName }
+        entry.participants.joinToString(separator = ",") { it.displayName.orEmpty() }
     )
     LazyRow(
         modifier = Modifier
@@ -68,5 +77,35 @@ fun TypingBubbleEntry(
         item {
             TypingIndicatorEntry()
         }
+    }
+}
+
+/**
+ * Stands for the participants beyond the three avatars: an avatar-sized circle showing an
+ * ellipsis.
+ */
+@Composable
+internal fun EllipsisEntry() {
+    Box(
+        modifier = Modifier
+            .size(Dimens.IconDimens.iconLarge)
+            .background(MaterialTheme.chatColors.bubble.inboundContainer, CircleShape),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            text = "…",
+            color = MaterialTheme.chatColors.bubble.inboundContent,
+            style = MaterialTheme.typography.labelSmall,
+        )
+    }
+}
+
+/**
+ * An inbound bubble holding the animated dots.
+ */
+@Composable
+internal fun TypingIndicatorEntry() {
+    MessageBubble(isLocal = false, menuLabel = null) {
+        AnimatedEllipsis()
     }
 }

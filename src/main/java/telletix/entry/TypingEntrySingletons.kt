@@ -34,7 +34,7 @@ internal object TypingEntrySingletons {
         MessageBubble(
             modifier = Modifier.padding(start = Dimens.Typing.startPadding),
             isOutbound = false,
-            innerPadding = Dimens.bubblePadding,
+            innerPadding = Dimens.SpacingDimens.medium,
             label = null,
             content = typingIndicatorLambda,
         )

@@ -33,12 +33,12 @@ internal object UnknownEntrySingletons {
             // The description text comes from a string resource because this icon is the only
             // content the box shows.
             Icon(
-                MaterialTheme.chatIcons.magicIcon,
+                MaterialTheme.chatIcons.error,
                 stringResource(StringResources.unknownEntryDescription),
-                Modifier.padding(Dimens.Padding.icon),
+                Modifier.padding(Dimens.SpacingDimens.small),
                 tintIfVectorOf(
                     MaterialTheme.chatColors.accent.icon,
-                    MaterialTheme.chatIcons.magicIcon
+                    MaterialTheme.chatIcons.error
                 )
             )
         }

@@ -1,18 +1,21 @@
 package ui.animation
 
-import androidx.compose.animation.f_2
-import androidx.compose.animation.h_2
-import s.j_2
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 
 /**
- * Both specs pass duration to j_2.k and return the lambda argument unchanged.
+ * Both specs slide over the full width (the offset lambda returns the width unchanged) in a tween
+ * of duration milliseconds.
  */
 object AnimationSpecs {
     fun enterTransition(
         duration: Int,
-    ): h_2 = f_2.A(j_2.k(duration)) { it }
+    ): EnterTransition = slideInHorizontally(tween(durationMillis = duration)) { it }
 
     fun exitTransition(
         duration: Int,
-    ): androidx.compose.animation.j_2 = f_2.E(j_2.k(duration)) { it }
+    ): ExitTransition = slideOutHorizontally(tween(durationMillis = duration)) { it }
 }

@@ -1,5 +1,6 @@
 package ui.animation
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.animateFloat
@@ -14,7 +15,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import s.d0_2
+import androidx.compose.animation.core.LinearEasing
 import theme.Dimens.PaddingDimens
 
 fun Modifier.shimmerBackground(
@@ -42,7 +43,7 @@ fun Modifier.shimmerBackground(
                         animation =
                             tween(
                                 durationMillis = durationMillis,
-                                easing = d0_2.e(),
+                                easing = LinearEasing,
                             ),
                         repeatMode = repeatMode,
                         initialStartOffset = StartOffset(0),

@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cardmenu.ConfirmationDialog
-import cardmenu.DialogColors
+import cardmenu.ConfirmationDialogColors
 import cardmenu.LoadingIndicator
 import cardmenu.PermissionRequest
 import cardmenu.ScreenScaffoldWithTitle
@@ -114,21 +114,20 @@ private fun TranscriptViewerContent(result: Result<File>, onExit: () -> Unit) {
         if (backButtonConfirmationDialogState) {
             ConfirmationDialog(
                 modifier = Modifier.padding(contentPadding),
-                title = stringResource(StringResources.exitDialogTitle),
-                text = stringResource(StringResources.exitDialogText),
-                confirmText = stringResource(StringResources.exitDialogConfirm),
-                dismissText = stringResource(StringResources.exitDialogDismiss),
-                onConfirm = onExit,
-                onDismiss = { backButtonConfirmationDialogState = false },
-                colors = DialogColors(
+                headline = stringResource(StringResources.exitDialogTitle),
+                titleText = stringResource(StringResources.exitDialogText),
+                cancelButtonText = stringResource(StringResources.exitDialogDismiss),
+                dismissButtonText = stringResource(StringResources.exitDialogConfirm),
+                onDismissRequest = onExit,
+                onCancelRequest = { backButtonConfirmationDialogState = false },
+                colors = ConfirmationDialogColors(
                     containerColor = MaterialTheme.chatColors.screen.background,
-                    titleColor = MaterialTheme.chatColors.screen.primaryText,
-                    textColor = MaterialTheme.chatColors.screen.secondaryText,
-                    confirmTextColor = MaterialTheme.chatColors.screen.confirmText,
-                    dismissTextColor = MaterialTheme.chatColors.screen.dismissText,
-                    confirmButtonColor = MaterialTheme.chatColors.screen.confirmButton,
-                    dismissButtonColor = MaterialTheme.chatColors.screen.dismissButton,
-                    borderColor = MaterialTheme.chatColors.screen.border
+                    headerTextColor = MaterialTheme.chatColors.screen.primaryText,
+                    headerIconColor = MaterialTheme.chatColors.screen.secondaryText,
+                    dismissButtonContainerColor = MaterialTheme.chatColors.screen.confirmButton,
+                    dismissButtonContentColor = MaterialTheme.chatColors.screen.confirmText,
+                    cancelButtonContentColor = MaterialTheme.chatColors.screen.dismissText,
+                    cancelButtonContainerColor = MaterialTheme.chatColors.screen.dismissButton,
                 )
             )
         } else {

@@ -1,13 +1,13 @@
 package app.chat.extensions
 
-import s1.p_2
+import androidx.compose.ui.input.pointer.PointerEvent
 
 /***
  * Filter used to allow any level of touches when using detectMultiplePointerTransformGestures()
  */
-internal object AlwaysTrueFilter : (p_2) -> Boolean {
+internal object AlwaysTrueFilter : (PointerEvent) -> Boolean {
     /**
      * Accepting every event means the filter never cancels a gesture.
      */
-    override fun invoke(event: p_2): Boolean = true
+    override fun invoke(event: PointerEvent): Boolean = true
 }

@@ -27,11 +27,11 @@ fun openUrl(context: Context, url: URL) = try {
     // support custom tabs.
     val packageName = CustomTabsClient.getPackageName(context, emptyList())
     val intent = CustomTabsIntent.Builder()
-        .m(true)
-        .o(false)
-        .g(true)
-        .n(context, R.anim.fade_in, 0)
-        .f(context, 0, R.anim.fade_out)
+        .setShowTitle(true)
+        .setUrlBarHidingEnabled(false)
+        .setInstantAppsEnabled(true)
+        .setStartAnimations(context, R.anim.fade_in, 0)
+        .setExitAnimations(context, 0, R.anim.fade_out)
         .build()
 
     if (packageName != null) {

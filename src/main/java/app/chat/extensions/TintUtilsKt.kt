@@ -1,24 +1,30 @@
 package app.chat.extensions
 
-import i1.r1_2
-import l1.a_2
-import l1.c_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
- * Returns [r1_2.b] `e()` when this painter is an [a_2].
+ * Returns [Color.Unspecified] when this painter is a [BitmapPainter], so a bitmap is not tinted.
  * Otherwise, it returns the passed in tintColor
  */
-fun c_2.tintIfVector(
-    tintColor: Long
-): Long {
-    // Painters of type a_2 always get r1_2.b.e() and ignore tintColor.
-    return if (this is a_2) r1_2.b.e() else tintColor
+fun Painter.tintIfVector(
+    tintColor: Color
+): Color {
+    // Bitmap painters always get Color.Unspecified and ignore tintColor.
+    return if (this is BitmapPainter) Color.Unspecified else tintColor
 }
 
 /**
  * Calls [tintIfVector] on [painter] with this color
  */
-fun Long.tintIfVectorOf(painter: c_2): Long {
+fun Color.tintIfVectorOf(painter: Painter): Color {
     // The receiver color is passed as tintColor to the painter.
     return painter.tintIfVector(this)
 }
+
+/**
+ * Calls [tintIfVector] on [painter] with [tintColor]
+ */
+@JvmName("tintIfVectorOfColor")
+fun tintIfVectorOf(tintColor: Color, painter: Painter): Color = tintColor.tintIfVectorOf(painter)

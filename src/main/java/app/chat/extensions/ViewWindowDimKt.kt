@@ -1,17 +1,17 @@
 package app.chat.extensions
 
 import android.view.View
-import androidx.compose.ui.window.h_2
-import androidx.core.view.o3_2
-import androidx.core.view.x4_2
-import androidx.core.view.z3_2
+import androidx.compose.ui.window.DialogWindowProvider
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Dims the dialog window hosting this view and hides its system bars.
  */
 fun View.dimWindow(
     dimAmount: Float = 1f
-): x4_2? {
+): WindowInsetsControllerCompat? {
     // This always passes false, so only the hiding branches below run.
     return applyWindowDim(isVisible = false, dimAmount = dimAmount)
 }
@@ -20,30 +20,30 @@ fun View.dimWindow(
 private fun View.applyWindowDim(
     isVisible: Boolean,
     dimAmount: Float
-): x4_2? {
+): WindowInsetsControllerCompat? {
     val parent = parent
-    if (parent is h_2) {
+    if (parent is DialogWindowProvider) {
         parent.window?.apply {
             setDimAmount(dimAmount)
             // This returns from the whole function from inside apply.
-            return o3_2.a(this, decorView)
+            return WindowCompat.getInsetsController(this, decorView)
                 .apply {
                     when (isVisible) {
-                        true -> e(z3_2.m_2.h())
-                        else -> a(z3_2.m_2.h())
+                        true -> show(WindowInsetsCompat.Type.statusBars())
+                        else -> hide(WindowInsetsCompat.Type.statusBars())
                     }
                     when (isVisible) {
-                        true -> e(z3_2.m_2.g())
-                        else -> a(z3_2.m_2.g())
+                        true -> show(WindowInsetsCompat.Type.navigationBars())
+                        else -> hide(WindowInsetsCompat.Type.navigationBars())
                     }
                     val behaviour = when (isVisible) {
                         true -> 1
                         false -> 2
                     }
-                    d(behaviour)
+                    systemBarsBehavior = behaviour
                 }
         }
     }
-    // Reached when the parent isn't h_2 or has no window, in which case nothing is dimmed.
+    // Reached when the parent isn't a DialogWindowProvider or has no window, in which case nothing is dimmed.
     return null
 }

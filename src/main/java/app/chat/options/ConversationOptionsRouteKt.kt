@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.chat.options
 
 import androidx.compose.foundation.BorderStroke
@@ -28,7 +30,7 @@ import messaging.StringResources
 import messaging.inapp.SMIGlobalState
 import cardmenu.ActionButton
 import cardmenu.ScreenScaffoldWithTitle
-import theme.ChatRippleTheme
+import theme.SmiRippleTheme
 import theme.Dimens
 import theme.chatTheme
 
@@ -116,12 +118,12 @@ fun ConversationOptionsScreen(
             content = {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
-                    verticalArrangement = Arrangement.spacedBy(Dimens.Spacing.extraSmall)
+                    verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny)
                 ) {
                     // Only the transcript button gets the chat ripple colour. ClientMenu sits
                     // outside this provider and keeps the inherited ripple.
                     CompositionLocalProvider(
-                        LocalRippleTheme provides ChatRippleTheme(MaterialTheme.chatTheme.colors.ripple)
+                        LocalRippleTheme provides SmiRippleTheme(MaterialTheme.chatTheme.colors.ripple)
                     ) {
                         ActionButton(
                             modifier = Modifier.fillMaxWidth(),
@@ -129,9 +131,9 @@ fun ConversationOptionsScreen(
                             onClick = onNavigateToTranscriptViewer,
                             backgroundColor = MaterialTheme.chatTheme.colors.surface,
                             contentColor = MaterialTheme.chatTheme.colors.onSurface,
-                            shape = RoundedCornerShape(Dimens.Corner.medium),
-                            border = BorderStroke(Dimens.Border.width, MaterialTheme.chatTheme.colors.outline),
-                            contentPadding = PaddingValues(Dimens.Spacing.small)
+                            shape = RoundedCornerShape(Dimens.RadiusDimens.medium),
+                            border = BorderStroke(Dimens.BorderDimens.borderWidth, MaterialTheme.chatTheme.colors.outline),
+                            contentPadding = PaddingValues(Dimens.SpacingDimens.small)
                         )
                     }
                     // Menu items come after the transcript button, spaced by extraSmall.

@@ -1,5 +1,7 @@
 package app.search.options
 
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,8 +10,6 @@ import androidx.compose.ui.text.style.TextAlign
 import cardmenu.CardMenu
 import cardmenu.CardMenuItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
-import n0.i1_2
-import n0.n_2
 import theme.chatTheme
 
 /**
@@ -22,7 +22,7 @@ fun ClientMenu(
     menuItems: List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>,
     onSelectMenuItem: (OptionItem) -> Unit
 ) {
-    CardMenu(modifier, true, i1_2.b(MaterialTheme.chatTheme.colors.surface))
+    CardMenu(modifier, true, CardDefaults.cardColors(containerColor = MaterialTheme.chatTheme.colors.surface))
     {
         // isLast is true only for the final option. An empty list gives a card with no items.
         menuItems.forEachIndexed { index, option ->
@@ -32,9 +32,12 @@ fun ClientMenu(
                     onSelectMenuItem(option)
                 },
                 isLast = index == menuItems.lastIndex,
-                textAlign = TextAlign.f,
-                textStyle = MaterialTheme.typography.o.copy(fontWeight = FontWeight.c),
-                colors = n_2.w(MaterialTheme.chatTheme.colors.surface, MaterialTheme.chatTheme.colors.onSurface),
+                textAlign = TextAlign.Start,
+                textStyle = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Normal),
+                colors = ButtonDefaults.textButtonColors(
+                    containerColor = MaterialTheme.chatTheme.colors.surface,
+                    contentColor = MaterialTheme.chatTheme.colors.onSurface,
+                ),
                 dividerColor = MaterialTheme.chatTheme.colors.divider
             )
         }

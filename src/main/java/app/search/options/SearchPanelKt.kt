@@ -35,8 +35,8 @@ import app.telletix.animation.InboundFooter
 import chat.feed.ChatItem
 import messaging.StringResources
 import theme.Dimens
-import theme.colors
-import theme.icons
+import theme.chatColors
+import theme.chatIcons
 import util.empty
 import util.messageValue
 import util.participantAvatar
@@ -60,16 +60,16 @@ internal fun SearchPanel(
     active: Boolean = false,
     inactiveSearchContent: @Composable () -> Unit,
 ) {
-    val containerColor = MaterialTheme.colors.content.container
+    val containerColor = MaterialTheme.chatColors.content.container
     // alpha = 1f makes text, cursor and icons fully opaque even if the theme color is translucent.
-    val inputColor = MaterialTheme.colors.surface.onSurface.copy(alpha = 1f)
+    val inputColor = MaterialTheme.chatColors.surface.onSurface.copy(alpha = 1f)
     // Placeholder uses the border color at 60% opacity so it reads weaker than typed text.
-    val placeholderColor = MaterialTheme.colors.border.primary.copy(alpha = 0.6f)
+    val placeholderColor = MaterialTheme.chatColors.border.primary.copy(alpha = 0.6f)
     // Seeded from active on first composition only; the remember has no key, so a later change to
     // active is ignored and the bar's own open and close events drive this state.
     var isSearchActive by remember { mutableStateOf(active) }
 
-    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.standard)) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.large)) {
         // onSearch does nothing, so results follow query changes only and the keyboard's search
         // action adds no extra step.
         SearchBar(
@@ -80,13 +80,13 @@ internal fun SearchPanel(
             onActiveChange = { isSearchActive = it },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = if (!isSearchActive) Dimens.SpacingDimens.standard else Dimens.none),
+                .padding(horizontal = if (!isSearchActive) Dimens.SpacingDimens.large else Dimens.spacing0),
             placeholder = {
                 Text(text = stringResource(id = StringResources.search_placeholder))
             },
             leadingIcon = {
                 Icon(
-                    painter = MaterialTheme.icons.search,
+                    painter = MaterialTheme.chatIcons.search,
                     contentDescription = null,
                 )
             },
@@ -102,7 +102,7 @@ internal fun SearchPanel(
                         },
                     ) {
                         Icon(
-                            painter = MaterialTheme.icons.dismiss,
+                            painter = MaterialTheme.chatIcons.cancel,
                             contentDescription = null,
                         )
                     }
@@ -128,7 +128,7 @@ internal fun SearchPanel(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = MaterialTheme.colors.surface.surface),
+                    .background(color = MaterialTheme.chatColors.surface.surface),
             ) {
                 // Order matters: a blank query always shows recent queries even if stale results
                 // are still passed in, so the empty-results placeholder only ever appears for a
@@ -174,8 +174,8 @@ internal fun SearchPanel(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = MaterialTheme.colors.surface.surface)
-                    .padding(horizontal = Dimens.SpacingDimens.standard),
+                    .background(color = MaterialTheme.chatColors.surface.surface)
+                    .padding(horizontal = Dimens.SpacingDimens.large),
             ) {
                 inactiveSearchContent()
             }
@@ -189,9 +189,9 @@ private fun RecentQueries(
     onQueryClick: (String) -> Unit,
     onRemoveQuery: (Int) -> Unit,
 ) {
-    val iconColor = MaterialTheme.colors.content.secondary
+    val iconColor = MaterialTheme.chatColors.content.secondary
     LazyColumn(
-        modifier = Modifier.padding(Dimens.SpacingDimens.standard),
+        modifier = Modifier.padding(Dimens.SpacingDimens.large),
         verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny),
     ) {
         item {
@@ -220,9 +220,9 @@ private fun RecentQueries(
                 // from the same list that was shown.
                 IconButton(onClick = { onRemoveQuery(index) }) {
                     Icon(
-                        painter = MaterialTheme.icons.dismiss,
+                        painter = MaterialTheme.chatIcons.cancel,
                         contentDescription = stringResource(id = StringResources.search_remove_recent_query),
-                        tint = resolveTint(iconColor, MaterialTheme.icons.dismiss),
+                        tint = resolveTint(iconColor, MaterialTheme.chatIcons.cancel),
                     )
                 }
             }
@@ -236,8 +236,8 @@ private fun SearchResults(
     onSelect: (ChatItem.ConversationEntryWrapper) -> Unit,
 ) {
     LazyColumn(
-        modifier = Modifier.padding(Dimens.SpacingDimens.standard),
-        verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.extraSmall),
+        modifier = Modifier.padding(Dimens.SpacingDimens.large),
+        verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny),
     ) {
         // No key is given, so items are matched by position when the results list changes.
         items(searchResults) { searchResult ->
@@ -271,7 +271,7 @@ private fun SearchResultItem(
         Column(verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny)) {
             Text(
                 text = messageValue,
-                modifier = Modifier.padding(vertical = Dimens.SpacingDimens.micro),
+                modifier = Modifier.padding(vertical = Dimens.SpacingDimens.hairline),
                 style = MaterialTheme.typography.b(),
             )
             InboundFooter(entry.participantAvatar(), entry.timestamp)
@@ -288,17 +288,17 @@ private fun NoResultsPlaceholder(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Dimens.SpacingDimens.large, vertical = Dimens.SpacingDimens.extraSmall),
+                .padding(horizontal = Dimens.SpacingDimens.large, vertical = Dimens.SpacingDimens.tiny),
             verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.small),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // One tint is shared by the icon and both texts so the placeholder reads as a single
             // muted block.
-            val iconTint = MaterialTheme.colors.content.secondary
+            val iconTint = MaterialTheme.chatColors.content.secondary
             Icon(
-                painter = MaterialTheme.icons.search,
+                painter = MaterialTheme.chatIcons.search,
                 contentDescription = null,
-                tint = resolveTint(iconTint, MaterialTheme.icons.search),
+                tint = resolveTint(iconTint, MaterialTheme.chatIcons.search),
             )
             Text(
                 text = stringResource(id = titleRes),

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -20,8 +21,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-
-import n0.l3_2
 
 import theme.Dimens
 import theme.chatTheme
@@ -98,7 +97,7 @@ private fun AnimatedDot(
 @Composable
 internal fun AnimatedEllipsis(
     dotSize: Dp = Dimens.IconDimens.iconSmall,
-    color: Color = l3_2.chatTheme.content.foreground,
+    color: Color = MaterialTheme.chatTheme.content.foreground,
     durationMillis: Int = 500,
 ) {
     // Offsets are 0, durationMillis / 2 and durationMillis. At the 500 ms default that is 0, 250

@@ -24,12 +24,12 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import app.chat.extensions.detectMultiplePointerTransformGestures
-import app.language.chatColors
-import app.language.chatImages
 import coil.ImageLoader
 import coil.compose.AsyncImage
+import coil.imageLoader
 import coil.request.ImageRequest
-import imageloader.imageLoader
+import theme.chatColors
+import theme.chatIcons
 
 /**
  * Loads the attachment with a crossfade and no gesture handling, showing color while loading and
@@ -40,7 +40,7 @@ fun AttachmentPreview(
     modifier: Modifier = Modifier,
     attachment: Any?,
     alignment: ContentScale = ContentScale.Crop,
-    color: Painter = MaterialTheme.chatImages.attachmentPlaceholder(),
+    color: Painter = MaterialTheme.chatIcons.placeholderImage,
     borderColor: Painter = color,
     description: String? = null,
 ) {
@@ -49,7 +49,7 @@ fun AttachmentPreview(
     var visible by remember { mutableStateOf(false) }
 
     val context = LocalContext.current
-    val imageLoader: ImageLoader = context.imageLoader()
+    val imageLoader: ImageLoader = context.imageLoader
     val imageRequest = if (attachment != null) {
         ImageRequest.Builder(context).data(attachment).crossfade(true).build()
     } else {
@@ -66,7 +66,7 @@ fun AttachmentPreview(
         onSuccess = { visible = true },
         contentScale = alignment,
         // Tints the image until it has loaded
-        colorFilter = if (visible.not()) ColorFilter.tint(MaterialTheme.chatColors.surface().placeholder()) else null
+        colorFilter = if (visible.not()) ColorFilter.tint(MaterialTheme.chatColors.surface.placeholder) else null
     )
 }
 
@@ -76,7 +76,7 @@ fun AttachmentPreview(
     modifier: Modifier = Modifier,
     attachment: Any?,
     alignment: ContentScale = ContentScale.Fit,
-    color: Painter = MaterialTheme.chatImages.attachmentPlaceholder(),
+    color: Painter = MaterialTheme.chatIcons.placeholderImage,
     borderColor: Painter = color,
     description: String? = null,
     animateVisibility: Boolean,
@@ -107,7 +107,7 @@ fun AttachmentPreview(
             onTransform?.invoke(scale, offset, alpha)
         }
 
-        val imageLoader: ImageLoader = context.imageLoader()
+        val imageLoader: ImageLoader = context.imageLoader
 
         val modifier = Modifier
             .fillMaxWidth()
@@ -139,7 +139,7 @@ fun AttachmentPreview(
             .pointerInput(Unit) {
                 // Handled only when zoomed in or when exactly two pointers are down.
                 detectMultiplePointerTransformGestures(
-                    canConsumeGesture = { event ->
+                    filter = { event ->
                         scale > 1f || event.changes.size == 2
                     },
                     consume = true,
@@ -200,7 +200,7 @@ fun AttachmentPreview(
             error = borderColor,
             onSuccess = { visible = true },
             contentScale = alignment,
-            colorFilter = if (visible.not()) ColorFilter.tint(MaterialTheme.chatColors.surface().placeholder()) else null
+            colorFilter = if (visible.not()) ColorFilter.tint(MaterialTheme.chatColors.surface.placeholder) else null
         )
     } else {
         AttachmentPreview(

@@ -1,33 +1,33 @@
 package app.telletix.animation
 
 import androidx.compose.runtime.Composable
-import i1.r1_2
-import n0.m_2
-import n0.n_2
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.graphics.Color
 
 /**
  * Defaults can only refer to earlier parameters, so reordering breaks them; unset disabled,
  * outline and leading colors fall back to the container or content colors.
  */
 data class BubbleColors(
-    val containerColor: r1_2,
-    val contentColor: r1_2,
-    val disabledContainerColor: r1_2 = containerColor,
-    val disabledContentColor: r1_2 = contentColor,
-    val containerOutlineColor: r1_2 = containerColor,
-    val containerLeadingColor: r1_2 = contentColor,
-    val containerLeadingOutlineColor: r1_2 = containerOutlineColor,
-    val containerOutlineHighlightColor: r1_2,
-    val contentHighlightColor: r1_2 = containerOutlineHighlightColor,
-    val containerHighlightColor: r1_2 = containerOutlineHighlightColor,
+    val containerColor: Color,
+    val contentColor: Color,
+    val disabledContainerColor: Color = containerColor,
+    val disabledContentColor: Color = contentColor,
+    val containerOutlineColor: Color = containerColor,
+    val containerLeadingColor: Color = contentColor,
+    val containerLeadingOutlineColor: Color = containerOutlineColor,
+    val containerOutlineHighlightColor: Color = containerOutlineColor,
+    val contentHighlightColor: Color = containerOutlineHighlightColor,
+    val containerHighlightColor: Color = containerOutlineHighlightColor,
 ) {
     // Button colors built from the enabled and disabled container/content colors.
-    val asButtonColors: m_2
+    val asButtonColors: ButtonColors
         /**
-         * Readable only during composition, and n_2.b runs again on every read.
+         * Readable only during composition, and ButtonDefaults.buttonColors runs again on every read.
          */
         @Composable get() {
-            return n_2.b(
+            return ButtonDefaults.buttonColors(
                 containerColor,
                 contentColor,
                 disabledContainerColor,

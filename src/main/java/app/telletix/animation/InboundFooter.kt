@@ -2,8 +2,8 @@ package app.telletix.animation
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,7 +26,7 @@ fun InboundFooter(
     // node.
     Row(
         modifier = Modifier.semantics(mergeDescendants = true) {},
-        horizontalArrangement = Arrangement.spacedBy(Dimens.Spacing.tiny, Alignment.Start),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny, Alignment.Start),
         verticalAlignment = Alignment.CenterVertically
     ) {
         FooterText(name)
@@ -40,6 +40,6 @@ private fun FooterText(text: String) {
     Text(
         text = text,
         color = MaterialTheme.chatColors.text.onSurface,
-        style = MaterialTheme.typography.caption
+        style = MaterialTheme.typography.labelSmall
     )
 }

@@ -33,8 +33,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
+import messaging.StringResources
 import theme.Dimens
 import theme.chatColors
 import ui.animation.shimmerBackground
@@ -54,7 +56,7 @@ fun MessageBubble(
     header: @Composable (() -> Unit)? = null, //provide a header component if needed
     padding: PaddingValues = paddingOf(),
     spacing: Dp = Dimens.spacing0,
-    menuLabel: String?, //provide a label if needed for context menu
+    menuLabel: String? = null, //provide a label if needed for context menu
     onClick: (() -> Unit)? = null, //click this bubble
     highlighted: Boolean = false, //highlight this bubble, fading back to the normal colors after a delay
     showTail: Boolean = true, //size the bubble row to its tallest child
@@ -85,8 +87,8 @@ fun MessageBubble(
 
     // the border stays wider while it still shows the highlight color
     val borderWidth by animateDpAsState(
-        targetValue = if (borderColor.value == colors.containerOutlineHighlightColor) Dimens.BorderDimens.large
-        else Dimens.BorderDimens.small,
+        targetValue = if (borderColor.value == colors.containerOutlineHighlightColor) Dimens.BorderDimens.borderWidthThick
+        else Dimens.BorderDimens.borderWidth,
         label = "highlightAnimation"
     )
 
@@ -168,7 +170,7 @@ private fun MessageBubbleContextualMenu(
             DropdownMenuItem(
                 text = {
                     Text(
-                        text = ""
+                        text = stringResource(StringResources.copy)
                     )
                 },
                 onClick = {
@@ -265,12 +267,14 @@ fun defaultInboundColors(
 fun defaultOutboundColors(
     containerColor: Color = MaterialTheme.chatColors.bubble.outboundContainer,
     containerHighlightColor: Color = MaterialTheme.chatColors.bubble.outboundHighlight,
+    contentColor: Color = MaterialTheme.chatColors.bubble.outboundContent,
     disabledContainerColor: Color = MaterialTheme.chatColors.state.outboundDisabled,
     disabledContentColor: Color = MaterialTheme.chatColors.state.outboundDisabledContent,
     contentHighlightColor: Color = MaterialTheme.chatColors.state.outboundContentHighlight
 ): BubbleColors = BubbleColors(
     containerColor = containerColor,
     containerHighlightColor = containerHighlightColor,
+    contentColor = contentColor,
     disabledContainerColor = disabledContainerColor,
     disabledContentColor = disabledContentColor,
     contentHighlightColor = contentHighlightColor,

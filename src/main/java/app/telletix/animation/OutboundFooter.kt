@@ -8,9 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,7 +29,7 @@ import chat.feed.ChatDateFormatter
 import theme.Dimens
 import theme.chatColors
 import theme.chatIcons
-import util.tintIfVector
+import app.chat.extensions.tintIfVectorOf
 
 @Composable
 fun OutboundFooter(
@@ -46,7 +46,7 @@ fun OutboundFooter(
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
             .clickable(enabled = onAction != null, onClick = remember(onAction) { { onAction?.invoke() } }),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.Spacing.tiny, Alignment.End),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny, Alignment.End),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // first is the label text, second the icon painter.
@@ -73,7 +73,7 @@ private fun FooterIcon(icon: Pair<String, Painter>, messageStatus: ConversationE
         painter = icon.second,
         contentDescription = null,
         modifier = modifier,
-        tint = tintIfVector(iconColor, icon.second)
+        tint = tintIfVectorOf(iconColor, icon.second)
     )
 }
 
@@ -101,11 +101,11 @@ private fun resolveStatus(
     return when (messageStatus) {
         ConversationEntryStatus.Error,
         ConversationEntryStatus.PreconditionFailedError -> handleError(error)
-        ConversationEntryStatus.Sending -> stringResource(StringResources.statusSending) to MaterialTheme.chatIcons.sending
-        ConversationEntryStatus.Sent -> stringResource(StringResources.statusSent) to MaterialTheme.chatIcons.sent
+        ConversationEntryStatus.Sending -> stringResource(StringResources.statusSending) to MaterialTheme.chatIcons.statusSending
+        ConversationEntryStatus.Sent -> stringResource(StringResources.statusSent) to MaterialTheme.chatIcons.statusSent
         // Delivered shares the Sent icon and differs only in its label.
-        ConversationEntryStatus.Delivered -> stringResource(StringResources.statusDelivered) to MaterialTheme.chatIcons.sent
-        ConversationEntryStatus.Read -> stringResource(StringResources.statusRead) to MaterialTheme.chatIcons.read
+        ConversationEntryStatus.Delivered -> stringResource(StringResources.statusDelivered) to MaterialTheme.chatIcons.statusSent
+        ConversationEntryStatus.Read -> stringResource(StringResources.statusRead) to MaterialTheme.chatIcons.statusRead
     }
 }
 
@@ -133,14 +133,14 @@ private fun handleError(error: NetworkError?): Pair<String, Painter> {
 private fun colorForStatus(status: ConversationEntryStatus): Color {
     // Only Error uses the error color; all other statuses use onSurface.
     return when (status) {
-        ConversationEntryStatus.Error -> MaterialTheme.colors.error
+        ConversationEntryStatus.Error -> MaterialTheme.colorScheme.error
         else -> MaterialTheme.chatColors.text.onSurface
     }
 }
 
 @Composable
 private fun styleForStatus(status: ConversationEntryStatus): TextStyle {
-    return MaterialTheme.typography.caption.copy(
+    return MaterialTheme.typography.labelSmall.copy(
         fontWeight = when (status) {
             // Only Error is bold.
             ConversationEntryStatus.Error -> FontWeight.Bold

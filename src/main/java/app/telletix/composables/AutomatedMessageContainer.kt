@@ -1,6 +1,5 @@
 package app.telletix.composables
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -8,12 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chat.feed.ChatItem
 import app.chat.extensions.messageContent
-import app.chat.extensions.toRoleType
-import telletix.entry.ParticipantChangedEntry
-import telletix.entry.SystemMessageRoutingResultEntry
 import telletix.entry.SystemMessageTextEntry
 import telletix.entry.SystemMessageUnknownEntry
-import telletix.entry.SystemMessageWebViewEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
@@ -53,13 +48,14 @@ private fun RenderEntryType(
         is EntryPayload.MessagePayload -> when (val content = entry.messageContent()) {
             is StaticContentFormat.TextFormat -> {
                 entryContent {
-                    SystemMessageTextEntry(message = content.text)
+                    SystemMessageTextEntry(text = content.text)
                 }
             }
 
+            // Web-view and survey links get SystemMessageWebViewEntry with the next issue; until
+            // then they show as unknown.
             is StaticContentFormat.WebViewFormat -> entryContent {
-                // The URL is null when no templated web view is present.
-                SystemMessageWebViewEntry(isLastEntry, content.title.title, content.templatedWebView?.formattedUrl, openUrl)
+                SystemMessageUnknownEntry()
             }
 
             else -> Unit
@@ -70,35 +66,13 @@ private fun RenderEntryType(
                 SystemMessageUnknownEntry()
             }
         }
-        is EntryPayload.ParticipantChangedPayload -> {
-            // Participants with a null or blank display name are dropped; if none remain, the
-            // entry renders nothing at all.
-            val entries = entryPayload.entries
-                .filter { !it.displayName.isNullOrBlank() }
-                .ifEmpty { null }
-
-            if (entries != null) {
-                Column(modifier = Modifier) {
-                    entries.forEach { participant ->
-                        entryContent {
-                            ParticipantChangedEntry(
-                                timestamp = entry.timestamp,
-                                displayName = participant.displayName,
-                                role = participant.participant.toRoleType(),
-                                operation = participant.operation,
-                            )
-                        }
-                    }
-                }
-            }
-        }
+        // Participant changes and routing results get ParticipantChangedEntry and
+        // SystemMessageRoutingResultEntry with the next issue; until then they show as unknown.
+        is EntryPayload.ParticipantChangedPayload,
         is EntryPayload.RoutingResultPayload -> {
-            // The routing result receives the wrapper itself and decides what to wrap.
-            SystemMessageRoutingResultEntry(
-                payload = entryPayload,
-                timestamp = entry.timestamp,
-                entryContent = entryContent
-            )
+            entryContent {
+                SystemMessageUnknownEntry()
+            }
         }
 
         else -> Unit

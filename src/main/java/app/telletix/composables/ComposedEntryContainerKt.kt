@@ -30,21 +30,12 @@ import chat.feed.ChatItem.ConversationEntryWrapper
 import app.chat.extensions.displayName
 import app.chat.extensions.messageContent
 import app.chat.extensions.toRoleType
-import components.CardMenu
+import cardmenu.CardMenu
 import cardmenu.ParticipantAvatar
-import telletix.entry.AttachmentEntry
-import telletix.entry.CarouselEntry
-import telletix.entry.FormMessageEntry
-import telletix.entry.FormResponseEntry
-import telletix.entry.FormResponseEntryForResult
-import telletix.entry.ListPickerEntry
-import telletix.entry.QuickRepliesEntry
-import telletix.entry.RichLinkEntry
 import telletix.entry.TextEntry
 import telletix.entry.UnknownEntry
 import app.telletix.animation.InboundFooter
 import app.telletix.animation.OutboundFooter
-import util.toUri
 
 /**
  * Renders one inbound message entry: its payload view, an optional footer row of quick replies,
@@ -158,14 +149,14 @@ private fun ComposedMessageContainer(
                 // Outgoing Message Footer
                 OutboundFooter(
                     status = entry.status,
-                    timestamp = entry.timestamp,
+                    timeStamp = entry.timestamp,
                     error = entry.error,
-                    onRetry = onRetry,
+                    onAction = onRetry,
                 )
             } else {
                 // Incoming Message Footer
                 InboundFooter(
-                    participantName = entry.displayName,
+                    name = entry.displayName,
                     timestamp = entry.timestamp,
                 )
             }
@@ -190,7 +181,7 @@ internal fun ComposedMessageContainer(
     Row(
         modifier = modifier.fillMaxWidth(),
         verticalAlignment = Alignment.Bottom,
-        horizontalArrangement = Arrangement.spacedBy(Dimens.Spacing.small)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.small)
     ) {
         // Avatar
         if (!senderLocal) {
@@ -208,7 +199,7 @@ internal fun ComposedMessageContainer(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = Dimens.Avatar.size + Dimens.Spacing.small,
+                    start = Dimens.IconDimens.iconLarge + Dimens.SpacingDimens.small,
                 ),
             horizontalArrangement = if (senderLocal) Arrangement.End else Arrangement.Start,
         ) {
@@ -229,16 +220,16 @@ private fun GroupingEntryContainer(
     footer: @Composable () -> Unit,
 ) {
     val bottomPadding = if (entry.unread) {
-        Dimens.Spacing.small
+        Dimens.SpacingDimens.small
     } else {
-        Dimens.Spacing.hairline
+        Dimens.SpacingDimens.hairline
     }
     Column(
         modifier = Modifier
             .padding(
                 bottom = bottomPadding,
             ),
-        verticalArrangement = Arrangement.spacedBy(Dimens.Spacing.tiny)
+        verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny)
     ) {
         // Content
         content()
@@ -258,7 +249,7 @@ private fun RenderPayloadType(
 ) {
     when (val payload = entry.payload) {
         is EntryPayload.MessagePayload -> {
-            when (val content = entry.messageContent) {
+            when (val content = entry.messageContent()) {
                 is StaticContentFormat.TextFormat -> {
                     TextEntry(
                         isSender = entry.senderLocal,
@@ -268,79 +259,17 @@ private fun RenderPayloadType(
                     )
                 }
 
-                is StaticContentFormat.AttachmentsFormat -> {
-                    // A failed entry retries instead of opening the viewer
-                    val navigateToAttachment = {
-                        onRetry?.invoke() ?: onNavigate(
-                            TelleTixDestination.RenveNor(
-                                content.attachments.firstOrNull()?.id
-                            )
-                        )
-                    }
-                    // Because invoke returns Unit, the elvis branch runs only when onRetry is
-                    // null. With no attachments the viewer is opened with a null id.
-                    AttachmentEntry(
+                // Attachments, rich links, forms, form responses, carousels and list pickers get
+                // their own entry views with the next issue; until then they show as unknown.
+                is StaticContentFormat.AttachmentsFormat,
+                is StaticContentFormat.RichLinkFormat,
+                is FormFormat.InputsFormat,
+                is FormResponseFormat.InputsFormResponseFormat,
+                is FormResponseFormat.ResultFormResponseFormat,
+                is ChoicesFormat.CarouselFormat,
+                is ChoicesFormat.DisplayableOptionsFormat -> {
+                    UnknownEntry(
                         senderLocal = entry.senderLocal,
-                        entryId = entryMatch,
-                        attachments = content.attachments,
-                        content = content.text,
-                        navigateToAttachment = navigateToAttachment,
-                        onRetry = onRetry,
-                    )
-                }
-
-                is StaticContentFormat.RichLinkFormat -> {
-                    // link is null when toUri yields null.
-                    val link = content.linkItem.url.toUri()?.toURL()
-
-                    RichLinkEntry(
-                        isSender = entry.senderLocal,
-                        entryId = entryMatch,
-                        title = content.linkItem.titleItem.title,
-                        link = link,
-                        imagePath = content.image.file,
-                        onRetry = onRetry,
-                        openUrl = openUrl,
-                    )
-                }
-
-                is FormFormat.InputsFormat -> {
-                    // Only a form from the remote side that has no reply yet can be opened;
-                    // otherwise onClick is null and the entry is not clickable.
-                    val onOpenForm = if (!entry.senderLocal && payload.reply == null) {
-                        { onNavigate(TelleTixDestination.Form(entry.entryId)) }
-                    } else {
-                        null
-                    }
-                    FormMessageEntry(
-                        entryId = entryMatch,
-                        title = content.message.title,
-                        onClick = onOpenForm,
-                    )
-                }
-
-                is FormResponseFormat.InputsFormResponseFormat -> {
-                    FormResponseEntry(
-                        entryId = entryMatch,
-                        status = entry.status,
-                        onRetry = onRetry,
-                    )
-                }
-
-                is FormResponseFormat.ResultFormResponseFormat -> {
-                    FormResponseEntryForResult(
-                        entryId = entryMatch,
-                        formResult = content.result,
-                        onRetry = onRetry,
-                    )
-                }
-
-                is ChoicesFormat.CarouselFormat -> {
-                    CarouselEntry(
-                        images = content.images,
-                        items = content.items,
-                        response = payload.reply,
-                        onSelection = onSelection,
                     )
                 }
 
@@ -368,16 +297,6 @@ private fun RenderPayloadType(
                         )
                     }
 
-                }
-
-                is ChoicesFormat.DisplayableOptionsFormat -> {
-                    ListPickerEntry(
-                        entryId = entryMatch,
-                        title = content.text,
-                        optionItemList = content.optionItems,
-                        response = payload.reply,
-                        onSelection = onSelection,
-                    )
                 }
 
                 else -> {
@@ -410,17 +329,13 @@ private fun RenderPayloadTypeFooter(
     entry: ConversationEntryWrapper.InboundMessageEntry,
     onSelection: (OptionItem) -> Unit,
 ) {
-    when (val payload = entry.payload) {
+    when (entry.payload) {
         is EntryPayload.MessagePayload -> {
-            when (val content = entry.messageContent) {
+            when (entry.messageContent()) {
                 is ChoicesFormat.QuickRepliesFormat -> {
-                    // Drawn in the grouping footer, below the message container rather than inside
-                    // the avatar row. The reply is passed positionally as the second argument.
-                    QuickRepliesEntry(
-                        optionItemList = content.optionItems,
-                        payload.reply,
-                        onSelection = onSelection,
-                    )
+                    // The option buttons come with the next issue's QuickRepliesEntry, drawn here
+                    // in the grouping footer below the message container; until then only the
+                    // text shows.
                 }
 
                 else -> {

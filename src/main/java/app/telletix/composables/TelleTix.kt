@@ -35,10 +35,10 @@ import chat.feed.ChatItem.ConversationEntryWrapper
 import chat.feed.ChatItem.ConversationEntryWrapper.InboundMessageEntry
 import chat.feed.ChatItem.ConversationEntryWrapper.PlainEntry
 import chat.feed.ChatItem.SyntheticEntry
-import app.telletix.model.EntryRenderMode
+import messaging.EntryState
 import chat.feed.NetworkIndicatorManager
-import app.components.LoadingIndicator
-import app.theme.Dimensions
+import cardmenu.LoadingIndicator
+import theme.Dimens
 import telletix.entry.TypingBubbleEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
@@ -51,11 +51,11 @@ fun ColumnScope.TelleTix(
     pagingItems: LazyPagingItems<ChatItem>,
     participantsEntry: ConversationEntryWrapper.ParticipantsEntry?,
     notificationBadgeState: NotificationBadgeState,
-    networkIndicatorState: NetworkIndicatorManager.NetworkIndicatorState,
-    isNetworkIndicatorVisible: Boolean,
+    networkIndicatorState: NetworkIndicatorManager.IndicatorState,
+    isWithinBusinessHours: Boolean,
     initialKeyId: String?,
     chatItem: ChatItem?,
-    entryRenderModeProvider: (ConversationEntry) -> EntryRenderMode,
+    entryRenderModeProvider: (ConversationEntry) -> EntryState,
     onRead: (ConversationEntryWrapper) -> Unit,
     onRetry: (ConversationEntryWrapper) -> Unit,
     onNavigate: (TelleTixDestination) -> Unit,
@@ -70,12 +70,18 @@ fun ColumnScope.TelleTix(
     val isScrolledBack by remember { derivedStateOf { state.isScrolledBack() } }
     val isScrollInProgress by remember { derivedStateOf { state.isScrollInProgress } }
     val topFullyDisplayedEntryIndex by remember { derivedStateOf { state.firstFullyVisibleItemIndex() } }
-    val firstItem = pagingItems.itemSnapshotList.items.firstOrNull()
-    // If nothing is loaded yet, the date break uses fallbackTimestamp.
-    val dateBreakEntry = SyntheticEntry(
-        syntheticEntryType = SyntheticEntry.SyntheticEntryType.DateBreak,
-        timestamp = firstItem?.timestamp ?: fallbackTimestamp,
-    )
+    // Index 0 is the newest item, so the last loaded item is the oldest one, under which the
+    // trailing date break sits.
+    val oldestItem = pagingItems.itemSnapshotList.items.lastOrNull()
+    // If nothing is loaded yet, the date break uses fallbackTimestamp. It is remembered per
+    // timestamp, so its key stays the same across recompositions.
+    val dateBreakTimestamp = oldestItem?.timestamp ?: fallbackTimestamp
+    val dateBreakEntry = remember(dateBreakTimestamp) {
+        SyntheticEntry(
+            syntheticEntryType = SyntheticEntry.SyntheticEntryType.DateBreak,
+            timestamp = dateBreakTimestamp,
+        )
+    }
 
     val currentKeyId = remember { mutableStateOf<String?>(null) }
     // The initial key is captured once, so later changes to initialKeyId are ignored.
@@ -135,17 +141,17 @@ fun ColumnScope.TelleTix(
         Column(
             modifier = Modifier.fillMaxSize()
         ) {
-            NetworkIndicator(networkIndicatorState, isNetworkIndicatorVisible)
+            NetworkIndicator(networkIndicatorState, isWithinBusinessHours)
             // With reverseLayout, the first item sits at the bottom, so the typing bubble shows
             // below the newest entry and the trailing date break shows above the oldest loaded
             // one.
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = Dimensions.Feed.horizontalPadding),
+                    .padding(horizontal = Dimens.Feed.horizontalPadding),
                 state = state,
                 reverseLayout = true,
-                verticalArrangement = Arrangement.spacedBy(Dimensions.Feed.entrySpacing),
+                verticalArrangement = Arrangement.spacedBy(Dimens.Feed.entrySpacing),
             ) {
                 participantsEntry?.apply {
                     if (participantsEntry.hasParticipants) {
@@ -168,16 +174,16 @@ fun ColumnScope.TelleTix(
                         val entry = pagingItems[index]
                         if (entry != null) {
                             when (entry) {
-                                is SyntheticEntry -> RenderDateBreak(entry, onNavigate)
+                                is SyntheticEntry -> SyntheticEntryContainer(entry, onNavigate)
 
-                                is PlainEntry -> RenderPlainEntry(
+                                is PlainEntry -> AutomatedEntryContainer(
                                     entry,
                                     keyId.value,
                                     entryRenderModeProvider,
                                     openUrl,
                                 )
 
-                                is InboundMessageEntry -> RenderInbound(
+                                is InboundMessageEntry -> ComposedEntryContainer(
                                     entry,
                                     keyId.value,
                                     entryRenderModeProvider,
@@ -196,7 +202,7 @@ fun ColumnScope.TelleTix(
                 }
 
                 item(key = dateBreakEntry.keyId) {
-                    RenderDateBreak(dateBreakEntry) {}
+                    SyntheticEntryContainer(dateBreakEntry) {}
                 }
             }
         }

@@ -43,7 +43,7 @@ fun formOptionPicker(
     optionItems: List<TitleOptionItem>,
     selectedOptionItem: TitleOptionItem?,
     validationError: ValidationError?,
-    icon: Painter = MaterialTheme.chatIcons.checkmark,
+    icon: Painter = MaterialTheme.chatIcons.check,
     onItemSelected: (item: TitleOptionItem) -> Unit,
 ) {
     renderOptionItems(
@@ -65,7 +65,7 @@ fun renderOptionItems(
     optionItems: List<TitleOptionItem>,
     selectedOptionItems: List<TitleOptionItem>,
     validationError: ValidationError?,
-    icon: Painter = MaterialTheme.chatIcons.checkmark,
+    icon: Painter = MaterialTheme.chatIcons.check,
     onItemSelected: (item: TitleOptionItem) -> Unit,
 ) {
     // selectableGroup marks the options as one selection group for accessibility services.
@@ -83,13 +83,13 @@ fun renderOptionItems(
                     .fillMaxWidth(),
             ) {
                 val strokeWidth = Dimens.BorderDimens.borderWidth
-                val shape = RoundedCornerShape(size = Dimens.CornerDimens.radius)
+                val shape = RoundedCornerShape(size = Dimens.RadiusDimens.medium)
 
                 OutlinedButton(
                     onClick = { onItemSelected(optionItem) },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(all = Dimens.optionPadding),
+                        .padding(all = Dimens.SpacingDimens.tiny),
                     shape = shape,
                     border = BorderStroke(
                         width = strokeWidth,

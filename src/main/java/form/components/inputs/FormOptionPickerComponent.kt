@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
-import theme.inputColors
 
 @Suppress("UnusedPrivateMember")
 @Composable
@@ -24,12 +23,11 @@ internal fun renderOptionPicker(
     // including null after deselecting.
     optionPickerInput.value = selectedOption
 
-    FormOptionPicker(
-        options = optionPickerInput.optionItems,
-        selectedOption = selectedOption,
+    formOptionPicker(
+        optionItems = optionPickerInput.optionItems,
+        selectedOptionItem = selectedOption,
         validationError = validationError,
-        colors = MaterialTheme.inputColors.optionPickerColors(),
-        onOptionSelected = { selected ->
+        onItemSelected = { selected ->
             // Selecting the current option again clears the selection
             selectedOption = if (selectedOption == selected) null else selected
         },

@@ -28,8 +28,8 @@ fun formSelectInput(
     selectInput.value = selectedOptions
 
     val icon = when (selectInput.multipleSelection) {
-        true -> MaterialTheme.chatIcons.checkmark
-        false -> MaterialTheme.chatIcons.checkmark
+        true -> MaterialTheme.chatIcons.check
+        false -> MaterialTheme.chatIcons.check
     }
 
     renderOptionItems(

@@ -19,7 +19,7 @@ internal object DorveNoButtonComposables {
     val dorveNoButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.buttonIcon),
-            Modifier.padding(Dimens.Padding.small),
+            Modifier.padding(Dimens.SpacingDimens.small),
             style = MaterialTheme.typography.n,
         )
     }

@@ -17,7 +17,7 @@ import dorveno.fields.DorveNoValidationError
 import dorveno.form.errorMessage
 import dorveno.form.getDisplayName
 import dorveno.form.initialCheckedState
-import theme.chatTheme
+import theme.branding
 
 @Composable
 internal fun FormCheckbox(
@@ -27,7 +27,7 @@ internal fun FormCheckbox(
     readOnly: Boolean = false,
     allowInput: Boolean = true,
 ) {
-    val branding = MaterialTheme.chatTheme.dorveNoBranding
+    val branding = MaterialTheme.branding.dorveNo
     // Keyed on showErrors, so toggling error display resets this to formField.errorType.
     var errorState by remember(showErrors) { mutableStateOf(formField.errorType) }
     // Not keyed, so the initial checked state is read once and survives recomposition.
@@ -60,14 +60,14 @@ internal fun FormCheckbox(
             enabled = !readOnly,
             colors =
                 CheckboxDefaults.colors(
-                    checkedColor = branding.carouselSelectedIconForeground,
-                    uncheckedColor = branding.carouselButtonText,
-                    disabledCheckedColor = branding.carouselProgressIndicatorActive,
+                    checkedColor = branding.dorvenoButton,
+                    uncheckedColor = branding.dorvenoText,
+                    disabledCheckedColor = branding.dorvenoDisabled,
                 ),
         )
         Text(
             text = label,
-            color = MaterialTheme.chatTheme.dorveNoBranding.carouselSelectedIconBackground,
+            color = branding.dorvenoText,
         )
     }
     // Nothing is rendered when errorMessage returns null for the current error.

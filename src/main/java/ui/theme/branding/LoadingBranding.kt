@@ -9,7 +9,7 @@ import colors.ColorTokens
 /**
  * Placeholder colors for the loading state.
  */
-internal data class LoadingBranding(
+data class LoadingBranding(
     val textPlaceholder: Color,
     val sentBubbleBackground: Color,
     val receivedBubbleBackground: Color,
@@ -41,11 +41,11 @@ internal data class LoadingBranding(
     constructor(
         colorTokens: ColorTokens
     ) : this(
-        textPlaceholder = colorTokens.surfaceSecondary(),
-        sentBubbleBackground = colorTokens.surfaceSecondary(),
-        receivedBubbleBackground = colorTokens.onBackground(),
-        avatar = colorTokens.onBackground(),
-        background = colorTokens.background(),
-        inputTextPlaceholder = colorTokens.surfaceSecondary(),
+        textPlaceholder = colorTokens.surfaceSecondary,
+        sentBubbleBackground = colorTokens.surfaceSecondary,
+        receivedBubbleBackground = colorTokens.onBackground,
+        avatar = colorTokens.onBackground,
+        background = colorTokens.background,
+        inputTextPlaceholder = colorTokens.surfaceSecondary,
     )
 }

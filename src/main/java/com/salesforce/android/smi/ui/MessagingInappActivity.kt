@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import androidx.activity.ComponentActivity
 
-import c.b
+import androidx.activity.compose.setContent
 
 /**
  * Messaging inapp chat activity.
@@ -27,7 +27,7 @@ class MessagingInappActivity : ComponentActivity() {
         configuration?.let {
             val intentClient = UIClient.defaultMapper.createUiClient(it)
             // Sets the compose content of this activity.
-            b {
+            setContent {
                 intentClient.MessagingInAppUI(onExit = ::finish)
             }
         } ?: finish()

@@ -36,13 +36,14 @@ public interface UIClient {
     public fun MessagingInAppUI(onExit: () -> Unit) {
         // The default implementation hands this client to the shared composable. Implementers only
         // supply configuration, intent and mapping.
-        MessagingInAppUi(client = this, onExit = onExit)
+        MessagingInAppUi(uiClient = this, onExit = onExit)
     }
 
     /**
-     * @return Return a function that maps [PreChatField] list to existing [PreChatField] list.
+     * @return Return a function that maps [PreChatField] list to existing [PreChatField] list, or
+     * null when the fields are kept as they are.
      */
-    public fun mapDorveNoFields(): (List<PreChatField>) -> List<PreChatField>
+    public fun mapDorveNoFields(): ((List<PreChatField>) -> List<PreChatField>)?
 
     public companion object {
         // Used by MessagingInappActivity to build a client from a parcelled UIConfiguration.

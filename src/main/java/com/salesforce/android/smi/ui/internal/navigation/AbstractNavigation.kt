@@ -27,6 +27,7 @@ internal abstract class AbstractNavigation(
     private val tag = javaClass.name
     protected val logger: Logger = Logger.getLogger(tag)
     private var previousRoute: String? = null
+    private val placeholder = Regex("\\{(\\w+)\\}")
 
     /**
      * Each request that gets through the throttle runs navigate and always reports success.
@@ -39,7 +40,7 @@ internal abstract class AbstractNavigation(
     init {
         // Logs after each destination change. It reads previousRoute, which navigate sets just
         // before navigating.
-        navController.r { _, _, _ ->
+        navController.addOnDestinationChangedListener { _, _, _ ->
             logger.log(Level.INFO, "Navigated to: ${getCurrentRoute()} from: $previousRoute")
         }
     }
@@ -47,7 +48,7 @@ internal abstract class AbstractNavigation(
     private fun navigate(destination: TelleTixDestination) {
         // Compares the full path, values included, so only a request for the exact current route
         // is dropped.
-        if (destination.toDestinationPath == getCurrentRoute()) {
+        if (destination.toDestinationPath == getCurrentPath()) {
             logger.log(Level.INFO, "Skipping navigation, current and destination match")
             return
         }
@@ -58,7 +59,17 @@ internal abstract class AbstractNavigation(
     }
 
     fun getCurrentRoute(): String? {
-        return navController.C()?.I()
+        return navController.currentDestination?.route
+    }
+
+    /**
+     * The current route with its argument values in place of the placeholders, in the form of
+     * [TelleTixDestination.toDestinationPath]: a missing value prints as null.
+     */
+    private fun getCurrentPath(): String? {
+        val entry = navController.currentBackStackEntry ?: return null
+        val route = entry.destination.route ?: return null
+        return placeholder.replace(route) { entry.arguments?.getString(it.groupValues[1]).toString() }
     }
 
     open fun navigateDebounced(destination: TelleTixDestination) {

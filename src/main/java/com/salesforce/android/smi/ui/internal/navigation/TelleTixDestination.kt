@@ -9,7 +9,7 @@ import app.chat.extensions.emptyString
  * Path format: the class name followed by a query string, e.g. TelleTix("42") gives
  * TelleTix?entryId=42 and its route pattern is TelleTix?entryId={entryId}.
  */
-internal sealed interface TelleTixDestination {
+sealed interface TelleTixDestination {
 
     val args: List<NamedNavArgument>
         get() = emptyList()
@@ -51,7 +51,7 @@ internal sealed interface TelleTixDestination {
         map.toList()
             .takeIf { it.isNotEmpty() }
             ?.joinToString("&", prefix = "?") { n -> "${n.first}=${n.second}" }
-            ?: String.emptyString
+            ?: String.emptyString()
 
     object PopBackStack : TelleTixDestination {
         val index = 0

@@ -1,0 +1,72 @@
+package com.salesforce.android.smi.ui.internal.navigation
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.chat.extensions.openUrl
+import app.telletix.TelleTixRoute
+import app.telletix.TelleTixViewModel
+import java.net.URL
+import java.util.logging.Level
+import java.util.logging.Logger
+import messaging.BrowserMode
+import messaging.inapp.SMIGlobalState
+
+private val logger = Logger.getLogger("MessagingNavigation")
+
+/**
+ * The chat's navigation host. The feed is the start destination; every screen shares one
+ * [TelleTixViewModel], held by the host's owner (the activity). Routes of screens that are not
+ * built yet are not registered; the navigator does not navigate to them.
+ */
+@Composable
+internal fun MessagingNavigation(globalState: SMIGlobalState) {
+    val context = LocalContext.current
+    val sharedViewModel: TelleTixViewModel = viewModel(
+        key = globalState.uiConfiguration.conversationId.toString(),
+        factory = viewModelFactory { initializer { TelleTixViewModel(globalState) } },
+    )
+    val openUrl: (String) -> Unit = remember(context, globalState) {
+        { url -> openLink(context, url, globalState.uiConfiguration.urlDisplayMode) }
+    }
+    val telleTix = TelleTixDestination.TelleTix()
+
+    NavHost(globalState.navController, startDestination = TelleTixDestination.Start().toRoutePath) {
+        composable(telleTix.toRoutePath, telleTix.args) {
+            TelleTixRoute(
+                backStackEntry = it,
+                globalState = globalState,
+                sharedViewModel = sharedViewModel,
+                entryRenderModeProvider = globalState.entryRenderModeProvider,
+                openUrl = openUrl,
+            )
+        }
+    }
+}
+
+/** Opens [url] as [mode] says: a custom tab, or the device's browser. */
+private fun openLink(context: Context, url: String, mode: BrowserMode) {
+    val link = runCatching { URL(url) }.getOrElse {
+        logger.log(Level.WARNING, "Not a URL: $url")
+        return
+    }
+    when (mode) {
+        BrowserMode.InlineBrowser -> openUrl(context, link)
+        BrowserMode.ExternalBrowser -> try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        } catch (e: ActivityNotFoundException) {
+            logger.log(Level.WARNING, "No browser for $url")
+        }
+    }
+}
