@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.MessagingServer
 
 /** One launcher session: boots the app as Android does, then runs the commands (see the launcher's brief). */
@@ -72,11 +75,21 @@ class LauncherSession {
     fun run() {
         server.start()
         System.setProperty(MESSAGING_URL, server.url)
+        connectDevice()
         try {
             session()
         } finally {
             server.stop()
         }
+    }
+
+    /** The device's default network has internet, as on a phone that is online. */
+    private fun connectDevice() {
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java) ?: return
+        val network = connectivityManager.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(network, capabilities)
     }
 
     private fun session() {

@@ -153,8 +153,12 @@ class TelleTixStateManager(
 
             logger.log(Level.INFO, "Post computeState $state")
 
-            // Show loading while the paging state refreshes
-            if (state == TelleTixState.TelleTix && pagingState.refreshState == LoadState.Loading) {
+            // Show loading while the paging state refreshes with nothing loaded yet; a refresh of
+            // a feed that already shows entries (each new or updated entry invalidates the paging
+            // source) keeps the feed on screen.
+            if (state == TelleTixState.TelleTix && pagingState.refreshState == LoadState.Loading &&
+                pagingState.itemSnapshotList.isNullOrEmpty()
+            ) {
                 state = TelleTixState.Loading
             } else if (state == TelleTixState.TelleTix && pagingState.hasFailedLocalEntry()) {
                 // A failed local entry reroutes the feed to mid-session pre-chat, required or

@@ -228,8 +228,11 @@ internal class TelleTixViewModel(
         attachmentList: List<Uri>,
     ): Job =
         viewModelScope.launch {
-            val response = conversationClient.throttled().sendAttachments(context, attachmentList)
-            handleEntryList(response.data)
+            // The feed's send hands in its attachments with every text, most often none.
+            if (attachmentList.isNotEmpty()) {
+                val response = conversationClient.throttled().sendAttachments(context, attachmentList)
+                handleEntryList(response.data)
+            }
         }.also {
             logger.log(Level.INFO, "Send Attachments: $attachmentList")
         }

@@ -128,6 +128,10 @@ class TelleTixStateManagerTest {
         // While the feed's first page loads, the feed counts as loading.
         paging.value = TelleTixPagingState(refreshState = LoadState.Loading)
         assertEquals(TelleTixState.Loading, state())
+        // A refresh of a feed that already shows entries keeps the feed on screen.
+        val shown = ChatItem.SyntheticEntry(ChatItem.SyntheticEntry.SyntheticEntryType.DateBreak, 0L)
+        paging.value = TelleTixPagingState(refreshState = LoadState.Loading, itemSnapshotList = ItemSnapshotList(0, 0, listOf(shown)))
+        assertEquals(TelleTixState.TelleTix, state())
     }
 
     @Test
