@@ -192,6 +192,12 @@ class LauncherSession {
         val conversation = server.latestConversation() ?: return println("agent: no conversation yet")
         val entry = if (rest.trimStart().startsWith("{")) server.postAgentEntry(conversation.id, rest) else server.postAgentText(conversation.id, rest)
         println("agent -> ${conversation.id} ${entry.entryType} ${entry.payload}")
+        // The app polls for new entries: let the device run for two seconds so the next poll delivers it.
+        val until = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
     }
 
     // ---- activities ----
@@ -283,10 +289,6 @@ class LauncherSession {
             n.config.getOrNull(SemanticsProperties.EditableText)?.text).joinToString(" ").ifBlank { null }
 
     private fun screen() {
-        for (root in roots()) for (v in views(root)) {
-            if (v is TextView && v.text.isNotBlank()) println("  ${v.text}")
-            if (v is ViewRootForTest) nodes(v).mapNotNull(::nodeText).forEach { println("  $it") }
-        }
         val decor = top().window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -297,6 +299,11 @@ class LauncherSession {
             root.draw(canvas)
             canvas.restore()
         }
+        // listed after drawing, which brings the screen up to date
+        for (root in roots()) for (v in views(root)) {
+            if (v is TextView && v.text.isNotBlank()) println("  ${v.text}")
+            if (v is ViewRootForTest) nodes(v).mapNotNull(::nodeText).forEach { println("  $it") }
+        }
         val file = File("target/screens/screen-${++screens}.png")
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -306,7 +313,8 @@ class LauncherSession {
     private fun click(text: String) {
         for (exact in listOf(true, false)) for (root in roots().asReversed()) {
             val matches = { s: String? -> s != null && (if (exact) s == text else s.contains(text)) }
-            for (n in nodes(root)) if (matches(nodeText(n))) {
+            // A node matches by its text or, for icon buttons such as Send, its content description.
+            for (n in nodes(root)) if (matches(nodeText(n)) || matches(n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "))) {
                 var node: SemanticsNode? = n
                 while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
                 node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
