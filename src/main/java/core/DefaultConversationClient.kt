@@ -158,7 +158,7 @@ internal class DefaultConversationClient(
         send(entryFactory.createTextEntry(conversationId, localParticipant, message))
 
     override suspend fun sendReply(reply: OptionItem): Result<ConversationEntry> =
-        send(entryFactory.createOptionChoicesEntry(conversationId, localParticipant, reply, inReplyToMessageId = null))
+        send(entryFactory.createOptionChoicesEntry(conversationId, localParticipant, reply, inReplyToMessageId = reply.parentEntryId))
 
     override suspend fun sendForm(form: Message.FormMessage): Result<ConversationEntry> =
         send(entryFactory.createFormResponseEntry(conversationId, localParticipant, form))

@@ -100,7 +100,7 @@ internal class EntryFactory(private val channelId: String? = null) {
                                     optionId = optionItem.optionId,
                                     parentEntryId = optionItem.parentEntryId,
                                     title =
-                                        (optionItem as? OptionItem.TypedOptionItem.TitleOptionItem)?.optionValue?.title ?: ""
+                                        (optionItem as? OptionItem.TypedOptionItem.TitleOptionItem)?.let { (it.optionValue ?: it.titleItem).title } ?: ""
                                 )
                             )
                     ),

@@ -51,7 +51,7 @@ import messaging.StringResources
 import theme.Dimens
 import theme.chatIcons
 import theme.chatTheme
-import app.chat.extensions.tintIfVector
+import app.chat.extensions.tintIfVectorOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -79,7 +79,7 @@ fun CarouselEntry(
                     selectedOptionId == interactionItem.optionId
                 } != -1
             }
-        } ?: 0
+        }?.coerceAtLeast(0) ?: 0
     val coroutineScope = rememberCoroutineScope()
     // The page count is read from optionItems.size, so the pager and the dots always agree on the
     // number of pages.
@@ -237,22 +237,22 @@ private fun CarouselImage(
             )
         }
             ?: Icon(
-                imageVector = MaterialTheme.chatIcons.placeholderImage,
+                painter = MaterialTheme.chatIcons.placeholderImage,
                 contentDescription = stringResource(StringResources.carouselImagePlaceholder),
                 modifier = Modifier.size(Dimens.IconDimens.avatarSize),
-                tint = MaterialTheme.chatTheme.colors.disabled.tintIfVector(MaterialTheme.chatIcons.placeholderImage)
+                tint = MaterialTheme.chatTheme.colors.disabled.tintIfVectorOf(MaterialTheme.chatIcons.placeholderImage)
             )
         // The check icon is declared after the image, so it is drawn on top of it, centered in the
         // box.
         if (isSelected) {
             Icon(
-                imageVector = MaterialTheme.chatIcons.check,
+                painter = MaterialTheme.chatIcons.check,
                 contentDescription = stringResource(StringResources.carouselSelectedIndicator),
                 modifier = Modifier
                     .size(Dimens.IconDimens.iconSmall)
                     .background(MaterialTheme.chatTheme.colors.selectedIconBackground, CircleShape)
                     .padding(Dimens.SpacingDimens.tiny),
-                tint = MaterialTheme.chatTheme.colors.selectedIcon.tintIfVector(MaterialTheme.chatIcons.check)
+                tint = MaterialTheme.chatTheme.colors.selectedIcon.tintIfVectorOf(MaterialTheme.chatIcons.check)
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,8 +26,8 @@ internal fun DorveNoBubbleEntry(onClick: () -> Unit) {
     // string.
     val title = stringResource(StringResources.dorveNoTitle)
     MessageBubble(
-        useChatEndLabel = true,
-        verisign = {
+        isLocal = true,
+        header = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -43,8 +44,8 @@ internal fun DorveNoBubbleEntry(onClick: () -> Unit) {
                 )
             }
         },
-        title = title,
-        onPrimaryButtonClick = onClick,
-        buttonLabel = {},
+        menuLabel = title,
+        onClick = onClick,
+        content = { Text(text = title, style = MaterialTheme.typography.bodyMedium) },
     )
 }

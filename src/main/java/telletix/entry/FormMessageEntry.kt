@@ -17,8 +17,8 @@ import theme.chatColors
 import theme.chatIcons
 
 @Composable
-internal fun showFormMessage(
-    isAgent: Boolean,
+internal fun FormMessageEntry(
+    entryId: Boolean,
     title: String,
     onClick: Function0<Unit>?
 ) {
@@ -29,11 +29,12 @@ internal fun showFormMessage(
     // colour.
     val iconTint =
         if (onClick != null) MaterialTheme.chatColors.accent.actionIcon else MaterialTheme.chatColors.disabled.icon
-    // The bubble is never highlighted here. The title is passed both as the bubble title and as
-    // the body text, and a null onClick is handed through unchanged.
+    // The bubble is highlighted when the entry matches. The title is passed both as the bubble
+    // label and as the body text, and a null onClick is handed through unchanged. Forms come
+    // from the remote side.
     MessageBubble(
-        highlighted = false,
-        icon = {
+        highlighted = entryId,
+        header = {
             Box(
                 modifier = Modifier
                     .background(backgroundColor)
@@ -53,9 +54,9 @@ internal fun showFormMessage(
                 )
             }
         },
-        title = title,
+        menuLabel = title,
         onClick = onClick,
-        isAgent = isAgent,
+        isLocal = false,
         content = {
             Text(title, style = MaterialTheme.typography.bodyMedium)
         }

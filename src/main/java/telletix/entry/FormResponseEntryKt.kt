@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
@@ -25,7 +25,7 @@ import theme.chatIcons
 
 @Composable
 private fun FormResponseBubble(
-    isOutbound: Boolean,
+    entryId: Boolean,
     status: FormResponseStatus,
     onClick: (() -> Unit)? = null,
 ) {
@@ -37,11 +37,12 @@ private fun FormResponseBubble(
         FormResponseStatus.Submitted -> stringResource(StringResources.FORM_SUBMITTED)
     }
 
+    // A form response is always the consumer's; entryId highlights the bubble.
     MessageBubble(
-        isOutboundMessage = isOutbound,
+        isLocal = true,
+        highlighted = entryId,
         showTail = true,
-        isClickable = false,
-        tailContent = {
+        header = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth(1f)
@@ -77,11 +78,11 @@ private fun FormResponseBubble(
         content = {
             Text(
                 text = label,
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.bodyMedium,
                 color = MaterialTheme.chatColors.text.primary,
             )
         },
-        contentDescription = label,
+        menuLabel = label,
         onClick = onClick,
     )
 }
@@ -90,16 +91,16 @@ private fun FormResponseBubble(
  * Form response entry for a [ConversationEntryStatus]. An [ConversationEntryStatus.Error] status is
  * shown as an error, any other status as loading.
  *
- * @param isOutbound Whether the consumer sent this message.
+ * @param entryId Whether this entry is highlighted.
  * @param status The status of this Chat Form response entry.
- * @param onClick The callback to invoke when the Chat Form response entry is tapped.
+ * @param onRetry The callback to invoke when the Chat Form response entry is tapped.
  * @see FormResponseEntryForResult for the [FormResult]-based variant.
  */
 @Composable
 fun FormResponseEntry(
-    isOutbound: Boolean,
+    entryId: Boolean,
     status: ConversationEntryStatus,
-    onClick: (() -> Unit)? = null,
+    onRetry: (() -> Unit)? = null,
 ) {
     // Only Error is singled out; every other ConversationEntryStatus shows as Loading, so this
     // variant never shows Submitted.
@@ -109,9 +110,9 @@ fun FormResponseEntry(
     }
 
     FormResponseBubble(
-        isOutbound = isOutbound,
+        entryId = entryId,
         status = formStatus,
-        onClick = onClick,
+        onClick = onRetry,
     )
 }
 
@@ -119,16 +120,16 @@ fun FormResponseEntry(
  * Form response entry for a [FormResult]. A [FormResult.FormRecordsResult] is shown as submitted,
  * a [FormResult.FormErrorResult] as an error.
  *
- * @param isOutbound Whether the consumer sent this message.
+ * @param entryId Whether this entry is highlighted.
  * @param formResult The [FormResult] result representing the form submission status.
- * @param onClick The callback to invoke when the Chat Form response entry is tapped.
+ * @param onRetry The callback to invoke when the Chat Form response entry is tapped.
  * @see FormResponseEntry for the [ConversationEntryStatus]-based variant.
  */
 @Composable
 fun FormResponseEntryForResult(
-    isOutbound: Boolean,
+    entryId: Boolean,
     formResult: FormResult,
-    onClick: (() -> Unit)? = null,
+    onRetry: (() -> Unit)? = null,
 ) {
     // This when has no else, so it compiles only while these two cases cover every FormResult; a
     // new subtype must be mapped here.
@@ -138,9 +139,9 @@ fun FormResponseEntryForResult(
     }
 
     FormResponseBubble(
-        isOutbound = isOutbound,
+        entryId = entryId,
         status = formStatus,
-        onClick = onClick,
+        onClick = onRetry,
     )
 }
 
@@ -149,13 +150,13 @@ fun FormResponseEntryForResult(
  */
 @Composable
 private fun FormResponseIcon(
-    icon: ImageVector,
+    icon: Painter,
     color: Color = MaterialTheme.chatColors.icon.neutral,
 ) {
     // The icon carries no description of its own because the bubble already announces the status
     // label.
     Icon(
-        imageVector = icon,
+        painter = icon,
         contentDescription = null,
         modifier = Modifier
             .size(Dimens.IconDimens.iconMedium),

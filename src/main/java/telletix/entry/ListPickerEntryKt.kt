@@ -45,10 +45,9 @@ internal fun ListPickerEntry(
     onSelection: (OptionItem) -> Unit
 ) {
     MessageBubble(
-        alignEnd = isInbound,
-        isError = false,
-        contentPadding = PaddingValues(Dimens.spacing0),
-        message = title,
+        isLocal = !isInbound,
+        padding = PaddingValues(Dimens.spacing0),
+        menuLabel = title,
     ) {
         // Only TitleOptionItem entries are shown. Other TypedOptionItem kinds are dropped, and an
         // empty result leaves just the title row.

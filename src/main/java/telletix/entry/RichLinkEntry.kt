@@ -23,7 +23,7 @@ import java.net.URL
 import theme.Dimens
 import theme.chatColors
 import theme.chatIcons
-import util.iconTint
+import app.chat.extensions.tintIfVectorOf
 
 /**
  * Card with an optional image above a title and link host. With neither onClick nor link, the card
@@ -31,42 +31,42 @@ import util.iconTint
  */
 @Composable
 fun RichLinkEntry(
-    showImage: Boolean,
-    supportRichContent: Boolean,
+    isSender: Boolean,
+    entryId: Boolean,
     title: String,
     link: URL?,
-    file: File? = null,
-    onClick: (() -> Unit)? = null,
+    imagePath: File? = null,
+    onRetry: (() -> Unit)? = null,
     openUrl: (String) -> Unit
 ) {
     // Without an explicit click handler the card opens the link, if there is one
-    val onClickInside = onClick ?: link?.let { { openUrl(link.toString()) } }
+    val onClickInside = onRetry ?: link?.let { { openUrl(link.toString()) } }
     // The accessibility label prefers the full link, so screen readers hear the address rather
     // than the title when one exists.
     val label = link?.toString() ?: title
     // With an image the texts stretch to the card width. Without one, a minimum width keeps short
     // titles from collapsing the card.
-    val width = if (file != null) {
+    val width = if (imagePath != null) {
         Modifier.fillMaxWidth()
     } else {
         Modifier.widthIn(min = Dimens.RichLink.width)
     }
     EntryCard(
         onClick = onClickInside,
-        isSelected = showImage,
-        hasAction = supportRichContent,
-        isHighlighted = false,
+        isSelected = false,
+        hasAction = true,
+        isHighlighted = entryId,
         accessibilityLabel = label,
         colors = entryCardColors(),
         padding = PaddingValues(Dimens.SpacingDimens.medium),
         content = {
             Column(
-                horizontalAlignment = Alignment.g(),
-                verticalArrangement = Arrangement.d()
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.SpaceAround
             ) {
                 // The image appears only when a file is given, and its height stays between the
                 // min and max so tall images don't dominate the feed.
-                file?.let {
+                imagePath?.let {
                     FileImage(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -102,19 +102,19 @@ private fun InfoBar(
 
     Box(
         modifier = Modifier.padding(Dimens.InfoBar.padding),
-        contentAlignment = Alignment.f()
+        contentAlignment = Alignment.CenterEnd
     ) {
         // Leaves room at the end for the icon drawn on top of the texts
         Column(
             modifier = Modifier.padding(end = Dimens.InfoBar.iconSpacing + iconSize),
-            horizontalAlignment = Alignment.k(),
-            verticalArrangement = Arrangement.spacedBy(Dimens.InfoBar.textSpacing, Alignment.i())
+            horizontalAlignment = Alignment.Start,
+            verticalArrangement = Arrangement.spacedBy(Dimens.InfoBar.textSpacing, Alignment.CenterVertically)
         ) {
             Text(
                 text = title,
                 modifier = modifier,
                 color = contentColor,
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.bodyMedium
             )
             // Only the host is shown, not the full path or query.
             url?.let {
@@ -122,7 +122,7 @@ private fun InfoBar(
                     text = url.host,
                     modifier = modifier,
                     color = contentColor,
-                    style = MaterialTheme.typography.c()
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
         }
@@ -132,7 +132,7 @@ private fun InfoBar(
             painter = MaterialTheme.chatIcons.chevronEnd,
             contentDescription = null,
             modifier = Modifier.size(iconSize),
-            tint = iconTint(MaterialTheme.chatColors.icon.primary, MaterialTheme.chatIcons.chevronEnd)
+            tint = tintIfVectorOf(MaterialTheme.chatColors.icon.primary, MaterialTheme.chatIcons.chevronEnd)
         )
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.PageBreak
-import format.TimeFormatter
+import app.telletix.animation.PageBreak
+import chat.feed.ChatDateFormatter
 import theme.chatColors
 import ui.R
 
@@ -33,7 +33,7 @@ fun SystemMessageRoutingResultEntry(
     when (failureType) {
         RoutingFailureType.SubmissionError, RoutingFailureType.RoutingError, RoutingFailureType.Cancelled -> {
             horizontalControls {
-                SystemMessage(routingFailureMessage(failureReason))
+                SystemMessageTextEntry(routingFailureMessage(failureReason))
             }
         }
         // None and Unknown are both handled as "no failure".
@@ -43,7 +43,7 @@ fun SystemMessageRoutingResultEntry(
                     // With the wait time flagged available but no seconds value, the title is
                     // shown with a null message.
                     if (ewtAvailable) {
-                        SystemMessage(
+                        SystemMessageTextEntry(
                             stringResource(id = R.string.estimated_wait_time_title),
                             estimatedWaitTimeMessage(estimatedWaitTime)
                         )
@@ -63,9 +63,9 @@ fun SystemMessageRoutingResultEntry(
 private fun TransferRequestedEntry(initialTime: Long) {
     PageBreak {
         Text(
-            text = stringResource(id = R.string.transfer_requested, TimeFormatter.formatTime(initialTime)),
+            text = stringResource(id = R.string.transfer_requested, ChatDateFormatter.formatTime(initialTime)),
             color = MaterialTheme.chatColors.text.primary.copy(alpha = 1f),
-            style = MaterialTheme.typography.c()
+            style = MaterialTheme.typography.bodySmall
         )
     }
 }
@@ -81,7 +81,7 @@ private fun estimatedWaitTimeMessage(ewt: EstimatedWaitTime): String? {
         } else {
             stringResource(
                 id = R.string.estimated_wait_time_minutes,
-                TimeFormatter.toMinutes(seconds).toString()
+                ChatDateFormatter.toCeilMinutes(seconds).toString()
             )
         }
     }

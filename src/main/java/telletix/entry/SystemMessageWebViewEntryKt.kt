@@ -11,11 +11,11 @@ fun SystemMessageWebViewEntry(
     openUrl: (String) -> Unit
 ) {
     // The title serves only as the accessibility label; a null url passes through unchanged.
-    renderRichLink(
-        fileFallbackUrl = false,
-        primary = primary,
-        ariaLabel = title,
-        url = url,
+    RichLinkEntry(
+        isSender = false,
+        entryId = false,
+        title = title,
+        link = url,
         openUrl = openUrl
     )
 }

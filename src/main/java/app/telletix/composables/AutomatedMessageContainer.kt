@@ -1,5 +1,6 @@
 package app.telletix.composables
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -7,8 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import chat.feed.ChatItem
 import app.chat.extensions.messageContent
+import app.chat.extensions.toRoleType
+import telletix.entry.ParticipantChangedEntry
+import telletix.entry.SystemMessageRoutingResultEntry
 import telletix.entry.SystemMessageTextEntry
 import telletix.entry.SystemMessageUnknownEntry
+import telletix.entry.SystemMessageWebViewEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
@@ -52,10 +57,9 @@ private fun RenderEntryType(
                 }
             }
 
-            // Web-view and survey links get SystemMessageWebViewEntry with the next issue; until
-            // then they show as unknown.
             is StaticContentFormat.WebViewFormat -> entryContent {
-                SystemMessageUnknownEntry()
+                // The URL is null when no templated web view is present.
+                SystemMessageWebViewEntry(isLastEntry, content.title.title, content.templatedWebView?.formattedUrl, openUrl)
             }
 
             else -> Unit
@@ -66,13 +70,35 @@ private fun RenderEntryType(
                 SystemMessageUnknownEntry()
             }
         }
-        // Participant changes and routing results get ParticipantChangedEntry and
-        // SystemMessageRoutingResultEntry with the next issue; until then they show as unknown.
-        is EntryPayload.ParticipantChangedPayload,
-        is EntryPayload.RoutingResultPayload -> {
-            entryContent {
-                SystemMessageUnknownEntry()
+        is EntryPayload.ParticipantChangedPayload -> {
+            // Participants with a blank display name are dropped; if none remain, the entry
+            // renders nothing at all.
+            val entries = entryPayload.entries
+                .filter { it.displayName.isNotBlank() }
+                .ifEmpty { null }
+
+            if (entries != null) {
+                Column(modifier = Modifier) {
+                    entries.forEach { participant ->
+                        entryContent {
+                            ParticipantChangedEntry(
+                                timestamp = entry.timestamp,
+                                name = participant.displayName,
+                                roleType = participant.participant.toRoleType(),
+                                operation = participant.operation,
+                            )
+                        }
+                    }
+                }
             }
+        }
+        is EntryPayload.RoutingResultPayload -> {
+            // The routing result receives the wrapper itself and decides what to wrap.
+            SystemMessageRoutingResultEntry(
+                routingResultPayload = entryPayload,
+                initialTime = entry.timestamp,
+                horizontalControls = entryContent
+            )
         }
 
         else -> Unit

@@ -32,7 +32,16 @@ import app.chat.extensions.messageContent
 import app.chat.extensions.toRoleType
 import cardmenu.CardMenu
 import cardmenu.ParticipantAvatar
+import java.net.URI
+import telletix.entry.AttachmentEntry
+import telletix.entry.FormMessageEntry
+import telletix.entry.FormResponseEntry
+import telletix.entry.FormResponseEntryForResult
+import telletix.entry.RichLinkEntry
 import telletix.entry.TextEntry
+import telletix.entry.CarouselEntry
+import telletix.entry.ListPickerEntry
+import telletix.entry.QuickRepliesEntry
 import telletix.entry.UnknownEntry
 import app.telletix.animation.InboundFooter
 import app.telletix.animation.OutboundFooter
@@ -259,17 +268,89 @@ private fun RenderPayloadType(
                     )
                 }
 
-                // Attachments, rich links, forms, form responses, carousels and list pickers get
-                // their own entry views with the next issue; until then they show as unknown.
-                is StaticContentFormat.AttachmentsFormat,
-                is StaticContentFormat.RichLinkFormat,
-                is FormFormat.InputsFormat,
-                is FormResponseFormat.InputsFormResponseFormat,
-                is FormResponseFormat.ResultFormResponseFormat,
-                is ChoicesFormat.CarouselFormat,
-                is ChoicesFormat.DisplayableOptionsFormat -> {
-                    UnknownEntry(
+                is StaticContentFormat.AttachmentsFormat -> {
+                    // A failed entry retries instead of opening the viewer
+                    val navigateToAttachment = {
+                        onRetry?.invoke() ?: onNavigate(
+                            TelleTixDestination.RenveNor(
+                                content.attachments.firstOrNull()?.id
+                            )
+                        )
+                    }
+                    // Because invoke returns Unit, the elvis branch runs only when onRetry is
+                    // null. With no attachments the viewer is opened with a null id.
+                    AttachmentEntry(
                         senderLocal = entry.senderLocal,
+                        entryId = entryMatch,
+                        attachments = content.attachments,
+                        content = content.text,
+                        navigateToAttachment = navigateToAttachment,
+                        onRetry = onRetry,
+                    )
+                }
+
+                is StaticContentFormat.RichLinkFormat -> {
+                    // link is null when the URL does not parse.
+                    val link = runCatching { URI(content.linkItem.url).toURL() }.getOrNull()
+
+                    RichLinkEntry(
+                        isSender = entry.senderLocal,
+                        entryId = entryMatch,
+                        title = content.linkItem.titleItem.title,
+                        link = link,
+                        imagePath = content.image.file,
+                        onRetry = onRetry,
+                        openUrl = openUrl,
+                    )
+                }
+
+                is FormFormat.InputsFormat -> {
+                    // Only a form from the remote side that has no reply yet can be opened;
+                    // otherwise onClick is null and the entry is not clickable.
+                    val onOpenForm = if (!entry.senderLocal && payload.reply == null) {
+                        { onNavigate(TelleTixDestination.Form(entry.entryId)) }
+                    } else {
+                        null
+                    }
+                    FormMessageEntry(
+                        entryId = entryMatch,
+                        title = content.message.title,
+                        onClick = onOpenForm,
+                    )
+                }
+
+                is FormResponseFormat.InputsFormResponseFormat -> {
+                    FormResponseEntry(
+                        entryId = entryMatch,
+                        status = entry.status,
+                        onRetry = onRetry,
+                    )
+                }
+
+                is FormResponseFormat.ResultFormResponseFormat -> {
+                    FormResponseEntryForResult(
+                        entryId = entryMatch,
+                        formResult = content.result,
+                        onRetry = onRetry,
+                    )
+                }
+
+                is ChoicesFormat.CarouselFormat -> {
+                    CarouselEntry(
+                        images = content.images,
+                        optionItems = content.items,
+                        message = payload.reply,
+                        onSelection = onSelection,
+                    )
+                }
+
+                is ChoicesFormat.DisplayableOptionsFormat -> {
+                    ListPickerEntry(
+                        isInbound = !entry.senderLocal,
+                        title = content.text,
+                        optionItems = content.optionItems,
+                        message = payload.reply,
+                        onSelection = onSelection,
                     )
                 }
 
@@ -329,13 +410,17 @@ private fun RenderPayloadTypeFooter(
     entry: ConversationEntryWrapper.InboundMessageEntry,
     onSelection: (OptionItem) -> Unit,
 ) {
-    when (entry.payload) {
+    when (val payload = entry.payload) {
         is EntryPayload.MessagePayload -> {
-            when (entry.messageContent()) {
+            when (val content = entry.messageContent()) {
                 is ChoicesFormat.QuickRepliesFormat -> {
-                    // The option buttons come with the next issue's QuickRepliesEntry, drawn here
-                    // in the grouping footer below the message container; until then only the
-                    // text shows.
+                    // Drawn in the grouping footer, below the message container rather than inside
+                    // the avatar row; hidden once a reply exists.
+                    QuickRepliesEntry(
+                        optionItems = content.optionItems,
+                        message = payload.reply,
+                        onSelection = onSelection,
+                    )
                 }
 
                 else -> {

@@ -23,7 +23,7 @@ import chat.feed.ChatItem.SyntheticEntry
 import chat.feed.NetworkIndicatorManager
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import messaging.StringResources
-import telletix.entry.UnknownEntry
+import telletix.entry.DorveNoBubbleEntry
 import telletix.entry.showDateBreak
 import theme.Dimens
 import theme.chatIcons
@@ -144,11 +144,11 @@ fun SyntheticEntryContainer(
 ) {
     when (entry.getEntryType()) {
         SyntheticEntry.SyntheticEntryType.DateBreak -> showDateBreak(entry.timestamp)
-        // The pre-chat marker gets DorveNoBubbleEntry, which opens
-        // DorveNo(SubmissionReceipt) through onNavigate, with the next issue; until then the
-        // unknown-entry fallback sits above its date.
+        // The pre-chat marker sits above its date and opens the receipt of the submitted form.
         SyntheticEntry.SyntheticEntryType.DorveNo -> showDateBreak(entry.timestamp, content = {
-            UnknownEntry(senderLocal = true)
+            DorveNoBubbleEntry(onClick = {
+                onNavigate(TelleTixDestination.DorveNo(TelleTixDestination.DorveNo.DorveNoMode.SubmissionReceipt))
+            })
         })
     }
 }
