@@ -125,7 +125,7 @@ private fun LazyColumnLayout(
                 TermsAndConditionsField(
                     termsAndConditions = it,
                     isReadOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
-                    enabled = enabled,
+                    showErrors = enabled,
                     openUrl = onTermsAndConditionsClicked
                 )
             }
@@ -146,8 +146,8 @@ private fun DorveNoFieldItem(
     when (field) {
         is ChoiceListField -> {
             DorveNoSelectionField(
-                field = field,
-                enabled = enabled,
+                dorveNoField = field,
+                showErrors = enabled,
                 imeOptions = ImeOptions.Default.copy(
                     keyboardType = field.toFieldState(),
                     imeAction = imeAction
@@ -164,9 +164,9 @@ private fun DorveNoFieldItem(
                 PreChatFieldType.Phone,
                 PreChatFieldType.ChoiceList -> {
                     DorveNoTextField(
-                        field = field,
+                        dorveNoField = field,
                         isReadOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
-                        enabled = enabled,
+                        showErrors = enabled,
                         keyboardActions = keyboardActions,
                         imeOptions = ImeOptions.Default.copy(
                             singleLine = true,
@@ -178,9 +178,9 @@ private fun DorveNoFieldItem(
                 // Checkboxes get no IME options or keyboard actions.
                 PreChatFieldType.Checkbox -> {
                     DorveNoCheckboxField(
-                        field = field,
-                        isReadOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
-                        enabled = enabled
+                        dorveNoField = field,
+                        forceDisabled = viewMode == DorveNoViewMode.SubmissionReceipt,
+                        hasError = enabled
                     )
                 }
                 else -> {

@@ -13,8 +13,6 @@ import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import java.util.logging.Level
 import java.util.logging.Logger
 
-import kk.l0
-
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -43,10 +41,10 @@ internal class DorveNoViewModel(
 ) : ViewModel() {
 
     // Fields of the first pre-chat form in the remote configuration
-    private val dorveNoFields = remoteConfiguration.map { it.data?.forms?.l0()?.formFields ?: emptyList() }.stateIn(
+    private val dorveNoFields = remoteConfiguration.map { it.data?.forms?.firstOrNull()?.formFields ?: emptyList() }.stateIn(
         scope = viewModelScope,
         initialValue = emptyList(),
-        started = SharingStarted.d()
+        started = SharingStarted.WhileSubscribed()
     )
 
     /**
@@ -55,7 +53,7 @@ internal class DorveNoViewModel(
     private val termsAndConditions = remoteConfiguration.map { it.data?.termsAndConditions }.stateIn(
         scope = viewModelScope,
         initialValue = null,
-        started = SharingStarted.d()
+        started = SharingStarted.WhileSubscribed()
     )
 
     // DorveNo fields for ended conversations
@@ -104,7 +102,7 @@ internal class DorveNoViewModel(
         }.stateIn(
             scope = viewModelScope,
             initialValue = emptyList(),
-            started = SharingStarted.d()
+            started = SharingStarted.WhileSubscribed()
         )
 
     /**
@@ -112,7 +110,7 @@ internal class DorveNoViewModel(
      * value.
      */
     private val areFieldsValid: Boolean
-        get() = formFields.value.all { it.isValid() }
+        get() = formFields.value.all { it.isValid }
 
     /**
      * Invokes form submit callback when found all fields valid and logs a message when some field is invalid.

@@ -21,10 +21,10 @@ fun DorveNoCheckboxField(
         // A non-editable field is always shown disabled; forceDisabled can only add disabling,
         // never enable a field that is not editable.
         FormCheckbox(
-            dorvenoField = dorveNoField,
-            hasError = hasError,
-            disabled = forceDisabled || !dorveNoField.isEditable,
-            editable = dorveNoField.isEditable,
+            formField = dorveNoField,
+            showErrors = hasError,
+            readOnly = forceDisabled || !dorveNoField.isEditable,
+            allowInput = dorveNoField.isEditable,
         )
     }
 }

@@ -15,7 +15,7 @@ import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceL
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListValue
 import messaging.StringResources
 import ui.dorveno.components.FormDropdownMenu
-import ui.dorveno.labels.displayedFieldLabel
+import dorveno.utils.label
 
 @Composable
 fun DorveNoSelectionField(
@@ -55,30 +55,30 @@ fun DorveNoSelectionField(
     }
     // Until the user picks, every recomposition writes the default's name into the field.
     if (!flag) {
-        choiceListDisplayDropdown?.choiceListValueName?.let { dorveNoField.setUserInput(it) }
+        choiceListDisplayDropdown?.choiceListValueName?.let { dorveNoField.userInput = it }
     }
     var choiceListSelectedIndex by remember {
         mutableIntStateOf(
             localChoiceListValues?.indexOfFirst {
-                it.choiceListValueName == dorveNoField.getUserInput()
+                it.choiceListValueName == dorveNoField.userInput
             } ?: 0,
         )
     }
     // Without a choice list nothing is shown.
     localChoiceListValues?.let {
-        FormDropdownMenu.Show(
+        FormDropdownMenu(
             modifier = modifier.fillMaxWidth(),
             enabled = dorveNoField.isEditable,
-            label = dorveNoField.displayedFieldLabel,
-            labels = it,
+            label = dorveNoField.label(),
+            items = it,
             errorType = errorType,
-            hasError = showErrors,
-            selectedIndex = choiceListSelectedIndex,
+            showError = showErrors,
+            initialIndex = choiceListSelectedIndex,
             imeOptions = imeOptions,
             onItemSelected = { index, selectedValue ->
                 choiceListSelectedIndex = index
                 choiceListDisplayDropdown = selectedValue
-                dorveNoField.setUserInput(choiceListDisplayDropdown?.choiceListValueName ?: "")
+                dorveNoField.userInput = choiceListDisplayDropdown?.choiceListValueName ?: ""
                 flag = true
                 if (showErrors) {
                     // Revalidate only once errors are visible, keeping the field and local state

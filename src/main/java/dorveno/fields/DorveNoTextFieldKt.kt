@@ -30,8 +30,8 @@ import resources.R
 
 import theme.branding
 
-import util.errorText
-import util.label
+import dorveno.utils.errorText
+import dorveno.utils.label
 
 /**
  * Renders a text field to the user for their input, with a character counter and a validation error below it.
@@ -42,8 +42,8 @@ import util.label
 internal fun DorveNoTextField(
     modifier: Modifier = Modifier,
     dorveNoField: PreChatField,
-    enabled: Boolean = false,
-    readOnly: Boolean = false,
+    isReadOnly: Boolean = false,
+    showErrors: Boolean = false,
     keyboardActions: KeyboardActions,
     imeOptions: ImeOptions,
 ) {
@@ -56,9 +56,9 @@ internal fun DorveNoTextField(
         // don't reset it.
         mutableStateOf(TextFieldValue(dorveNoField.userInput, TextRange(dorveNoField.userInput.length)))
     }
-    // Keyed on readOnly, so the error shown resets to the field's stored error type whenever
-    // readOnly changes.
-    val errorState = remember(readOnly) {
+    // Keyed on showErrors, so the error shown resets to the field's stored error type whenever
+    // showErrors changes.
+    val errorState = remember(showErrors) {
         mutableStateOf(dorveNoField.errorType)
     }
     // The label is read on every recomposition, not remembered.
@@ -68,25 +68,25 @@ internal fun DorveNoTextField(
             modifier = modifier.fillMaxWidth(),
             value = fieldValue.value,
             colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = branding.textColor,
-                unfocusedTextColor = branding.textColor,
-                disabledTextColor = branding.textColor,
-                focusedContainerColor = branding.backgroundColor,
-                unfocusedContainerColor = branding.backgroundColor,
-                errorContainerColor = branding.backgroundColor,
-                focusedBorderColor = branding.focusedColor,
-                disabledBorderColor = branding.disabledBorderColor,
-                errorBorderColor = branding.textFieldErrorHintColor,
-                focusedLabelColor = branding.focusedColor,
-                unfocusedLabelColor = branding.textColor,
-                disabledLabelColor = branding.textColor,
-                errorPlaceholderColor = branding.textFieldErrorHintColor,
+                focusedTextColor = branding.dorvenoText,
+                unfocusedTextColor = branding.dorvenoText,
+                disabledTextColor = branding.dorvenoText,
+                focusedContainerColor = branding.dorvenoInputBackground,
+                unfocusedContainerColor = branding.dorvenoInputBackground,
+                errorContainerColor = branding.dorvenoInputBackground,
+                focusedBorderColor = branding.dorvenoTextActive,
+                disabledBorderColor = branding.dorvenoDisabled,
+                errorBorderColor = branding.dorvenoError,
+                focusedLabelColor = branding.dorvenoTextActive,
+                unfocusedLabelColor = branding.dorvenoText,
+                disabledLabelColor = branding.dorvenoText,
+                errorPlaceholderColor = branding.dorvenoError,
             ),
             label = { Text(text = label) },
             supportingText = {
-                if (!enabled) {
-                    // The counter and error message are drawn only while enabled is false.
-                    Column(modifier = Modifier.fillMaxWidth().background(Color.d())) {
+                if (!isReadOnly) {
+                    // The counter and error message are not drawn on the read-only receipt.
+                    Column(modifier = Modifier.fillMaxWidth().background(Color.Transparent)) {
                         // The counter only shows once the input reaches 80% of the maximum length.
                         dorveNoField.maxLength
                             .takeIf { fieldValue.value.text.length.toDouble() / it >= 0.8 }
@@ -97,16 +97,16 @@ internal fun DorveNoTextField(
                                         fieldValue.value.text.length,
                                         maxLength,
                                     ),
-                                    modifier = Modifier.background(Color.d()).testTag("PRE_CHAT_CHAR_COUNT"),
-                                    color = MaterialTheme.colorScheme.p(),
-                                    textAlign = TextAlign.b(),
-                                    style = MaterialTheme.typography.l(),
+                                    modifier = Modifier.background(Color.Transparent).testTag("PRE_CHAT_CHAR_COUNT"),
+                                    color = MaterialTheme.colorScheme.error,
+                                    textAlign = TextAlign.End,
+                                    style = MaterialTheme.typography.labelSmall,
                                 )
                             }
                         // Nothing is drawn when errorText() returns null. A message that does
-                        // exist appears only when readOnly is true.
+                        // exist appears only once errors are shown.
                         errorState.value.errorText()?.let {
-                            DorveNoValidationError(enabled = readOnly, text = it)
+                            DorveNoValidationError(showError = showErrors, text = it)
                         }
                     }
                 }
@@ -117,8 +117,8 @@ internal fun DorveNoTextField(
                 val value = it.copy(text = it.text.substring(0, dorveNoField.maxLength.coerceAtMost(it.text.length)))
                 dorveNoField.userInput = value.text
                 fieldValue.value = value
-                if (readOnly) {
-                    // Validation on each keystroke happens only when readOnly is true. The result
+                if (showErrors) {
+                    // Validation on each keystroke happens only once errors are shown. The result
                     // is written back to the field as well as to local state, so it outlives this
                     // composable. Example: with maxLength 50, the counter appears at 40
                     // characters. With maxLength 0 the text is always empty, 0.0 / 0 is NaN, and
@@ -132,25 +132,25 @@ internal fun DorveNoTextField(
                 keyboardType = imeOptions.keyboardType,
                 imeAction = imeOptions.imeAction,
             ),
-            enabled = if (!enabled) dorveNoField.isEditable else false,
-            readOnly = enabled,
+            enabled = if (!isReadOnly) dorveNoField.isEditable else false,
+            readOnly = isReadOnly,
         )
     }
 }
 
 /**
- * Shows a validation message in the branded error hint color, or nothing at all when enabled is
+ * Shows a validation message in the branded error hint color, or nothing at all when showError is
  * false.
  */
 @Composable
 internal fun DorveNoValidationError(
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    showError: Boolean = false,
     text: String,
     color: Color = MaterialTheme.branding.dorveNo.dorvenoError,
-    fontSize: TextUnit = MaterialTheme.typography.l().l(),
+    fontSize: TextUnit = MaterialTheme.typography.labelSmall.fontSize,
 ) {
-    if (enabled) {
+    if (showError) {
         Text(modifier = modifier, text = text, color = color, fontSize = fontSize)
     }
 }

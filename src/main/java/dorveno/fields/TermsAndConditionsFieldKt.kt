@@ -12,12 +12,12 @@ import androidx.compose.ui.text.TextStyle
 
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 
-import components.TermsCheckbox
+import ui.dorveno.components.TermsCheckbox
 
 import theme.Dimens
 import theme.branding
 
-import util.rememberTermsAndConditionsText
+import dorveno.utils.rememberTermsAndConditionsText
 
 /**
  * Renders a Terms And Conditions request to the user.
@@ -28,8 +28,8 @@ import util.rememberTermsAndConditionsText
 internal fun TermsAndConditionsField(
     modifier: Modifier = Modifier,
     termsAndConditions: TermsAndConditions,
-    enabled: Boolean = false,
-    readOnly: Boolean = false,
+    isReadOnly: Boolean = false,
+    showErrors: Boolean = false,
     openUrl: (String) -> Unit,
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
@@ -54,8 +54,8 @@ internal fun TermsAndConditionsField(
         if (termsAndConditions.isTermsAndConditionsRequired == true) {
             TermsCheckbox(
                 termsAndConditions = termsAndConditions,
-                readOnly = readOnly,
-                enabled = enabled,
+                showErrors = showErrors,
+                readOnly = isReadOnly,
             )
         }
     }

@@ -20,7 +20,7 @@ internal object DorveNoButtonComposables {
         Text(
             stringResource(R.string.buttonIcon),
             Modifier.padding(Dimens.SpacingDimens.small),
-            style = MaterialTheme.typography.n,
+            style = MaterialTheme.typography.titleMedium,
         )
     }
 }

@@ -14,9 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.salesforce.android.smi.network.data.domain.prechat.FormField
 import dorveno.fields.DorveNoValidationError
-import dorveno.form.errorMessage
-import dorveno.form.getDisplayName
-import dorveno.form.initialCheckedState
+import dorveno.utils.errorText
+import dorveno.utils.initialCheckedState
+import dorveno.utils.label
 import theme.branding
 
 @Composable
@@ -37,7 +37,7 @@ internal fun FormCheckbox(
     // Runs on every recomposition: checked stores "true", unchecked stores an empty string,
     // overwriting the "false" set in onCheckedChange.
     formField.userInput = if (checkState.toString() == "true") checkState.toString() else ""
-    val label = formField.getDisplayName()
+    val label = formField.label()
 
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -70,8 +70,8 @@ internal fun FormCheckbox(
             color = branding.dorvenoText,
         )
     }
-    // Nothing is rendered when errorMessage returns null for the current error.
-    errorMessage(errorState)?.let {
-        DorveNoValidationError(showError = showErrors, message = it)
+    // Nothing is rendered when errorText returns null for the current error.
+    errorState.errorText()?.let {
+        DorveNoValidationError(showError = showErrors, text = it)
     }
 }

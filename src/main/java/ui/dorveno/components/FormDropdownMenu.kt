@@ -29,7 +29,7 @@ import dorveno.fields.DorveNoValidationError
 
 import theme.chatTheme
 
-import validation.errorMessage
+import dorveno.utils.errorText
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -84,10 +84,10 @@ internal fun FormDropdownMenu(
                     },
                     isError = errorType != PreChatErrorType.None,
                     supportingText = {
-                        val errorText = errorType.errorMessage()
+                        val errorText = errorType.errorText()
                         if (errorText != null) {
                             // isError depends only on errorType, so the error border shows even
-                            // when showError is false. Message text appears only if errorMessage()
+                            // when showError is false. Message text appears only if errorText()
                             // is non-null.
                             DorveNoValidationError(showError = showError, text = errorText)
                         }

@@ -15,6 +15,7 @@ import androidx.navigation.compose.composable
 import app.chat.extensions.openUrl
 import app.telletix.TelleTixRoute
 import app.telletix.TelleTixViewModel
+import dorveno.DorveNoRoute
 import java.net.URL
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -39,6 +40,7 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
         { url -> openLink(context, url, globalState.uiConfiguration.urlDisplayMode) }
     }
     val telleTix = TelleTixDestination.TelleTix()
+    val dorveNo = TelleTixDestination.DorveNo()
 
     NavHost(globalState.navController, startDestination = TelleTixDestination.Start().toRoutePath) {
         composable(telleTix.toRoutePath, telleTix.args) {
@@ -49,6 +51,9 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
                 entryRenderModeProvider = globalState.entryRenderModeProvider,
                 openUrl = openUrl,
             )
+        }
+        composable(dorveNo.toRoutePath, dorveNo.args) {
+            DorveNoRoute(backStackEntry = it, globalState = globalState, sharedViewModel = sharedViewModel, openUrl = openUrl)
         }
     }
 }
