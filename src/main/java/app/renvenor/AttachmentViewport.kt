@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
-import animation.AnimatedAttachmentPreview
+import app.telletix.animation.AttachmentPreview
 import java.io.File
 
 /**
@@ -35,17 +35,16 @@ fun DrawableViewport(
     PreviewContainer(modifier) {
         // containerSize copies the maximum constraints. Under an unbounded parent these are
         // Constraints.Infinity, and they are passed on unchanged.
-        AnimatedAttachmentPreview(
-            drawable = drawable,
-            placeholder = null,
-            contentDescription = contentDescription,
-            zoomEnabled = true,
-            rotationEnabled = false,
-            panEnabled = true,
+        AttachmentPreview(
+            attachment = drawable,
+            description = contentDescription,
+            animateVisibility = true,
+            animateScale = false,
+            animateOffset = true,
             containerSize = IntSize(constraints.maxWidth, constraints.maxHeight),
             // Only the zoom factor is forwarded; pan and rotation are ignored.
-            onZoomChanged = { zoom, _, _ -> onZoomChanged(zoom) },
-            onClick = onClick,
+            onTransform = { zoom, _, _ -> onZoomChanged(zoom) },
+            onTapAnimation = onClick,
         )
     }
 }
@@ -62,17 +61,16 @@ fun FileViewport(
     contentDescription: String? = null,
 ) {
     PreviewContainer(modifier) {
-        AnimatedAttachmentPreview(
-            file = file,
-            placeholder = null,
-            contentDescription = contentDescription,
-            zoomEnabled = true,
-            rotationEnabled = false,
-            panEnabled = true,
+        AttachmentPreview(
+            attachment = file,
+            description = contentDescription,
+            animateVisibility = true,
+            animateScale = false,
+            animateOffset = true,
             containerSize = IntSize(constraints.maxWidth, constraints.maxHeight),
             // Only the zoom factor is forwarded; pan and rotation are ignored.
-            onZoomChanged = { zoom, _, _ -> onZoomChanged(zoom) },
-            onClick = onClick,
+            onTransform = { zoom, _, _ -> onZoomChanged(zoom) },
+            onTapAnimation = onClick,
         )
     }
 }

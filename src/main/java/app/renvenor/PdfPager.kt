@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.chat.extensions.closeRenderer
 import app.chat.extensions.openPdfRenderer
-import app.chat.extensions.renderPdfPageDrawable
+import app.chat.extensions.renderPdfPage as renderPdfPageDrawable
 import java.io.File
 
 @Composable
@@ -24,7 +24,7 @@ private fun renderPdfPage(renderer: PdfRenderer, page: Int, onValueChanged: (Flo
     // Keyed on Unit, so each composed page is rendered once. A later change of renderer or page
     // for the same slot does not render it again.
     LaunchedEffect(Unit) { updateDrawable(drawableState, renderPdfPageDrawable(context, renderer, page)) }
-    getDrawableState(drawableState)?.let { drawableViewport(drawable = it, onValueChanged = onValueChanged, onInteraction = onInteraction, label = label) }
+    getDrawableState(drawableState)?.let { DrawableViewport(drawable = it, onZoomChanged = onValueChanged, onClick = onInteraction, contentDescription = label) }
 }
 
 private fun updateDrawable(drawableState: MutableState<Drawable?>, drawable: Drawable?) { drawableState.value = drawable }
@@ -47,7 +47,7 @@ fun PdfPager(
     val rendererState = remember { mutableStateOf<PdfRenderer?>(null) }
 
     // Until this finishes, or if it yields null, no pager is shown.
-    LaunchedEffect(Unit) { updateRendererState(rendererState, openPdfRenderer(file)) }
+    LaunchedEffect(Unit) { updateRendererState(rendererState, file.openPdfRenderer()) }
     getRendererState(rendererState)?.let { renderer ->
         val pagerState = rememberPagerState { renderer.pageCount }
         VerticalPager(state = pagerState, modifier = modifier, userScrollEnabled = getBooleanState(scrollEnabled)) { page ->
@@ -67,7 +67,7 @@ fun PdfPager(
     // if opening never finished.
     DisposableEffect(Unit) {
         onDispose {
-            getRendererState(rendererState)?.let { closeRenderer(it) }
+            getRendererState(rendererState)?.let { it.closeRenderer() }
         }
     }
 }
