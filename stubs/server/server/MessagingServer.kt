@@ -118,6 +118,10 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
         JSONObject().put("messageType", "StaticContentMessage").put("staticContent", JSONObject().put("formatType", "Text").put("text", text)).toString(),
     )
 
+    /** Posts a message from the agent with the file as its attachment, served by this server. */
+    fun postAgentFile(conversationId: String, fileName: String, mimeType: String, bytes: ByteArray): Entry =
+        postAgentEntry(conversationId, withFile(JSONObject(), fileName, mimeType, bytes).toString())
+
     // ---- HTTP ----
 
     private fun handle(exchange: HttpExchange) {

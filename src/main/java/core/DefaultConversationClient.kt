@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.insertSeparators
 import androidx.paging.map
+import app.chat.extensions.getOrCreateDir
 import app.chat.extensions.toTelleTixEntry
 import app.smi.mapping.toCoreConversationEntry
 import app.telletix.EntryBreakDetector
@@ -34,12 +35,14 @@ import java.net.URLConnection
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
@@ -98,7 +101,7 @@ internal class DefaultConversationClient(
                 entryRepositoryDao.observeEntries(conversationId)
             }.flow.collect { page ->
                 send(
-                    page.map { toCoreConversationEntry(it).toTelleTixEntry() }
+                    page.map { withLocalFiles(toCoreConversationEntry(it)).toTelleTixEntry() }
                         .filter { it !is ChatItem.ConversationEntryWrapper.DefaultEntry }
                         // Entries come newest first: the item above is the newer one.
                         .insertSeparators { newer: ChatItem?, older: ChatItem? ->
@@ -187,8 +190,8 @@ internal class DefaultConversationClient(
     /**
      * Takes the entries of the conversation that are new on the server: typing indicators become
      * [events], acknowledgements move the acknowledged entries to Delivered or Read, the others are
-     * stored (an inbound message is acknowledged as delivered). Does nothing until the
-     * conversation is stored here.
+     * stored (an inbound message is acknowledged as delivered, its attachments downloaded first).
+     * Does nothing until the conversation is stored here.
      */
     internal suspend fun pollEntries() {
         if (conversationRepositoryDao.getConversation(conversationId) == null) return
@@ -228,6 +231,7 @@ internal class DefaultConversationClient(
                 // The server's copy of a message sent from here: the stored entry already stands for it.
                 if (payload is EntryPayload.MessagePayload && payload.abstractMessage.id in sentMessageIds) return
                 val received = entry.toCore().let { if (it.status == ConversationEntryStatus.Sending) it.copy(status = ConversationEntryStatus.Sent) else it }
+                if (inbound) received.attachments().forEach { download(it) }
                 entryRepositoryDao.save(received, isNew = true)
                 if (inbound && payload is EntryPayload.MessagePayload) {
                     restService.acknowledgeDelivery(conversationId, listOf(received))
@@ -243,7 +247,38 @@ internal class DefaultConversationClient(
             StaticContentFormat.AttachmentsFormat(text = null, attachments = listOf(asset)),
         )
         sentFiles[entry.entryId] = file
+        withContext(Dispatchers.IO) { file.copyTo(localCopy(asset), overwrite = true) }
         return send(entry)
+    }
+
+    /**
+     * Where the local copy of [asset] is kept (an attachment sent from here, or one downloaded
+     * when received): smi/<id>/<name> in the app's files, the folder the app's FileProvider shares.
+     */
+    private fun localCopy(asset: FileAsset): File = File(File(core.context.getOrCreateDir(), asset.id), asset.name)
+
+    /** Downloads [asset] from its url into its local copy; a failed download leaves none. */
+    private suspend fun download(asset: FileAsset) {
+        val url = asset.url ?: return
+        val stream = (restService.downloadFile(url) as? Result.Success)?.data ?: return
+        withContext(Dispatchers.IO) {
+            val target = localCopy(asset).apply { parentFile?.mkdirs() }
+            runCatching { stream.use { input -> target.outputStream().use { input.copyTo(it) } } }
+                .onFailure { target.delete() }
+        }
+    }
+
+    /** [entry] with the local copies of its attachments as their files, where there are any. */
+    private fun withLocalFiles(entry: CoreConversationEntry): CoreConversationEntry {
+        val payload = entry.payload as? EntryPayload.MessagePayload ?: return entry
+        val message = payload.abstractMessage as? Message.StaticContentMessage ?: return entry
+        val format = message.content as? StaticContentFormat.AttachmentsFormat ?: return entry
+        val attachments = format.attachments.map { asset -> localCopy(asset).takeIf { it.isFile }?.let { asset.withFile(it) } ?: asset }
+        val withFiles = Message.StaticContentMessage(
+            message.id, message.inReplyToMessageId, format.copy(attachments = attachments),
+            message.inReplyToMessage, message.channelAddressIdentifier, message.routingAttributes,
+        ).also { it.isNewMessagingSession = message.isNewMessagingSession }
+        return entry.copy(payload = payload.copy(abstractMessage = withFiles))
     }
 
     /** Stores [entry] (Sending), then sends it. */
@@ -324,6 +359,15 @@ internal class DefaultConversationClient(
         const val HTTP_PRECONDITION_FAILED = 412
 
         fun ConversationEntry.message(): Message? = (payload as? EntryPayload.MessagePayload)?.abstractMessage
+
+        fun ConversationEntry.attachments(): List<FileAsset> =
+            (message()?.content as? StaticContentFormat.AttachmentsFormat)?.attachments.orEmpty()
+
+        fun FileAsset.withFile(file: File): FileAsset = when (this) {
+            is FileAsset.ImageAsset.CarouselImage -> copy(file = file)
+            is FileAsset.ImageAsset.RichLinkImage -> copy(file = file)
+            is FileAsset.PdfAsset -> copy(file = file)
+        }
 
         /** When the server recorded the entry, else when it was made. */
         fun ConversationEntry.serverTimestamp(): Long = (this as? CoreConversationEntry)?.transcriptedTimestamp ?: timestamp

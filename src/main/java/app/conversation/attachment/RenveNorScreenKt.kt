@@ -1,8 +1,11 @@
 package app.conversation.attachment
 
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -11,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.lifecycle.ViewModel
@@ -24,16 +28,16 @@ import cardmenu.ImmersibleScreen
 import messaging.inapp.SMIGlobalState
 import style.ScreenType
 import viewer.AttachmentToolbar
+import app.renvenor.FileViewport
 import app.renvenor.PdfPager
-import viewer.fileViewport
 
 @Composable
 internal fun RenveNorRoute(
     backStackEntry: NavBackStackEntry,
     globalState: SMIGlobalState,
     sharedViewModel: FileAssetProvider,
-    onNavigate: (TelleTixDestination) -> Unit = globalState::navigate,
-    onClose: () -> Unit = { globalState.navigate(TelleTixDestination.TelleTix(null)) },
+    onNavigate: (TelleTixDestination) -> Unit = globalState::navigateTo,
+    onClose: () -> Unit = { globalState.navigateTo(TelleTixDestination.TelleTix(null)) },
     attachmentId: String? = backStackEntry.arguments?.getString("attachmentId"),
     fileAssetCarouselViewModel: FileAssetCarouselViewModel =
         viewModel(
@@ -85,9 +89,9 @@ internal fun RenveNorScreen(
             val isImmersive = isImmersiveMode()
             Column(
                 // Any drag gesture on the screen closes the viewer.
-                modifier = m_2.f(Modifier.pointerInput(Unit) { u.l_2.h(this) { _, _ -> onClose() } }),
-                verticalArrangement = x.b_2.a.b(),
-                horizontalAlignment = c1.c_2.a.g(),
+                modifier = Modifier.pointerInput(Unit) { detectDragGestures { _, _ -> onClose() } }.fillMaxSize(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 AttachmentPager(
                     pagerState = pagerState,
@@ -98,9 +102,9 @@ internal fun RenveNorScreen(
                 // list, getOrNull passes null instead of throwing.
                 if (!isImmersive) {
                     AttachmentToolbar(
-                        attachmentList.getOrNull(pagerState.w()),
+                        attachmentList.getOrNull(pagerState.currentPage),
                         onNavigate,
-                        contentPadding,
+                        showSnackBar,
                     )
                 }
             }
@@ -120,7 +124,7 @@ private fun ColumnScope.AttachmentPager(
 
     HorizontalPager(
         state = pagerState,
-        modifier = m_2.h(Modifier).weight(1f),
+        modifier = Modifier.fillMaxWidth().weight(1f),
         userScrollEnabled = isPagerEnabled,
         reverseLayout = true,
     ) { page ->
@@ -135,20 +139,20 @@ private fun ColumnScope.AttachmentPager(
                 // other value keeps horizontal drags with the page content.
                 PdfPager(
                     file = file,
-                    onSettle = { settlePosition ->
+                    onValueChanged = { settlePosition ->
                         isPagerEnabled = settlePosition == 1.0f
                     },
-                    onTap = onTap,
-                    contentDescription = "${attachment.mimeType} ${attachment.id}",
+                    onInteraction = onTap,
+                    label = "${attachment.mimeType} ${attachment.id}",
                 )
             }
             else -> {
-                fileViewport(
+                FileViewport(
                     file = file,
-                    onSettle = { settlePosition ->
+                    onZoomChanged = { settlePosition ->
                         isPagerEnabled = settlePosition == 1.0f
                     },
-                    onTap = onTap,
+                    onClick = onTap,
                     contentDescription = "${attachment.mimeType} $page",
                 )
             }

@@ -2,6 +2,7 @@ package com.galsato.app
 
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import io.flutter.plugin.common.MethodChannel
 import org.robolectric.Robolectric
@@ -14,6 +15,9 @@ data class Reply(val value: Any? = null, val errorCode: String? = null, val erro
 /** Starts MainActivity from the launcher intent, as Android does, with the given extras. */
 fun launchMain(configure: Intent.() -> Unit = {}): ActivityController<MainActivity> {
     val context = ApplicationProvider.getApplicationContext<GalsatoSmartApplication>()
+    // Each test has its own data directory, but FileProvider keeps the folders it shares from the
+    // first test that used it.
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(configure)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }

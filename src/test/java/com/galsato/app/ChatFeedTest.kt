@@ -2,10 +2,16 @@ package com.galsato.app
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +23,8 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.chat.extensions.getOrCreateDir
+import app.chat.extensions.toFileUri
 import com.salesforce.android.smi.core.internal.data.local.AuthorizationDatabase
 import com.salesforce.android.smi.core.internal.data.local.CoreDatabase
 import java.io.File
@@ -36,7 +44,8 @@ import server.MessagingServer
 
 /**
  * The chat feed, opened from Dart through the messaging channel, against the stand-in messaging
- * server: sending a text, an agent's text, a failed send and its retry, and leaving the chat.
+ * server: sending a text, an agent's text, a failed send and its retry, and leaving the chat;
+ * sending picked attachments, and an agent's image in the attachment viewer.
  */
 @RunWith(AndroidJUnit4::class)
 class ChatFeedTest {
@@ -149,5 +158,49 @@ class ChatFeedTest {
         waitFor(hasText("Retry")).performClick()
         waitUntil { compose.onAllNodes(hasText("The message could not be sent"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
         waitUntil { server.latestConversation()!!.entries.any { it.payload.toString().contains("Are you there?") } }
+    }
+
+    /** Picks [file] from the bottom sheet's [source], answering the picker the app starts with its content uri. */
+    private fun pick(source: String, file: File) {
+        compose.onNode(hasContentDescription("Add attachment")).performClick()
+        waitFor(hasText(source)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(chat.get()).nextStartedActivityForResult
+        shadowOf(chat.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(context.toFileUri(file)))
+    }
+
+    /** An entry of the feed that opens when clicked: here, an attachment's bubble. */
+    private val attachmentBubble = hasClickAction() and isEnabled() and hasAnyAncestor(hasScrollToIndexAction())
+
+    private fun png(name: String) = File(context.getOrCreateDir(), name).apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun aPickedPdfAndImageAreSentAsAttachments() {
+        pick("File", File(context.getOrCreateDir(), "report.pdf").apply { writeText("%PDF-1.4 report") })
+        pick("Photo library", png("photo.png"))
+        // Both are previewed in the input, each removable, until they are sent.
+        waitUntil { compose.onAllNodes(hasContentDescription("Remove attachment")).fetchSemanticsNodes().size == 2 }
+        compose.onNode(hasContentDescription("Send")).performClick()
+        waitUntil {
+            val sent = server.latestConversation()!!.entries.map { it.payload.toString() }
+            sent.any { "PdfAsset" in it } && sent.any { "CarouselImage" in it }
+        }
+        waitUntil { compose.onAllNodes(attachmentBubble).fetchSemanticsNodes().size == 2 }
+    }
+
+    @Test
+    fun anAgentsImageOpensInTheViewerAndIsShared() {
+        server.postAgentFile(server.latestConversation()!!.id, "receipt.png", "image/png", png("agent.png").readBytes())
+        waitFor(attachmentBubble).performClick()
+        waitFor(hasText("Attachment"))
+        waitFor(hasContentDescription("Share file")).performClick()
+        val chooser = shadowOf(chat.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("receipt.png", share.clipData!!.description.label)
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.chat.extensions.openUrl
+import app.conversation.attachment.RenveNorRoute
 import app.telletix.TelleTixRoute
 import app.telletix.TelleTixViewModel
 import java.net.URL
@@ -39,6 +40,7 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
         { url -> openLink(context, url, globalState.uiConfiguration.urlDisplayMode) }
     }
     val telleTix = TelleTixDestination.TelleTix()
+    val renveNor = TelleTixDestination.RenveNor()
 
     NavHost(globalState.navController, startDestination = TelleTixDestination.Start().toRoutePath) {
         composable(telleTix.toRoutePath, telleTix.args) {
@@ -49,6 +51,9 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
                 entryRenderModeProvider = globalState.entryRenderModeProvider,
                 openUrl = openUrl,
             )
+        }
+        composable(renveNor.toRoutePath, renveNor.args) {
+            RenveNorRoute(backStackEntry = it, globalState = globalState, sharedViewModel = sharedViewModel)
         }
     }
 }
