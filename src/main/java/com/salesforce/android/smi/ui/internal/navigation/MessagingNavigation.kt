@@ -13,6 +13,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.chat.extensions.openUrl
+import app.conversation.attachment.RenveNorRoute
 import app.telletix.TelleTixRoute
 import app.telletix.TelleTixViewModel
 import dorveno.DorveNoRoute
@@ -41,6 +42,7 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
     }
     val telleTix = TelleTixDestination.TelleTix()
     val dorveNo = TelleTixDestination.DorveNo()
+    val renveNor = TelleTixDestination.RenveNor()
 
     NavHost(globalState.navController, startDestination = TelleTixDestination.Start().toRoutePath) {
         composable(telleTix.toRoutePath, telleTix.args) {
@@ -54,6 +56,9 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
         }
         composable(dorveNo.toRoutePath, dorveNo.args) {
             DorveNoRoute(backStackEntry = it, globalState = globalState, sharedViewModel = sharedViewModel, openUrl = openUrl)
+        }
+        composable(renveNor.toRoutePath, renveNor.args) {
+            RenveNorRoute(backStackEntry = it, globalState = globalState, sharedViewModel = sharedViewModel)
         }
     }
 }
