@@ -12,10 +12,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -226,10 +223,9 @@ private fun showTopBarActions(
     onNavigate: (TelleTixDestination) -> Unit
 ) {
     IconButton(
-        onClick = { onNavigate(TelleTixDestination.OptionsDestination) }
-    ) {
-        Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
-    }
+        onClick = { onNavigate(TelleTixDestination.OptionsDestination) },
+        content = TelleTixScreenSingletons.iconContent,
+    )
 }
 
 /**

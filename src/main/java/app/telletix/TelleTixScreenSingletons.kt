@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import cardmenu.LoadingIndicator
-import extensions.tintIfVectorOf
+import app.chat.extensions.tintIfVectorOf
 import theme.chatColors
 import theme.chatIcons
 import ui.R

@@ -1,10 +1,9 @@
 package chat.feed
 
 import app.throttle.SingletonFactory
-import vn.j_2
-import vn.m0_2
-import vn.o0_2
-import vn.y_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * A simple class for storing a recent search history.
@@ -18,12 +17,12 @@ class RecentSearchStore private constructor() {
         { RecentSearchStore() }
     )
 
-    private val queries: y_2<List<String>> = o0_2.a(emptyList<String>())
+    private val queries: MutableStateFlow<List<String>> = MutableStateFlow(emptyList<String>())
 
     /**
      * A flow of recently searched terms.
      */
-    val queryFlow: m0_2<List<String>> = j_2.c(queries)
+    val queryFlow: StateFlow<List<String>> = queries.asStateFlow()
 
     /**
      * Adds the specified [query] to the list of recent search items.

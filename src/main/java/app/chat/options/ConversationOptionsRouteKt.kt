@@ -24,7 +24,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.search.options.ClientMenu
 import app.search.options.SearchPanel
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
-import com.salesforce.android.smi.ui.internal.common.domain.ChatFeedEntry
+import chat.feed.ChatItem
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import messaging.StringResources
 import messaging.inapp.SMIGlobalState
@@ -55,9 +55,9 @@ fun ConversationOptionsRoute(
                 // not on each recomposition.
                 return ConversationOptionsViewModel(
                     conversation = sharedViewModel.conversation(),
-                    feedState = sharedViewModel.feedState(),
+                    pagedItems = sharedViewModel.feedState(),
                     sendReply = sharedViewModel::sendReply,
-                    onExit = onExit
+                    onNavigate = onExit
                 ) as T
             }
         }
@@ -65,22 +65,22 @@ fun ConversationOptionsRoute(
 
     // Each flow is collected only while the lifecycle is at least STARTED, and the last value is
     // kept.
-    val recentQueries by viewModel.recentSearches.collectAsStateWithLifecycle()
+    val recentQueries by viewModel.recentSearchQueries.collectAsStateWithLifecycle()
     val searchQuery by viewModel.searchQuery.collectAsStateWithLifecycle()
     val searchResults by viewModel.searchResults.collectAsStateWithLifecycle()
-    val menuItems by viewModel.participantMenuOptions.collectAsStateWithLifecycle()
+    val menuItems by viewModel.participantMenuOptionItems.collectAsStateWithLifecycle()
 
     ConversationOptionsScreen(
         recentQueries = recentQueries,
         searchQuery = searchQuery,
         searchResults = searchResults,
-        onQueryChanged = viewModel::submitQuery,
-        onRemoveRecentQuery = viewModel::removeRecentQuery,
-        onSelectSearchResult = viewModel::selectSearchResult,
+        onQueryChanged = viewModel::setSearchQuery,
+        onRemoveRecentQuery = viewModel::removeRecentSearchQuery,
+        onSelectSearchResult = viewModel::openEntry,
         menuItems = menuItems,
-        onSelectMenuItem = viewModel::selectMenuItem,
+        onSelectMenuItem = viewModel::sendOptionItem,
         onNavigateToTranscriptViewer = { onExit(TelleTixDestination.OptionsDestination.TranscriptViewer()) },
-        onClose = { onExit(TelleTixDestination.TelleTix(initialEntryTargetId = null)) },
+        onClose = { onExit(TelleTixDestination.TelleTix(entryId = null)) },
     )
 }
 
@@ -92,17 +92,17 @@ fun ConversationOptionsRoute(
 fun ConversationOptionsScreen(
     recentQueries: List<String>,
     searchQuery: String,
-    searchResults: List<ChatFeedEntry.RealEntry>,
+    searchResults: List<ChatItem.ConversationEntryWrapper>,
     onQueryChanged: (String) -> Unit,
     onRemoveRecentQuery: (Int) -> Unit,
-    onSelectSearchResult: (ChatFeedEntry.RealEntry) -> Unit,
+    onSelectSearchResult: (ChatItem.ConversationEntryWrapper) -> Unit,
     menuItems: List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>,
     onSelectMenuItem: (OptionItem) -> Unit,
     onNavigateToTranscriptViewer: () -> Unit,
     onClose: () -> Unit,
 ) = ScreenScaffoldWithTitle(
     title = stringResource(StringResources.labelConversationOptionsTitle),
-    onClose = onClose,
+    onBack = onClose,
     containerColor = MaterialTheme.chatTheme.colors.background,
     content = { innerPadding, _ ->
         SearchPanel(
@@ -115,7 +115,7 @@ fun ConversationOptionsScreen(
             onQueryChanged = onQueryChanged,
             onRemoveRecentQuery = onRemoveRecentQuery,
             onSelectSearchResult = onSelectSearchResult,
-            content = {
+            inactiveSearchContent = {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny)
@@ -129,11 +129,11 @@ fun ConversationOptionsScreen(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(StringResources.labelConversationOptionsMenuViewTranscript),
                             onClick = onNavigateToTranscriptViewer,
-                            backgroundColor = MaterialTheme.chatTheme.colors.surface,
+                            containerColor = MaterialTheme.chatTheme.colors.surface,
                             contentColor = MaterialTheme.chatTheme.colors.onSurface,
                             shape = RoundedCornerShape(Dimens.RadiusDimens.medium),
                             border = BorderStroke(Dimens.BorderDimens.borderWidth, MaterialTheme.chatTheme.colors.outline),
-                            contentPadding = PaddingValues(Dimens.SpacingDimens.small)
+                            padding = PaddingValues(Dimens.SpacingDimens.small)
                         )
                     }
                     // Menu items come after the transcript button, spaced by extraSmall.

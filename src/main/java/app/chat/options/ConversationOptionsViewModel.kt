@@ -37,7 +37,7 @@ internal class ConversationOptionsViewModel(
     val recentSearchQueries: StateFlow<List<String>> =
         recentSearchHistoryRepository.queryFlow.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.d(),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = emptyList()
         )
 
@@ -53,7 +53,7 @@ internal class ConversationOptionsViewModel(
             }
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.d(),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = emptyList()
         )
 
@@ -79,7 +79,7 @@ internal class ConversationOptionsViewModel(
                 ?: emptyList()
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.d(),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = emptyList()
         )
 

@@ -37,11 +37,11 @@ import messaging.StringResources
 import theme.Dimens
 import theme.chatColors
 import theme.chatIcons
-import util.empty
-import util.messageValue
-import util.participantAvatar
-import util.resolveTint
-import util.senderType
+import app.chat.extensions.displayName
+import app.chat.extensions.emptyString
+import app.chat.extensions.rawText
+import app.chat.extensions.tintIfVectorOf
+import app.chat.extensions.toRoleType
 
 /**
  * A search bar whose expanded content shows the recent queries or the search results, followed by
@@ -97,7 +97,7 @@ internal fun SearchPanel(
                     // queries rather than the old results.
                     IconButton(
                         onClick = {
-                            onQueryChanged(String.empty)
+                            onQueryChanged(String.emptyString())
                             isSearchActive = false
                         },
                     ) {
@@ -201,7 +201,7 @@ private fun RecentQueries(
         // the header item above does not shift this index.
         items(queries.size) { index ->
             val query = queries[index]
-            Row(horizontalArrangement = Arrangement.d()) {
+            Row(horizontalArrangement = Arrangement.SpaceBetween) {
                 TextButton(
                     onClick = { onQueryClick(query) },
                     modifier = Modifier.weight(1f),
@@ -213,7 +213,7 @@ private fun RecentQueries(
                         text = query,
                         modifier = Modifier.weight(1f),
                         textAlign = TextAlign.Start,
-                        style = MaterialTheme.typography.b(),
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                 }
                 // Passes the index captured at composition, so the caller must remove by position
@@ -222,7 +222,7 @@ private fun RecentQueries(
                     Icon(
                         painter = MaterialTheme.chatIcons.cancel,
                         contentDescription = stringResource(id = StringResources.search_remove_recent_query),
-                        tint = resolveTint(iconColor, MaterialTheme.chatIcons.cancel),
+                        tint = tintIfVectorOf(iconColor, MaterialTheme.chatIcons.cancel),
                     )
                 }
             }
@@ -256,7 +256,7 @@ private fun SearchResultItem(
 ) {
     // Entries without a message value render nothing at all, not an empty row, yet they still
     // count as items in the lazy list.
-    val messageValue = entry.messageValue() ?: return
+    val messageValue = entry.rawText() ?: return
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -265,16 +265,16 @@ private fun SearchResultItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ParticipantAvatar(
-            entry.participantAvatar(),
-            entry.sender.senderType,
+            entry.displayName,
+            entry.sender.toRoleType(),
         )
         Column(verticalArrangement = Arrangement.spacedBy(Dimens.SpacingDimens.tiny)) {
             Text(
                 text = messageValue,
                 modifier = Modifier.padding(vertical = Dimens.SpacingDimens.hairline),
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.bodyMedium,
             )
-            InboundFooter(entry.participantAvatar(), entry.timestamp)
+            InboundFooter(entry.displayName, entry.timestamp)
         }
     }
 }
@@ -298,19 +298,19 @@ private fun NoResultsPlaceholder(
             Icon(
                 painter = MaterialTheme.chatIcons.search,
                 contentDescription = null,
-                tint = resolveTint(iconTint, MaterialTheme.chatIcons.search),
+                tint = tintIfVectorOf(iconTint, MaterialTheme.chatIcons.search),
             )
             Text(
                 text = stringResource(id = titleRes),
                 color = iconTint,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.n(),
+                style = MaterialTheme.typography.titleMedium,
             )
             Text(
                 text = stringResource(id = messageRes),
                 color = iconTint,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.c(),
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }

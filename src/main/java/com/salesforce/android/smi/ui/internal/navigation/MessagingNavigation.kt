@@ -12,6 +12,8 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import app.chat.options.ConversationOptionsRoute
 import app.chat.extensions.openUrl
 import app.telletix.TelleTixRoute
 import app.telletix.TelleTixViewModel
@@ -49,6 +51,13 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
                 entryRenderModeProvider = globalState.entryRenderModeProvider,
                 openUrl = openUrl,
             )
+        }
+        // The feed's top bar opens the options graph by its name; it starts on the options screen.
+        val options = TelleTixDestination.OptionsDestination.Options()
+        navigation(startDestination = options.toRoutePath, route = TelleTixDestination.OptionsDestination.toRoutePath) {
+            composable(options.toRoutePath) {
+                ConversationOptionsRoute(globalState, sharedViewModel)
+            }
         }
     }
 }
