@@ -36,7 +36,6 @@ import cardmenu.LoadingIndicator
 import cardmenu.PermissionRequest
 import cardmenu.ScreenScaffoldWithTitle
 import com.salesforce.android.smi.common.api.Result
-import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import messaging.StringResources
 import messaging.inapp.SMIGlobalState
@@ -44,10 +43,9 @@ import theme.Dimens
 import theme.chatColors
 import theme.chatIcons
 import app.renvenor.PdfPager
-import extensions.saveFile
-import extensions.shareFile
-import extensions.saveMedia
-import extensions.tintIfVectorOf
+import app.chat.extensions.shareFile
+import app.chat.extensions.saveMedia
+import app.chat.extensions.tintIfVectorOf
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -99,16 +97,9 @@ private fun TranscriptViewerContent(result: Result<File>, onExit: () -> Unit) {
     BackHandler(true) { showBackConfirmDialog() }
     ScreenScaffoldWithTitle(
         title = stringResource(id = StringResources.transcriptTitle),
-        onBackPress = showBackConfirmDialog,
-        backgroundColor = MaterialTheme.chatColors.screen.background
+        onBack = showBackConfirmDialog,
+        containerColor = MaterialTheme.chatColors.screen.background
     ) { contentPadding, showMessage ->
-        val content = result.data
-        // This is keyed on the file, so saveFile runs once per distinct file. It also runs again
-        // whenever the scaffold content re-enters composition. Nothing is saved while data is null
-        // during loading, empty or error.
-        LaunchedEffect(content) {
-            content?.let { saveFile(context, it) }
-        }
         // The dialog replaces the whole column, so the pager leaves composition while the dialog
         // is shown.
         if (backButtonConfirmationDialogState) {
@@ -186,7 +177,7 @@ private fun TranscriptViewerContent(result: Result<File>, onExit: () -> Unit) {
                             // is shown.
                             val snackbarAction: () -> Unit = {
                                 scope.launch {
-                                    saveMedia(context, result.data)
+                                    context.saveMedia(result.data)
                                     showMessage(actionLabel)
                                 }
                             }
@@ -196,14 +187,16 @@ private fun TranscriptViewerContent(result: Result<File>, onExit: () -> Unit) {
                                 snackBarMessage = snackBarMessage,
                                 snackbarAction = snackbarAction,
                                 content = {
-                                    Icon(MaterialTheme.chatIcons.download, contentDescription = null)
+                                    IconButton(onClick = onClick) {
+                                        Icon(MaterialTheme.chatIcons.download, contentDescription = null)
+                                    }
                                 }
                             )
 
                             // The same text serves as the share prompt and as the icon's content
                             // description.
                             val shareText = stringResource(StringResources.shareTranscript)
-                            val shareAction = { shareFile(context, result.data, shareText) }
+                            val shareAction = { context.shareFile(result.data, shareText) }
                             IconButton(onClick = shareAction) {
                                 Icon(
                                     MaterialTheme.chatIcons.share,

@@ -2,7 +2,9 @@ package com.galsato.app
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -25,6 +27,7 @@ import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -116,7 +119,7 @@ class ChatOptionsTest {
         repeat(12) { server.postAgentText(conversationId, "Filler message $it") }
         // The user scrolls the feed to its newest entry, out of sight of the oldest.
         waitUntil {
-            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0) }
             exists(hasText("Filler message 11")) && !exists(hasText("Your invoice number is 4711"))
         }
 
@@ -146,5 +149,26 @@ class ChatOptionsTest {
         waitFor(hasText("Talk to billing")).performClick()
         waitUntil { onFeed() }
         waitUntil { server.latestConversation()!!.entries.any { it.entryType == "Message" && it.payload.toString().contains("menu-1") } }
+    }
+
+    @Test
+    fun theTranscriptOpensWithTheConversationsPagesAndAsksBeforeLeaving() {
+        // 40 lines a page: the title, a blank line and 40 messages make two pages.
+        repeat(40) { server.postAgentText(conversationId, "Transcript line $it") }
+        openOptions()
+        waitFor(hasText("View transcript")).performClick()
+        waitFor(hasText("Transcript"))
+        waitFor(hasScrollToIndexAction()).performScrollToIndex(1)
+        val transcript = File(context.filesDir, "smi/Transcript.pdf").readText(Charsets.ISO_8859_1)
+        assertTrue(transcript.contains("Sam from support: Transcript line 39"))
+
+        compose.onNode(hasContentDescription("Share transcript")).performClick()
+        val chooser = shadowOf(chat.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+
+        (chat.get() as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        waitFor(hasText("Leave the transcript?"))
+        compose.onNode(hasText("Leave")).performClick()
+        waitFor(hasText("Conversation options"))
     }
 }

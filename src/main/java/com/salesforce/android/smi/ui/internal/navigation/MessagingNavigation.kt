@@ -18,6 +18,7 @@ import app.chat.extensions.openUrl
 import app.telletix.TelleTixRoute
 import app.telletix.TelleTixViewModel
 import java.net.URL
+import ui.transcriptviewer.TranscriptViewerRoute
 import java.util.logging.Level
 import java.util.logging.Logger
 import messaging.BrowserMode
@@ -57,6 +58,9 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
         navigation(startDestination = options.toRoutePath, route = TelleTixDestination.OptionsDestination.toRoutePath) {
             composable(options.toRoutePath) {
                 ConversationOptionsRoute(globalState, sharedViewModel)
+            }
+            composable(TelleTixDestination.OptionsDestination.TranscriptViewer().toRoutePath) {
+                TranscriptViewerRoute(globalState)
             }
         }
     }
