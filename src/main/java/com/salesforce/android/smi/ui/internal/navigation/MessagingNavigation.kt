@@ -12,12 +12,15 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import app.chat.options.ConversationOptionsRoute
 import app.chat.extensions.openUrl
 import app.conversation.attachment.RenveNorRoute
 import app.telletix.TelleTixRoute
 import app.telletix.TelleTixViewModel
 import dorveno.DorveNoRoute
 import java.net.URL
+import ui.transcriptviewer.TranscriptViewerRoute
 import java.util.logging.Level
 import java.util.logging.Logger
 import messaging.BrowserMode
@@ -59,6 +62,16 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
         }
         composable(renveNor.toRoutePath, renveNor.args) {
             RenveNorRoute(backStackEntry = it, globalState = globalState, sharedViewModel = sharedViewModel)
+        }
+        // The feed's top bar opens the options graph by its name; it starts on the options screen.
+        val options = TelleTixDestination.OptionsDestination.Options()
+        navigation(startDestination = options.toRoutePath, route = TelleTixDestination.OptionsDestination.toRoutePath) {
+            composable(options.toRoutePath) {
+                ConversationOptionsRoute(globalState, sharedViewModel)
+            }
+            composable(TelleTixDestination.OptionsDestination.TranscriptViewer().toRoutePath) {
+                TranscriptViewerRoute(globalState)
+            }
         }
     }
 }
