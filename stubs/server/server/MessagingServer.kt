@@ -98,8 +98,11 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
 
     // ---- the agent side ----
 
-    /** Posts an entry from the agent: [entryPayloadJson] is an entry payload (with "entryType") or a bare message (with "messageType"). */
-    fun postAgentEntry(conversationId: String, entryPayloadJson: String): Entry {
+    /**
+     * Posts an entry from the agent: [entryPayloadJson] is an entry payload (with "entryType") or a bare message (with "messageType").
+     * With [role] "System" the agent's entry comes as a system message.
+     */
+    fun postAgentEntry(conversationId: String, entryPayloadJson: String, role: String = "Agent"): Entry {
         val conversation = conversation(conversationId) ?: error("no conversation $conversationId")
         var payload = JSONObject(entryPayloadJson)
         if (!payload.has("entryType") && payload.has("messageType")) payload = JSONObject().put("entryType", "Message").put("abstractMessage", payload)
@@ -108,7 +111,7 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
         payload.optJSONObject("abstractMessage")?.let { if (!it.has("id")) it.put("id", id) }
         val stamp = if (payload.optString("entryType") == "TypingIndicator") "startedTimestamp" else "timestamp"
         if (payload.optString("entryType").startsWith("Typing") && !payload.has(stamp)) payload.put(stamp, now())
-        val sender = JSONObject().put("subject", agent.optString("subject", "agent-1")).put("isLocal", false).put("role", "Agent")
+        val sender = JSONObject().put("subject", agent.optString("subject", "agent-1")).put("isLocal", false).put("role", role)
             .put("displayName", agent.optString("displayName", "Agent"))
         return store(conversation, payload.optString("entryType", "UnknownEntry"), sender, payload, null)
     }

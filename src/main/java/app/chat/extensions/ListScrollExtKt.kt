@@ -31,11 +31,11 @@ suspend fun LazyListState.scrollIfNeeded(
 }
 
 /**
- * Scrolls to top if possible
+ * Scrolls to top. Also when the last layout was already there: an entry added since then would
+ * otherwise be laid out below the item the list keeps in place (by key), out of view.
  */
 suspend fun LazyListState.scrollToTop() {
-    // Nothing happens when the list cannot scroll back towards index 0.
-    if (canScrollBackward) scrollToItem(0)
+    scrollToItem(0)
 }
 
 /**

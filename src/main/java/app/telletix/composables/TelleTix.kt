@@ -107,10 +107,12 @@ fun ColumnScope.TelleTix(
         }
     }
 
+    // Also keyed on the newest item: its page can be presented after the refresh has finished.
     LaunchedEffect(
         pagingItems.loadState.source.refresh,
         participantsEntry?.hasParticipants,
         isScrolledBack,
+        pagingItems.itemSnapshotList.firstOrNull()?.keyId,
     ) {
         val isNotLoading = pagingItems.loadState.source.refresh is LoadState.NotLoading
         state.scrollIfNeeded(pagingItems) {

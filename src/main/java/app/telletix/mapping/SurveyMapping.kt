@@ -66,13 +66,14 @@ internal fun toSurveyParameters(queryParameters: Map<String, String>): List<Surv
 }
 
 /**
- * Converts a [DatabaseWebView] to a [TemplatedWebView]
+ * Converts a [DatabaseWebView] to a [TemplatedWebView]; until a formatted URL is stored, the page
+ * opens at its URL.
  *
  * @return a [TemplatedWebView]
  */
 internal fun toTemplatedWebView(input: DatabaseWebView) =
     TemplatedWebView(
-        formattedUrl = input.formattedUrl,
+        formattedUrl = input.formattedUrl ?: input.url,
     )
 
 /**

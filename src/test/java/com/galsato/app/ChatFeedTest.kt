@@ -1,122 +1,24 @@
 package com.galsato.app
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.salesforce.android.smi.core.internal.data.local.AuthorizationDatabase
-import com.salesforce.android.smi.core.internal.data.local.CoreDatabase
-import java.io.File
-import java.time.Duration
-import java.util.UUID
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import server.MessagingServer
 
 /**
  * The chat feed, opened from Dart through the messaging channel, against the stand-in messaging
  * server: sending a text, an agent's text, a failed send and its retry, and leaving the chat.
  */
 @RunWith(AndroidJUnit4::class)
-class ChatFeedTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: MessagingServer
-    private lateinit var main: MainActivity
-    private lateinit var chat: ActivityController<out Activity>
-
-    @Before
-    fun setUp() {
-        // The deployment asks only for hidden pre-chat values, so the chat starts the conversation
-        // itself and opens the feed.
-        server = MessagingServer(File("stubs/server/remote-config-hidden-prechat.json")).start()
-        // The databases are process-wide: start without a stored token, registration or entries.
-        Thread {
-            CoreDatabase.getInstance(context).clearAllTables()
-            AuthorizationDatabase.getInstance(context).clearAllTables()
-        }.apply { start(); join() }
-
-        main = launchMain().get()
-        val reply = main.call(
-            "be.galsato.smart/messaging", "openChat",
-            mapOf(
-                "serviceUrl" to server.url,
-                "organizationId" to "00D000000000001",
-                "developerName" to "Galsato_Support",
-                "conversationId" to UUID.randomUUID().toString(),
-            ),
-        )
-        assertEquals(null, reply.errorCode)
-        val started = shadowOf(main).nextStartedActivityForResult
-        @Suppress("UNCHECKED_CAST")
-        chat = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup()
-        // The feed shows once the app has started the conversation and its first page is loaded.
-        waitUntil {
-            server.latestConversation() != null &&
-                compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() &&
-                compose.onAllNodes(isProgressIndicator()).fetchSemanticsNodes().isEmpty()
-        }
-    }
-
-    private fun isProgressIndicator() = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
-
-    @After
-    fun tearDown() {
-        runCatching { chat.pause().stop().destroy() }
-        server.stop()
-        // Runs what the chat left queued on the main looper before Robolectric clears it: a
-        // dropped AndroidUiDispatcher callback would leave that process-wide dispatcher, on which
-        // paging-compose presents pages, waiting for it in every later test.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-    }
-
-    /** Runs the app (its looper and clock, and the compose clock) until a node matches [matcher]. */
-    private fun waitFor(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        waitUntil { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        return compose.onAllNodes(matcher, useUnmergedTree = true)[0]
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        try {
-            compose.waitUntil(20_000) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                condition()
-            }
-        } catch (e: Throwable) {
-            println("SCREEN: " + runCatching { compose.onRoot(useUnmergedTree = true).printToString() }.getOrNull())
-            println("REQUESTS: " + server.requests.takeLast(15))
-            throw e
-        }
-    }
-
-    private fun send(text: String) {
-        compose.onNode(hasSetTextAction()).performTextInput(text)
-        compose.onNode(hasContentDescription("Send")).performClick()
-    }
+class ChatFeedTest : ChatTestBase() {
 
     @Test
     fun sendATextAndSeeItSent() {
