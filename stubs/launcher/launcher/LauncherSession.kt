@@ -123,6 +123,7 @@ class LauncherSession {
             "screen" -> screen()
             "click" -> click(rest)
             "type" -> type(rest)
+            "scroll" -> roots().forEach { r -> nodes(r).forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 1000f) } }
             "agent" -> agent(rest)
             "back" -> top().let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
             else -> println("unknown command: ${parts[0]}")
@@ -317,6 +318,8 @@ class LauncherSession {
             for (n in nodes(root)) if (matches(nodeText(n)) || matches(n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "))) {
                 var node: SemanticsNode? = n
                 while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+                // A label after its control, such as a checkbox's, clicks the control.
+                node = node ?: n.parent?.children?.takeWhile { it.id != n.id }?.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
                 node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
             }
             views(root).firstOrNull { it is TextView && matches(it.text.toString()) }?.let { v ->
