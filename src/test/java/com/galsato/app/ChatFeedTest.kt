@@ -1,12 +1,10 @@
 package com.galsato.app
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -19,12 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.chat.extensions.getOrCreateDir
 import app.chat.extensions.toFileUri
-import com.salesforce.android.smi.core.internal.data.local.AuthorizationDatabase
-import com.salesforce.android.smi.core.internal.data.local.CoreDatabase
 import java.io.File
-import java.time.Duration
-import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -42,11 +42,20 @@ abstract class ChatTestBase {
     private lateinit var main: MainActivity
     protected lateinit var chat: ActivityController<out Activity>
 
+    /**
+     * The server's settings. By default the deployment asks only for hidden pre-chat values, so
+     * the chat starts the conversation itself and opens the feed.
+     */
+    protected open val settings = "stubs/server/remote-config-hidden-prechat.json"
+
+    /** True once the chat shows its first screen: by default the feed, its conversation started and first page loaded. */
+    protected open fun opened() = server.latestConversation() != null && exists(hasSetTextAction()) && !exists(isProgressIndicator())
+
+    protected fun exists(matcher: SemanticsMatcher) = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
     @Before
     fun setUp() {
-        // The deployment asks only for hidden pre-chat values, so the chat starts the conversation
-        // itself and opens the feed.
-        server = MessagingServer(File("stubs/server/remote-config-hidden-prechat.json")).start()
+        server = MessagingServer(File(settings)).start()
         // The databases are process-wide: start without a stored token, registration or entries.
         Thread {
             CoreDatabase.getInstance(context).clearAllTables()
@@ -67,15 +76,10 @@ abstract class ChatTestBase {
         val started = shadowOf(main).nextStartedActivityForResult
         @Suppress("UNCHECKED_CAST")
         chat = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup()
-        // The feed shows once the app has started the conversation and its first page is loaded.
-        waitUntil {
-            server.latestConversation() != null &&
-                compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() &&
-                compose.onAllNodes(isProgressIndicator()).fetchSemanticsNodes().isEmpty()
-        }
+        waitUntil { opened() }
     }
 
-    private fun isProgressIndicator() = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
+    protected fun isProgressIndicator() = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
 
     @After
     fun tearDown() {
@@ -89,7 +93,7 @@ abstract class ChatTestBase {
 
     /** Runs the app (its looper and clock, and the compose clock) until a node matches [matcher]. */
     protected fun waitFor(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        waitUntil { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { exists(matcher) }
         return compose.onAllNodes(matcher, useUnmergedTree = true)[0]
     }
 
