@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.MessagingServer
 
@@ -76,6 +77,9 @@ class LauncherSession {
         server.start()
         System.setProperty(MESSAGING_URL, server.url)
         connectDevice()
+        // Frames come as the device clock passes each vsync: unpaused, each frame would move the clock
+        // on by itself, and a running animation (a spinner) would keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
         try {
             session()
         } finally {
@@ -204,11 +208,21 @@ class LauncherSession {
 
     private fun top(): Activity = stack.last().activity
 
-    /** Idles the main looper (advancing the device clock a little) and pumps activities until nothing changes. */
+    /**
+     * Idles the main looper (advancing the device clock a little) and pumps activities until nothing
+     * changes, for at least 300 ms of wall time: coroutine delays such as the navigator's debounce
+     * run on the wall clock.
+     */
     private fun settle() {
-        repeat(50) {
+        val until = System.currentTimeMillis() + 300
+        for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (stack.isEmpty() || !pumpActivities()) return
+            if (stack.isEmpty() || !pumpActivities()) break
+        }
+        while (stack.isNotEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            pumpActivities()
+            Thread.sleep(10)
         }
     }
 

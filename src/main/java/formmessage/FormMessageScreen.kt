@@ -136,7 +136,7 @@ internal fun FormMessageScreen(
                     paddingValues = innerPadding,
                 ),
                 progress = progress,
-                onMoveSection = onMoveSection,
+                moveSection = onMoveSection,
                 section = section
             )
         }

@@ -48,6 +48,8 @@ object StringResources {
     @StringRes val formExitDismiss: Int = R.string.formExitDismiss
     @StringRes val formExitHeadline: Int = R.string.formExitHeadline
     @StringRes val formExitTitle: Int = R.string.formExitTitle
+    @StringRes val formValidationMaxLength: Int = R.string.formValidationMaxLength
+    @StringRes val formValidationRequired: Int = R.string.formValidationRequired
     @StringRes val generalError: Int = R.string.generalError
     @StringRes val inputAddAttachment: Int = R.string.inputAddAttachment
     @StringRes val inputPlaceholder: Int = R.string.inputPlaceholder

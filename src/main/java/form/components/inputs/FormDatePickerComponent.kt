@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import chat.feed.LocaleProvider
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import theme.chatTheme
-import validation.errorMessageForValidationError
+import form.validation.getErrorMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -108,7 +108,7 @@ private fun renderDatePickerWithValues(
     }
 
     val errorText = validationError?.let { error ->
-        errorMessageForValidationError(
+        getErrorMessage(
             error = error,
             context = LocalContext.current,
         )
@@ -117,7 +117,7 @@ private fun renderDatePickerWithValues(
     errorText?.let { text ->
         Text(
             text = text,
-            color = MaterialTheme.colorScheme.p(),
+            color = MaterialTheme.colorScheme.error,
         )
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.chat.extensions.tintIfVectorOf
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.ValidationError
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem.TypedOptionItem.TitleOptionItem
-import form.validation.validationMessage
+import form.validation.getErrorMessage
 import messaging.StringResources
 import theme.Dimens
 import theme.chatColors
@@ -131,7 +131,7 @@ fun renderOptionItems(
                                 stringResource(id = StringResources.check)
                             val iconTintColor = MaterialTheme.chatColors.form.checkmarkTint
                             val iconTint = tintIfVectorOf(
-                                color = iconTintColor,
+                                tintColor = iconTintColor,
                                 painter = icon,
                             )
 
@@ -151,7 +151,7 @@ fun renderOptionItems(
 
         // The message stays inside the same column, below the last option. Nothing is drawn when
         // validationError is null or when no message is produced for it.
-        val errorText = validationError?.let { validationMessage(it, LocalContext.current) }
+        val errorText = getErrorMessage(validationError, LocalContext.current)
         if (errorText != null) {
             Text(
                 text = errorText,

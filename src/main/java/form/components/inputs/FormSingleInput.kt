@@ -28,12 +28,12 @@ fun formSingleInput(
     // themselves. Unlisted input types draw nothing here.
     when (input) {
         is Input.DatePickerInput -> renderDatePickerInput(
-            input = input,
+            dateInput = input,
             validationError = validationError,
         )
 
         is Input.OptionPickerInput -> renderOptionPicker(
-            input = input,
+            optionPickerInput = input,
             validationError = validationError,
         )
 
@@ -42,7 +42,7 @@ fun formSingleInput(
             validationError = validationError,
         )
 
-        is Input.TextInput -> formTextInput(
+        is Input.TextInput -> FormTextInput(
             textInput = input,
             validationError = validationError,
             onInputChanged = onInputChanged,

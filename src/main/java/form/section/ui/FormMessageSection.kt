@@ -4,7 +4,6 @@ import android.view.ViewTreeObserver
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -90,19 +89,19 @@ internal fun FormMessageSection(modifier: Modifier = Modifier, section: InputSec
                 )
             }
 
-            // This Box is what scrollState drives, so both the layout listener and the error
-            // callback scroll it.
-            Box(
+            // This Column is what scrollState drives, so both the layout listener and the input
+            // callback scroll it; it stacks what the input draws (hint, picker, error).
+            Column(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(color = MaterialTheme.chatColors.palette.layer1)
                     .verticalScroll(scrollState)
             ) {
-                // On an input error, also jump to the end if more content lies below.
+                // On an input change, also jump to the end if more content lies below.
                 formSingleInput(
                     input = input,
                     validationError = validationError,
-                    onSingleInputError = {
+                    onInputChanged = {
                         if (scrollState.canScrollForward) {
                             scope.launch {
                                 scrollState.scrollTo(scrollState.maxValue)

@@ -107,8 +107,7 @@ internal fun FormMessageSectionContainer(
                     MaterialTheme.chatTheme.colorData.onPrimaryStrong
                 } else {
                     MaterialTheme.chatTheme.colorData.onNextButtonContainer
-                },
-                isDefaultAction = true
+                }
             )
         }
     }

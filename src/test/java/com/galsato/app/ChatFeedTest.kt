@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -36,7 +37,8 @@ import server.MessagingServer
 
 /**
  * The chat feed, opened from Dart through the messaging channel, against the stand-in messaging
- * server: sending a text, an agent's text, a failed send and its retry, and leaving the chat.
+ * server: sending a text, an agent's text, a failed send and its retry, leaving the chat, and an
+ * agent's form message filled in section by section.
  */
 @RunWith(AndroidJUnit4::class)
 class ChatFeedTest {
@@ -149,5 +151,45 @@ class ChatFeedTest {
         waitFor(hasText("Retry")).performClick()
         waitUntil { compose.onAllNodes(hasText("The message could not be sent"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
         waitUntil { server.latestConversation()!!.entries.any { it.payload.toString().contains("Are you there?") } }
+    }
+
+    /** The agent posts a two-section form (a required text, then a choice that submits) and the chat opens it from its card. */
+    private fun openAgentsForm(): String {
+        val label = { title: String -> """{"titleItemType":"DefaultTitleItem","title":"$title"}""" }
+        val option = { id: String -> """{"optionId":"$id","parentEntryId":"form","titleItem":${label(id)}}""" }
+        val form = server.postAgentEntry(
+            server.latestConversation()!!.id,
+            """{"messageType":"FormMessage","form":{"formatType":"Inputs","formTitle":{"title":"Survey"},"message":{"title":"Tell us about you"},
+               "sections":[{"sectionType":"SingleInputSection","input":{"inputType":"TextInput","id":"name","label":${label("Your name")},"required":true}},
+                 {"sectionType":"SingleInputSection","submitForm":true,"input":{"inputType":"SelectInput","id":"car","label":${label("Your car")},
+                   "multipleSelection":false,"optionItems":[${option("Red")},${option("Blue")}]}}]}}""",
+        )
+        waitFor(hasText("Tell us about you"))
+        compose.onNode(hasText("Tell us about you") and hasClickAction()).performClick()
+        waitFor(hasText("Your name (required)"))
+        return form.identifier
+    }
+
+    @Test
+    fun anAgentsFormIsFilledSectionBySectionAndSubmitted() {
+        val formId = openAgentsForm()
+        compose.onNode(hasSetTextAction()).performTextInput("Ann")
+        compose.onNode(hasText("Next")).performClick()
+        waitFor(hasText("Blue")).performClick()
+        compose.onNode(hasText("Submit")).performClick()
+
+        // Back in the feed, the response shows (as sent, until the server reports the form's result).
+        waitFor(hasText("Sending form…"))
+        waitUntil { server.latestConversation()!!.entries.any { it.payload.toString().contains("FormResponseMessage") } }
+        val response = server.latestConversation()!!.entries.last().payload.toString()
+        assertTrue(response, response.contains("\"Ann\"") && response.contains("\"Blue\"") && response.contains("\"inReplyToMessageId\":\"$formId\""))
+    }
+
+    @Test
+    fun aRequiredInputBlocksNext() {
+        openAgentsForm()
+        compose.onNode(hasText("Next")).performClick()
+        waitFor(hasText("This field is required"))
+        assertTrue(compose.onAllNodes(hasText("Your car")).fetchSemanticsNodes().isEmpty())
     }
 }

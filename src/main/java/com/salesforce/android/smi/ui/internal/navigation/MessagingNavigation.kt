@@ -15,6 +15,7 @@ import androidx.navigation.compose.composable
 import app.chat.extensions.openUrl
 import app.telletix.TelleTixRoute
 import app.telletix.TelleTixViewModel
+import formmessage.FormMessageRoute
 import java.net.URL
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -39,6 +40,7 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
         { url -> openLink(context, url, globalState.uiConfiguration.urlDisplayMode) }
     }
     val telleTix = TelleTixDestination.TelleTix()
+    val form = TelleTixDestination.Form()
 
     NavHost(globalState.navController, startDestination = TelleTixDestination.Start().toRoutePath) {
         composable(telleTix.toRoutePath, telleTix.args) {
@@ -49,6 +51,9 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
                 entryRenderModeProvider = globalState.entryRenderModeProvider,
                 openUrl = openUrl,
             )
+        }
+        composable(form.toRoutePath, form.args) {
+            FormMessageRoute(backStackEntry = it, globalState = globalState, sharedViewModel = sharedViewModel)
         }
     }
 }
