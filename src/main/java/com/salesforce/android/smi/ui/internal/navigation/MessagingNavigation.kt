@@ -19,6 +19,7 @@ import app.conversation.attachment.RenveNorRoute
 import app.telletix.TelleTixRoute
 import app.telletix.TelleTixViewModel
 import dorveno.DorveNoRoute
+import formmessage.FormMessageRoute
 import java.net.URL
 import ui.transcriptviewer.TranscriptViewerRoute
 import java.util.logging.Level
@@ -46,6 +47,7 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
     val telleTix = TelleTixDestination.TelleTix()
     val dorveNo = TelleTixDestination.DorveNo()
     val renveNor = TelleTixDestination.RenveNor()
+    val form = TelleTixDestination.Form()
 
     NavHost(globalState.navController, startDestination = TelleTixDestination.Start().toRoutePath) {
         composable(telleTix.toRoutePath, telleTix.args) {
@@ -72,6 +74,9 @@ internal fun MessagingNavigation(globalState: SMIGlobalState) {
             composable(TelleTixDestination.OptionsDestination.TranscriptViewer().toRoutePath) {
                 TranscriptViewerRoute(globalState)
             }
+        }
+        composable(form.toRoutePath, form.args) {
+            FormMessageRoute(backStackEntry = it, globalState = globalState, sharedViewModel = sharedViewModel)
         }
     }
 }
