@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -137,8 +138,9 @@ fun MessageBubble(
                 horizontalArrangement = Arrangement.spacedBy(spacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
+                // The header sizes to its own content, so one that fills its width leaves the content room.
                 header?.let {
-                    it.invoke()
+                    Box(modifier = Modifier.width(IntrinsicSize.Min)) { it.invoke() }
                 }
                 // Padding applies only to the content. The header sits against the bubble edge,
                 // separated from the content only by spacing.

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -50,7 +51,8 @@ class ChatEntriesTest : ChatTestBase() {
         post("""{"messageType":"StaticContentMessage","staticContent":{"formatType":"Text","text":"You are next in line"}}""", role = "System")
         waitFor(hasText("You are next in line"))
         post("""{"messageType":"FormMessage","form":{"formatType":"Inputs","formTitle":${title("Delivery")},"message":${title("Tell us your address")},"sections":[]}}""")
-        waitFor(hasText("Tell us your address"))
+        // The card's title is laid out beside its icon, with room to show.
+        assertTrue(waitFor(hasText("Tell us your address")).fetchSemanticsNode().size.width > 0)
         post("""{"messageType":"FormResponseMessage","formResponse":{"formatType":"Result","result":{"resultType":"FormRecordsResult","records":[{"recordReferenceId":"r-1","isCreated":true,"resultMessage":null}]}}}""")
         waitFor(hasText("Form submitted"))
         post("""{"entryType":"SomethingNew"}""")
