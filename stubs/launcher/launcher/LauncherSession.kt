@@ -194,6 +194,8 @@ class LauncherSession {
 
     /** Posts an entry from the agent into the most recent conversation: a JSON entry payload (or message), or a text. */
     private fun agent(rest: String) {
+        // The app may still be starting its conversation: wait for it a while.
+        repeat(20) { if (server.latestConversation() == null) settle() }
         val conversation = server.latestConversation() ?: return println("agent: no conversation yet")
         val entry = if (rest.trimStart().startsWith("{")) server.postAgentEntry(conversation.id, rest) else server.postAgentText(conversation.id, rest)
         println("agent -> ${conversation.id} ${entry.entryType} ${entry.payload}")
@@ -326,33 +328,40 @@ class LauncherSession {
     }
 
     private fun click(text: String) {
-        for (exact in listOf(true, false)) for (root in roots().asReversed()) {
-            val matches = { s: String? -> s != null && (if (exact) s == text else s.contains(text)) }
-            // A node matches by its text or, for icon buttons such as Send, its content description.
-            for (n in nodes(root)) if (matches(nodeText(n)) || matches(n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "))) {
-                var node: SemanticsNode? = n
-                while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-                // A label after its control, such as a checkbox's, clicks the control.
-                node = node ?: n.parent?.children?.takeWhile { it.id != n.id }?.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
-            }
-            views(root).firstOrNull { it is TextView && matches(it.text.toString()) }?.let { v ->
-                var target: View = v
-                while (!target.isClickable && target.parent is View) target = target.parent as View
-                (if (target.isClickable) target else v).performClick()
-                return
+        // What a command acts on may still be on its way (a screen waiting for the server): try for a while.
+        repeat(20) { attempt ->
+            if (attempt > 0) settle()
+            for (exact in listOf(true, false)) for (root in roots().asReversed()) {
+                val matches = { s: String? -> s != null && (if (exact) s == text else s.contains(text)) }
+                // A node matches by its text or, for icon buttons such as Send, its content description.
+                for (n in nodes(root)) if (matches(nodeText(n)) || matches(n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "))) {
+                    var node: SemanticsNode? = n
+                    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+                    // A label after its control, such as a checkbox's, clicks the control.
+                    node = node ?: n.parent?.children?.takeWhile { it.id != n.id }?.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+                }
+                views(root).firstOrNull { it is TextView && matches(it.text.toString()) }?.let { v ->
+                    var target: View = v
+                    while (!target.isClickable && target.parent is View) target = target.parent as View
+                    (if (target.isClickable) target else v).performClick()
+                    return
+                }
             }
         }
         println("click: no \"$text\" on screen")
     }
 
     private fun type(text: String) {
-        for (root in roots().asReversed()) {
-            val editable = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-            (editable.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: editable.firstOrNull())
-                ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)); return }
-            ((root.findFocus() as? EditText) ?: views(root).filterIsInstance<EditText>().firstOrNull())
-                ?.let { it.setText(text); return }
+        repeat(20) { attempt ->
+            if (attempt > 0) settle()
+            for (root in roots().asReversed()) {
+                val editable = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+                (editable.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: editable.firstOrNull())
+                    ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)); return }
+                ((root.findFocus() as? EditText) ?: views(root).filterIsInstance<EditText>().firstOrNull())
+                    ?.let { it.setText(text); return }
+            }
         }
         println("type: no text field on screen")
     }
