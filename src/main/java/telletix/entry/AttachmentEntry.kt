@@ -34,11 +34,10 @@ internal fun AttachmentEntry(
     navigateToAttachment: () -> Unit,
     onRetry: (() -> Unit)? = null,
 ) {
-    // Each asset becomes a (mime type, URI) pair: its local file, else its URL (a received
-    // attachment has only the URL); with neither the URI is null. An empty list renders nothing,
-    // including the caption.
+    // Each asset becomes a (mime type, URI) pair; a null file yields a null URI. An empty list
+    // renders nothing, including the caption.
     attachments
-        .map { it.mimeType to (it.file?.toUri() ?: it.url?.toUri()) }
+        .map { it.mimeType to it.file?.toUri() }
         .fastForEach { item ->
             Column {
                 // Every bubble is labelled with the first attachment's name, not its own item's
