@@ -76,7 +76,10 @@ abstract class ChatTestBase {
         val started = shadowOf(main).nextStartedActivityForResult
         @Suppress("UNCHECKED_CAST")
         chat = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup()
-        waitUntil { opened() }
+        // Saving the new conversation refreshes its still empty feed, which shows the loading
+        // screen again for a moment and rebuilds the input: wait until the first screen stays.
+        var steady = 0
+        waitUntil { if (opened()) steady++ else steady = 0; steady >= 20 }
     }
 
     protected fun isProgressIndicator() = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
