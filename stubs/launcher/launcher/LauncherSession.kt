@@ -2,12 +2,19 @@
 package launcher
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -21,11 +28,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.IntentCompat
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
+import java.net.URI
 import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
@@ -60,6 +71,14 @@ class LauncherSession {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
+
+    /**
+     * A system screen that an activity started for a result and that no activity here handles (a
+     * picker, the camera, the Bluetooth enable request, a permission dialog): `answer` returns its result.
+     */
+    private class SystemScreen(val entry: Entry, val intent: Intent?, val permissions: Array<String>? = null, val requestCode: Int = -1)
+    private var systemScreen: SystemScreen? = null
+    private var seenPermissionRequest: Any? = null
     private lateinit var dart: DartExecutor
     private var screens = 0
     private val server = MessagingServer(File(System.getProperty(MESSAGING_SETTINGS) ?: "stubs/server/remote-config.json"))
@@ -87,18 +106,32 @@ class LauncherSession {
         }
     }
 
-    /** The device's default network has internet, as on a phone that is online. */
-    private fun connectDevice() {
+    /** The device's default network has internet, as on a phone that is online ([online] false: it has none). */
+    private fun connectDevice(online: Boolean = true) {
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java) ?: return
         val network = connectivityManager.activeNetwork ?: return
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivityManager).setNetworkCapabilities(network, capabilities)
+    }
+
+    /**
+     * `network off|on`: the default network loses or regains internet, and its callbacks are told;
+     * while it is off the messaging server does not listen, so the app's requests fail as offline.
+     */
+    private fun network(online: Boolean) {
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivityManager.activeNetwork!!
+        if (online) server.start(URI(server.url).port) else server.stop()
+        connectDevice(online)
+        shadowOf(connectivityManager).networkCallbacks.forEach { if (online) it.onAvailable(network) else it.onLost(network) }
+        println("network: ${if (online) "on" else "off"}")
     }
 
     private fun session() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launchActivity(launch, -1)
+        Robolectric.setupContentProvider(PickedFileProvider::class.java, PickedFileProvider.AUTHORITY)
         dart = (stack.first().activity as FlutterFragmentActivity).flutterEngine.dartExecutor
         settle()
         val input = System.getProperty(INPUT, "-")
@@ -127,8 +160,15 @@ class LauncherSession {
             "screen" -> screen()
             "click" -> click(rest)
             "type" -> type(rest)
+            "tap" -> rest.split(" ").map { it.toFloat() }.let { (x, y) -> tap(x, y) }
             "scroll" -> roots().forEach { r -> nodes(r).forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 1000f) } }
             "agent" -> agent(rest)
+            "agent-file" -> File(rest).let { f -> agent { server.postAgentFile(it.id, f.name, PickedFileProvider.mimeType(f), f.readBytes()) } }
+            "token" -> pushService.onNewToken(rest)
+            "push" -> pushService.onMessageReceived(RemoteMessage(JSONObject(rest).let { o -> o.keys().asSequence().associateWith { o.getString(it) } }))
+            "notification" -> notification()
+            "answer" -> answer(rest.split(" ", limit = 2))
+            "network" -> network(rest == "on")
             "back" -> top().let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
             else -> println("unknown command: ${parts[0]}")
         }
@@ -152,7 +192,7 @@ class LauncherSession {
         var late = false
         val reply = object : MethodChannel.Result {
             fun out(s: String) = synchronized(lock) {
-                println(if (late) "reply (late, $channel $method): $s" else "reply: $s")
+                println(if (late) "reply ($channel $method): $s" else "reply: $s")
                 done = true
             }
             override fun success(result: Any?) = out("success $result")
@@ -165,9 +205,10 @@ class LauncherSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) // the device clock follows the wall clock
             pumpActivities()
             if (synchronized(lock) { done }) return
+            if (systemScreen != null) break // the reply waits for `answer`
             Thread.sleep(10)
         }
-        synchronized(lock) { if (!done) { late = true; println("no reply") } }
+        synchronized(lock) { if (!done) { late = true; println(if (systemScreen != null) "reply: after the answer" else "no reply") } }
     }
 
     private fun fromJson(v: Any?): Any? = when (v) {
@@ -192,19 +233,92 @@ class LauncherSession {
         main.controller.newIntent(intent)
     }
 
-    /** Posts an entry from the agent into the most recent conversation: a JSON entry payload (or message), or a text. */
-    private fun agent(rest: String) {
+    /**
+     * Posts an entry from the agent into the most recent conversation: a JSON entry payload (or
+     * message), a text, or (`delivered`, `read`) a receipt for the newest entry the app sent.
+     */
+    private fun agent(rest: String) = agent { conversation ->
+        if (rest == "delivered" || rest == "read") {
+            val sent = conversation.entries.lastOrNull { it.sender.optString("role") == "EndUser" && it.entryType == "Message" }
+                ?: return@agent null.also { println("agent: the app has sent nothing yet") }
+            val receipt = JSONObject().put("entryType", if (rest == "read") "ReadAcknowledgement" else "DeliveryAcknowledgement")
+                .put("acknowledgedConversationEntryIdentifier", sent.identifier).put("acknowledgementTimestamp", System.currentTimeMillis())
+            server.postAgentEntry(conversation.id, receipt.toString())
+        } else if (rest.trimStart().startsWith("{")) {
+            server.postAgentEntry(conversation.id, rest)
+        } else {
+            server.postAgentText(conversation.id, rest)
+        }
+    }
+
+    private fun agent(post: (MessagingServer.Conversation) -> MessagingServer.Entry?) {
         // The app may still be starting its conversation: wait for it a while.
         repeat(20) { if (server.latestConversation() == null) settle() }
         val conversation = server.latestConversation() ?: return println("agent: no conversation yet")
-        val entry = if (rest.trimStart().startsWith("{")) server.postAgentEntry(conversation.id, rest) else server.postAgentText(conversation.id, rest)
+        val entry = post(conversation) ?: return
         println("agent -> ${conversation.id} ${entry.entryType} ${entry.payload}")
-        // The app polls for new entries: let the device run for two seconds so the next poll delivers it.
+        // The app polls for new entries every second of wall time: let the device run for two seconds so
+        // the next poll delivers it. Its clock moves no faster than the wall clock, so a timer that the
+        // entry starts, such as the typing indicator's 5.5 s, is still running at the next command.
         val until = System.currentTimeMillis() + 2_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
+    }
+
+    // ---- Firebase and the notification shade ----
+
+    /** The service the manifest declares for Firebase's messaging events, created as Android creates it for the first one. */
+    private val pushService: FirebaseMessagingService by lazy {
+        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(declared.first().serviceInfo.name) as Class<FirebaseMessagingService>).create().get()
+    }
+
+    /** Prints the newest notification the app posted and taps it: its content intent is sent, and an auto-cancel one goes. */
+    private fun notification() {
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val shown = manager.activeNotifications.lastOrNull() ?: return println("notification: none shown")
+        val posted = shown.notification
+        val texts = listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).mapNotNull { posted.extras.getCharSequence(it) }
+        println("notification: ${texts.joinToString(" | ")}")
+        if (posted.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(shown.tag, shown.id)
+        val tap = shadowOf(posted.contentIntent ?: return).savedIntent
+        val main = stack.first()
+        if (tap.component?.className == main.activity.javaClass.name) main.controller.newIntent(tap) else launchActivity(tap, -1)
+    }
+
+    // ---- system screens ----
+
+    /**
+     * `answer ok [file]` or `answer cancel`: the waiting system screen returns. With a file, a picker
+     * hands back its content uri and a camera writes it to the uri it was given.
+     */
+    private fun answer(args: List<String>) {
+        val screen = systemScreen ?: return println("answer: no system screen is waiting")
+        systemScreen = null
+        val ok = args[0] == "ok"
+        val activity = screen.entry.activity
+        screen.permissions?.let { permissions ->
+            if (ok) shadowOf(app).grantPermissions(*permissions)
+            val result = if (ok) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            activity.onRequestPermissionsResult(screen.requestCode, permissions, IntArray(permissions.size) { result })
+            return
+        }
+        val request = screen.intent!!
+        var data: Intent? = null
+        val file = args.getOrNull(1)?.let(::File)?.takeIf { ok }
+        if (file != null) {
+            val output = IntentCompat.getParcelableExtra(request, MediaStore.EXTRA_OUTPUT, Uri::class.java)
+            if (output != null) {
+                app.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+            } else {
+                data = Intent().setData(PickedFileProvider.uriFor(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+        }
+        if (ok && request.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(activity).receiveResult(request, if (ok) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
     }
 
     // ---- activities ----
@@ -237,6 +351,13 @@ class LauncherSession {
             launchActivity(started.intent, started.requestCode)
             return true
         }
+        val permissionRequest = shadowOf(entry.activity).lastRequestedPermission
+        if (permissionRequest != null && permissionRequest !== seenPermissionRequest) {
+            seenPermissionRequest = permissionRequest
+            systemScreen = SystemScreen(entry, null, permissionRequest.requestedPermissions, permissionRequest.requestCode)
+            println("system screen (answer ok or answer cancel): permission request ${permissionRequest.requestedPermissions.joinToString()}")
+            return true
+        }
         if (!entry.activity.isFinishing) return false
         stack.removeAt(stack.size - 1)
         runCatching { entry.controller.pause() }
@@ -257,7 +378,14 @@ class LauncherSession {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
         if (name == null) {
-            println("intent (not launched, no activity here): $intent")
+            // A permission request is answered through the activity's permission callback (pumpActivities).
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return
+            if (requestCode >= 0 && stack.isNotEmpty()) {
+                systemScreen = SystemScreen(stack.last(), intent)
+                println("system screen (answer ok [file] or answer cancel): $intent")
+            } else {
+                println("intent (not launched, no activity here): $intent${intent.dataString?.let { " $it" }.orEmpty()}")
+            }
             return
         }
         val below = stack.lastOrNull()
@@ -319,7 +447,10 @@ class LauncherSession {
         // listed after drawing, which brings the screen up to date
         for (root in roots()) for (v in views(root)) {
             if (v is TextView && v.text.isNotBlank()) println("  ${v.text}")
-            if (v is ViewRootForTest) nodes(v).mapNotNull(::nodeText).forEach { println("  $it") }
+            // Texts, and in brackets the descriptions of what shows no text (icons, images, the typing indicator).
+            if (v is ViewRootForTest) nodes(v).mapNotNull { n ->
+                nodeText(n) ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "[$it]" }
+            }.forEach { println("  $it") }
         }
         val file = File("target/screens/screen-${++screens}.png")
         file.parentFile!!.mkdirs()
@@ -350,6 +481,20 @@ class LauncherSession {
             }
         }
         println("click: no \"$text\" on screen")
+    }
+
+    /** Touches the screen at ([x], [y]), pixels of the `screen` PNG: the topmost window there gets a press and release. */
+    private fun tap(x: Float, y: Float) {
+        val root = roots().lastOrNull { r -> IntArray(2).also { r.getLocationOnScreen(it) }.let { x >= it[0] && y >= it[1] && x < it[0] + r.width && y < it[1] + r.height } }
+            ?: return println("tap: nothing at $x $y")
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x - at[0], y - at[1], 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
     }
 
     private fun type(text: String) {

@@ -81,8 +81,9 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
     /** The next [count] requests that need a bearer token get 401, whatever the token. */
     fun failNextWith401(count: Int) = synchronized(lock) { failing = count }
 
-    fun start(): MessagingServer {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** Listens on [port] (0: a free one); after [stop], starting again on the same port keeps everything stored. */
+    fun start(port: Int = 0): MessagingServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { handle(it) }
         server.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r, "messaging-server").apply { isDaemon = true } }
         server.start()

@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import messaging.BrowserMode
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,7 +96,7 @@ class CoreClientTest {
     private fun count(request: String) = server.requests.count { it == request }
 
     private suspend fun waitFor(what: String, condition: suspend () -> Boolean) {
-        withTimeout(10_000) { while (!condition()) delay(50) }
+        withTimeoutOrNull(60_000) { while (!condition()) delay(50) }
         assertTrue(what, condition())
     }
 
@@ -152,7 +153,7 @@ class CoreClientTest {
         val statuses = async(Dispatchers.Default) { core.networkStatus().take(2).toList() }
         waitFor("the network callback is registered") { connectivity.networkCallbacks.isNotEmpty() }
         connectivity.networkCallbacks.forEach { it.onLost(network) }
-        assertEquals(listOf(NetworkStatus.Connected, NetworkStatus.Offline), withTimeout(10_000) { statuses.await() })
+        assertEquals(listOf(NetworkStatus.Connected, NetworkStatus.Offline), withTimeout(60_000) { statuses.await() })
     }
 
     @Test
@@ -197,7 +198,7 @@ class CoreClientTest {
         try {
             delay(200)
             server.postAgentEntry(conversationId.toString(), """{"entryType":"TypingStartedIndicator"}""")
-            assertEquals(TypingIndicatorStatus.Started, withTimeout(10_000) { typing.await() }.status)
+            assertEquals(TypingIndicatorStatus.Started, withTimeout(60_000) { typing.await() }.status)
 
             val posted = server.postAgentText(conversationId.toString(), "Hi Ann, let me have a look.")
             val row = feed { rows -> rows.any { it.identifier == posted.identifier } }.single { it.identifier == posted.identifier }

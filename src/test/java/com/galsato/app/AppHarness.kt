@@ -22,14 +22,15 @@ fun launchMain(configure: Intent.() -> Unit = {}): ActivityController<MainActivi
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }
 
-/** Runs the main looper until [done] or about five seconds have passed. */
-fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5000
+/** Runs the main looper until [done]; fails, naming [what] it waited for, after 60 s (a cold machine is slow). */
+fun idleUntil(what: String, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 60_000
     do {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(10)
     } while (System.currentTimeMillis() < deadline)
+    throw AssertionError("timed out waiting for $what")
 }
 
 /** A method call from the Dart side on [channel], answered through the app's handler. */
@@ -42,8 +43,8 @@ fun MainActivity.call(channel: String, method: String, arguments: Any? = null): 
         }
         override fun notImplemented() { reply = Reply(notImplemented = true) }
     })
-    idleUntil { reply != null }
-    return reply ?: error("no reply to $channel $method")
+    idleUntil("a reply to $channel $method") { reply != null }
+    return reply!!
 }
 
 /** The native-to-Dart calls of [method] so far. */

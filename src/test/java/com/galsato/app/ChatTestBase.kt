@@ -79,7 +79,7 @@ abstract class ChatTestBase {
         // Saving the new conversation refreshes its still empty feed, which shows the loading
         // screen again for a moment and rebuilds the input: wait until the first screen stays.
         var steady = 0
-        waitUntil { if (opened()) steady++ else steady = 0; steady >= 20 }
+        waitUntil("the chat's first screen") { if (opened()) steady++ else steady = 0; steady >= 20 }
     }
 
     protected fun isProgressIndicator() = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
@@ -96,17 +96,18 @@ abstract class ChatTestBase {
 
     /** Runs the app (its looper and clock, and the compose clock) until a node matches [matcher]. */
     protected fun waitFor(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        waitUntil { exists(matcher) }
+        waitUntil(matcher.description) { exists(matcher) }
         return compose.onAllNodes(matcher, useUnmergedTree = true)[0]
     }
 
     /** Runs the app until no node matches [matcher]. */
     protected fun waitForNo(matcher: SemanticsMatcher) =
-        waitUntil { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        waitUntil("no ${matcher.description}") { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 
-    protected fun waitUntil(condition: () -> Boolean) {
+    /** Fails after 60 s (a cold machine is slow), naming [what] it waited for; the stack trace names the caller. */
+    protected fun waitUntil(what: String = "the caller's condition", condition: () -> Boolean) {
         try {
-            compose.waitUntil(20_000) {
+            compose.waitUntil(what, 60_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 condition()
             }

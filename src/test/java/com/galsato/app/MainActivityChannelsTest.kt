@@ -23,7 +23,7 @@ class MainActivityChannelsTest {
     @Test
     fun launchIntentWithPushDataReachesDart() {
         val main = launchMain { putExtra("push_notification_data", hashMapOf("offer" to "42")) }.get()
-        idleUntil { main.nativeCalls("onNotificationTapped").isNotEmpty() }
+        idleUntil("onNotificationTapped") { main.nativeCalls("onNotificationTapped").isNotEmpty() }
         assertEquals(mapOf("offer" to "42"), main.nativeCalls("onNotificationTapped").single().call.arguments)
     }
 

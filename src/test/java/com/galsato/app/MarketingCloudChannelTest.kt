@@ -71,7 +71,7 @@ class MarketingCloudChannelTest {
         assertEquals(MainActivity::class.java.name, tap.component?.className)
 
         controller.newIntent(tap)
-        idleUntil { main.nativeCalls("onNotificationTapped").isNotEmpty() }
+        idleUntil("onNotificationTapped") { main.nativeCalls("onNotificationTapped").isNotEmpty() }
         val tapped = main.nativeCalls("onNotificationTapped").single().call.arguments as Map<*, *>
         assertEquals("42", tapped["offer"])
     }
@@ -97,7 +97,7 @@ class MarketingCloudChannelTest {
         // In-app messaging keeps the token in the chat module's database for its next device registration.
         val tokens = CoreDatabase.getInstance(ApplicationProvider.getApplicationContext<Context>()).capabilitiesDao()
         fun storedToken() = runBlocking { tokens.load()?.deviceToken }
-        idleUntil { storedToken() == "token-2" }
+        idleUntil("the stored token-2") { storedToken() == "token-2" }
 
         var state: JSONObject? = null
         SFMCSdk.requestSdk { state = it.sdkState }

@@ -72,7 +72,7 @@ class MessagingChannelTest {
 
         ActivityScenario.launch<MessagingInappActivity>(started.intent).use { chat ->
             // The feed shows once the conversation exists: its title and the message input.
-            compose.waitUntil(10_000) {
+            compose.waitUntil("the message input", 60_000) {
                 compose.onAllNodesWithText(context.getString(R.string.inputPlaceholder)).fetchSemanticsNodes().isNotEmpty()
             }
             compose.onNodeWithText(context.getString(R.string.TelleTixTitle)).assertIsDisplayed()

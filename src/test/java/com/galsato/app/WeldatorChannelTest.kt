@@ -25,9 +25,9 @@ class WeldatorChannelTest {
         })
         val started = shadowOf(main).nextStartedActivityForResult ?: return answers
         val screen = Robolectric.buildActivity(ConnectSessionActivity::class.java, started.intent).setup()
-        idleUntil { screen.get().isFinishing }
+        idleUntil("the connect screen to finish") { screen.get().isFinishing }
         shadowOf(main).receiveResult(started.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
-        idleUntil { answers.isNotEmpty() }
+        idleUntil("the connect result") { answers.isNotEmpty() }
         return answers
     }
 
