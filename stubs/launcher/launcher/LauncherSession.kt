@@ -199,16 +199,19 @@ class LauncherSession {
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = out("error $errorCode $errorMessage $errorDetails")
             override fun notImplemented() = out("not implemented")
         }
+        val screenBefore = systemScreen
         dart.callFromDart(channel, method, args, reply)
+        // A system screen that this call opens: its reply waits for `answer`.
+        val opened = { systemScreen.let { it != null && it !== screenBefore } }
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) // the device clock follows the wall clock
             pumpActivities()
             if (synchronized(lock) { done }) return
-            if (systemScreen != null) break // the reply waits for `answer`
+            if (opened()) break
             Thread.sleep(10)
         }
-        synchronized(lock) { if (!done) { late = true; println(if (systemScreen != null) "reply: after the answer" else "no reply") } }
+        synchronized(lock) { if (!done) { late = true; println(if (opened()) "reply: after the answer" else "no reply") } }
     }
 
     private fun fromJson(v: Any?): Any? = when (v) {
