@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import server.MessagingServer
 
 /** One launcher session: boots the app as Android does, then runs the commands (see the launcher's brief). */
@@ -76,11 +77,13 @@ class LauncherSession {
      * A system screen that an activity started for a result and that no activity here handles (a
      * picker, the camera, the Bluetooth enable request, a permission dialog): `answer` returns its result.
      */
-    private class SystemScreen(val entry: Entry, val intent: Intent?, val permissions: Array<String>? = null, val requestCode: Int = -1)
+    private class SystemScreen(val entry: Entry, val intent: Intent)
     private var systemScreen: SystemScreen? = null
-    private var seenPermissionRequest: Any? = null
     private lateinit var dart: DartExecutor
     private var screens = 0
+    /** How many toasts had been shown when the previous command and this one began: `screen` prints those since the previous. */
+    private var toastsAtPreviousCommand = 0
+    private var toastsAtThisCommand = 0
     private val server = MessagingServer(File(System.getProperty(MESSAGING_SETTINGS) ?: "stubs/server/remote-config.json"))
 
     /** The Dart side with no handlers: prints each native-to-Dart call, answers notImplemented (snapshots: empty). */
@@ -141,6 +144,8 @@ class LauncherSession {
             if (line.isEmpty() || line.startsWith("#")) continue
             println("> $line")
             if (line == "quit") break
+            toastsAtPreviousCommand = toastsAtThisCommand
+            toastsAtThisCommand = shadowOf(app).shownToasts.size
             try {
                 command(line)
                 settle()
@@ -238,10 +243,13 @@ class LauncherSession {
 
     /**
      * Posts an entry from the agent into the most recent conversation: a JSON entry payload (or
-     * message), a text, or (`delivered`, `read`) a receipt for the newest entry the app sent.
+     * message), a text, (`delivered`, `read`) a receipt for the newest entry the app sent, or
+     * (`end`) the agent leaves and the messaging session ends.
      */
     private fun agent(rest: String) = agent { conversation ->
-        if (rest == "delivered" || rest == "read") {
+        if (rest == "end") {
+            server.endSession(conversation.id)
+        } else if (rest == "delivered" || rest == "read") {
             val sent = conversation.entries.lastOrNull { it.sender.optString("role") == "EndUser" && it.entryType == "Message" }
                 ?: return@agent null.also { println("agent: the app has sent nothing yet") }
             val receipt = JSONObject().put("entryType", if (rest == "read") "ReadAcknowledgement" else "DeliveryAcknowledgement")
@@ -303,13 +311,15 @@ class LauncherSession {
         systemScreen = null
         val ok = args[0] == "ok"
         val activity = screen.entry.activity
-        screen.permissions?.let { permissions ->
+        val request = screen.intent
+        if (request.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            // As the system's dialog answers: its result, with the permissions and whether each was granted.
+            val permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
             if (ok) shadowOf(app).grantPermissions(*permissions)
             val result = if (ok) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-            activity.onRequestPermissionsResult(screen.requestCode, permissions, IntArray(permissions.size) { result })
-            return
+            val data = Intent(request).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result })
+            return shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data)
         }
-        val request = screen.intent!!
         var data: Intent? = null
         val file = args.getOrNull(1)?.let(::File)?.takeIf { ok }
         if (file != null) {
@@ -354,13 +364,6 @@ class LauncherSession {
             launchActivity(started.intent, started.requestCode)
             return true
         }
-        val permissionRequest = shadowOf(entry.activity).lastRequestedPermission
-        if (permissionRequest != null && permissionRequest !== seenPermissionRequest) {
-            seenPermissionRequest = permissionRequest
-            systemScreen = SystemScreen(entry, null, permissionRequest.requestedPermissions, permissionRequest.requestCode)
-            println("system screen (answer ok or answer cancel): permission request ${permissionRequest.requestedPermissions.joinToString()}")
-            return true
-        }
         if (!entry.activity.isFinishing) return false
         stack.removeAt(stack.size - 1)
         runCatching { entry.controller.pause() }
@@ -381,11 +384,11 @@ class LauncherSession {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
         if (name == null) {
-            // A permission request is answered through the activity's permission callback (pumpActivities).
-            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return
             if (requestCode >= 0 && stack.isNotEmpty()) {
                 systemScreen = SystemScreen(stack.last(), intent)
-                println("system screen (answer ok [file] or answer cancel): $intent")
+                val permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)
+                println("system screen (answer ok [file] or answer cancel): " +
+                    (permissions?.let { "permission request ${it.joinToString()}" } ?: intent.toString()))
             } else {
                 println("intent (not launched, no activity here): $intent${intent.dataString?.let { " $it" }.orEmpty()}")
             }
@@ -436,7 +439,8 @@ class LauncherSession {
         listOfNotNull(n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
             n.config.getOrNull(SemanticsProperties.EditableText)?.text).joinToString(" ").ifBlank { null }
 
-    private fun screen() {
+    /** Draws the windows as the screen shows them, which brings them up to date (layout, semantics). */
+    private fun draw(): Bitmap {
         val decor = top().window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -447,6 +451,11 @@ class LauncherSession {
             root.draw(canvas)
             canvas.restore()
         }
+        return bitmap
+    }
+
+    private fun screen() {
+        val bitmap = draw()
         // listed after drawing, which brings the screen up to date
         for (root in roots()) for (v in views(root)) {
             if (v is TextView && v.text.isNotBlank()) println("  ${v.text}")
@@ -454,6 +463,10 @@ class LauncherSession {
             if (v is ViewRootForTest) nodes(v).mapNotNull { n ->
                 nodeText(n) ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "[$it]" }
             }.forEach { println("  $it") }
+        }
+        val toasts = shadowOf(app).shownToasts
+        for (toast in toasts.subList(toastsAtPreviousCommand.coerceAtMost(toasts.size), toasts.size)) {
+            println("  toast: ${ReflectionHelpers.getField<CharSequence>(shadowOf(toast), "text")}")
         }
         val file = File("target/screens/screen-${++screens}.png")
         file.parentFile!!.mkdirs()
@@ -465,6 +478,7 @@ class LauncherSession {
         // What a command acts on may still be on its way (a screen waiting for the server): try for a while.
         repeat(20) { attempt ->
             if (attempt > 0) settle()
+            draw()
             for (exact in listOf(true, false)) for (root in roots().asReversed()) {
                 val matches = { s: String? -> s != null && (if (exact) s == text else s.contains(text)) }
                 // A node matches by its text or, for icon buttons such as Send, its content description.
@@ -488,6 +502,7 @@ class LauncherSession {
 
     /** Touches the screen at ([x], [y]), pixels of the `screen` PNG: the topmost window there gets a press and release. */
     private fun tap(x: Float, y: Float) {
+        draw()
         val root = roots().lastOrNull { r -> IntArray(2).also { r.getLocationOnScreen(it) }.let { x >= it[0] && y >= it[1] && x < it[0] + r.width && y < it[1] + r.height } }
             ?: return println("tap: nothing at $x $y")
         val at = IntArray(2).also { root.getLocationOnScreen(it) }
@@ -503,6 +518,7 @@ class LauncherSession {
     private fun type(text: String) {
         repeat(20) { attempt ->
             if (attempt > 0) settle()
+            draw()
             for (root in roots().asReversed()) {
                 val editable = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
                 (editable.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: editable.firstOrNull())

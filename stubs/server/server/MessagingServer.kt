@@ -1,4 +1,4 @@
-// Stands in for the messaging server at the chat configuration's URL: in memory, on loopback (endpoints: survey B §1b).
+// Stands in for the messaging server at the chat configuration's URL: in memory, on loopback.
 package server
 
 import com.sun.net.httpserver.HttpExchange
@@ -37,6 +37,9 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
         val routingAttributes = LinkedHashMap<String, Any?>()
         internal val entryList = ArrayList<Entry>()
         internal val participantMap = LinkedHashMap<String, JSONObject>()
+        /** False once the agent ends the messaging session, until a message from the app starts a new one. */
+        var sessionOpen = true
+            internal set
         /** Typing-started indicators received from the app. */
         var typingStarted = 0
             internal set
@@ -112,10 +115,12 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
         payload.optJSONObject("abstractMessage")?.let { if (!it.has("id")) it.put("id", id) }
         val stamp = if (payload.optString("entryType") == "TypingIndicator") "startedTimestamp" else "timestamp"
         if (payload.optString("entryType").startsWith("Typing") && !payload.has(stamp)) payload.put(stamp, now())
-        val sender = JSONObject().put("subject", agent.optString("subject", "agent-1")).put("isLocal", false).put("role", role)
-            .put("displayName", agent.optString("displayName", "Agent"))
+        val sender = agentParticipant(role)
         return store(conversation, payload.optString("entryType", "UnknownEntry"), sender, payload, null)
     }
+
+    private fun agentParticipant(role: String = "Agent") = JSONObject().put("subject", agent.optString("subject", "agent-1"))
+        .put("isLocal", false).put("role", role).put("displayName", agent.optString("displayName", "Agent"))
 
     fun postAgentText(conversationId: String, text: String): Entry = postAgentEntry(
         conversationId,
@@ -125,6 +130,22 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
     /** Posts a message from the agent with the file as its attachment, served by this server. */
     fun postAgentFile(conversationId: String, fileName: String, mimeType: String, bytes: ByteArray): Entry =
         postAgentEntry(conversationId, withFile(JSONObject(), fileName, mimeType, bytes).toString())
+
+    /**
+     * The agent ends the conversation's messaging session: a ParticipantChanged entry removes the agent.
+     * Until a message starts a new session, the app's messages are refused with 417.
+     */
+    fun endSession(conversationId: String): Entry {
+        val participant = agentParticipant()
+        val removed = JSONObject().put("operation", "Remove").put("participant", participant).put("displayName", participant.getString("displayName"))
+        val entry = postAgentEntry(conversationId, JSONObject().put("entryType", "ParticipantChanged").put("entries", JSONArray().put(removed)).toString())
+        val conversation = conversation(conversationId)!!
+        synchronized(conversation.entryList) {
+            conversation.participantMap.remove(participant.getString("subject"))
+            conversation.sessionOpen = false
+        }
+        return entry
+    }
 
     // ---- HTTP ----
 
@@ -194,12 +215,12 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
     private fun conversationCall(
         method: String, call: String, conversation: Conversation, subject: String, request: JSONObject, exchange: HttpExchange, body: ByteArray,
     ): Reply = when ("$method $call") {
-        "POST message" -> json(storeMessage(conversation, subject, request).toJson())
+        "POST message" -> storeMessage(conversation, subject, request)?.let { json(it.toJson()) } ?: sessionEnded()
         "POST file" -> {
             val parts = multipart(exchange.requestHeaders.getFirst("Content-Type") ?: "", body)
             val message = JSONObject(String(parts["messageEntry"]?.third ?: error("no messageEntry part")))
             val (fileName, mimeType, bytes) = parts.entries.firstOrNull { it.key != "messageEntry" }?.value ?: error("no file part")
-            json(storeMessage(conversation, subject, withFile(message, fileName, mimeType, bytes)).toJson())
+            storeMessage(conversation, subject, withFile(message, fileName, mimeType, bytes))?.let { json(it.toJson()) } ?: sessionEnded()
         }
         "POST entry" -> {
             synchronized(conversation.entryList) { conversation.typingStarted++ }
@@ -295,10 +316,17 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
         }
     }
 
-    /** Stores a message from the app as a Message entry whose identifier is the message id (a resend returns the stored entry). */
-    private fun storeMessage(conversation: Conversation, subject: String, message: JSONObject): Entry {
+    /**
+     * Stores a message from the app as a Message entry whose identifier is the message id (a resend returns the stored entry).
+     * After the messaging session ended, only a message with "isNewMessagingSession" is stored, and starts a new one; null: refused.
+     */
+    private fun storeMessage(conversation: Conversation, subject: String, message: JSONObject): Entry? {
         val id = message.optString("id").ifEmpty { UUID.randomUUID().toString().also { message.put("id", it) } }
         conversation.entries.firstOrNull { it.identifier == id }?.let { return it }
+        synchronized(conversation.entryList) {
+            if (!conversation.sessionOpen && !message.optBoolean("isNewMessagingSession")) return null
+            conversation.sessionOpen = true
+        }
         mergeRouting(conversation, message.optJSONObject("routingAttributes"))
         val payload = JSONObject().put("entryType", "Message").put("id", id).put("abstractMessage", message)
         return store(conversation, "Message", endUser(subject), payload, id)
@@ -380,5 +408,6 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
     private fun now() = System.currentTimeMillis()
     private fun lastEventId() = synchronized(lock) { lastTimestamp.toString() }
     private fun json(o: JSONObject) = Reply(200, o.toString().toByteArray())
+    private fun sessionEnded() = problem(417, "the messaging session has ended; a message with isNewMessagingSession starts a new one")
     private fun problem(status: Int, message: String) = Reply(status, JSONObject().put("message", message).toString().toByteArray())
 }

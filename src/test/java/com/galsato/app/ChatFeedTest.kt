@@ -27,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat feed, opened from Dart through the messaging channel, against the stand-in messaging
- * server: sending a text, an agent's text, a failed send and its retry, and leaving the chat;
+ * server: sending a text, an agent's text, a failed send and its retry, and leaving the chat; a
+ * text refused after the agent ends the messaging session, resent by Start conversation;
  * sending picked attachments, and an agent's image in the attachment viewer; an agent's form
  * message filled in section by section.
  */
@@ -65,6 +66,19 @@ class ChatFeedTest : ChatTestBase() {
         waitFor(hasText("Retry")).performClick()
         waitUntil { compose.onAllNodes(hasText("The message could not be sent"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
         waitUntil { server.latestConversation()!!.entries.any { it.payload.toString().contains("Are you there?") } }
+    }
+
+    @Test
+    fun afterTheAgentEndsTheSessionStartConversationResendsTheRefusedText() {
+        server.endSession(server.latestConversation()!!.id)
+        waitFor(hasText("Sam from support left the conversation"))
+        send("One more thing")
+        waitFor(hasText("The server did not accept the message"))
+        // Hidden pre-chat only: the button resends the text as the start of a new messaging session.
+        waitFor(hasText("Start conversation")).performClick()
+        waitFor(hasText("Sent"))
+        val conversation = server.latestConversation()!!
+        assertTrue(conversation.sessionOpen && conversation.entries.any { it.payload.toString().contains("One more thing") })
     }
 
     /** Picks [file] from the bottom sheet's [source], answering the picker the app starts with its content uri. */
