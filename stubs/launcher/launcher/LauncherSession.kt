@@ -464,8 +464,7 @@ class LauncherSession {
                 nodeText(n) ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "[$it]" }
             }.forEach { println("  $it") }
         }
-        val toasts = shadowOf(app).shownToasts
-        for (toast in toasts.subList(toastsAtPreviousCommand.coerceAtMost(toasts.size), toasts.size)) {
+        for (toast in shadowOf(app).shownToasts.drop(toastsAtPreviousCommand)) {
             println("  toast: ${ReflectionHelpers.getField<CharSequence>(shadowOf(toast), "text")}")
         }
         val file = File("target/screens/screen-${++screens}.png")
