@@ -220,7 +220,7 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
             val parts = multipart(exchange.requestHeaders.getFirst("Content-Type") ?: "", body)
             val message = JSONObject(String(parts["messageEntry"]?.third ?: error("no messageEntry part")))
             val (fileName, mimeType, bytes) = parts.entries.firstOrNull { it.key != "messageEntry" }?.value ?: error("no file part")
-            storeMessage(conversation, subject, withFile(message, fileName, mimeType, bytes))?.let { json(it.toJson()) } ?: sessionEnded()
+            storeMessage(conversation, subject, message) { withFile(it, fileName, mimeType, bytes) }?.let { json(it.toJson()) } ?: sessionEnded()
         }
         "POST entry" -> {
             synchronized(conversation.entryList) { conversation.typingStarted++ }
@@ -319,8 +319,9 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
     /**
      * Stores a message from the app as a Message entry whose identifier is the message id (a resend returns the stored entry).
      * After the messaging session ended, only a message with "isNewMessagingSession" is stored, and starts a new one; null: refused.
+     * [attach] adds an uploaded file to a message that is stored.
      */
-    private fun storeMessage(conversation: Conversation, subject: String, message: JSONObject): Entry? {
+    private fun storeMessage(conversation: Conversation, subject: String, message: JSONObject, attach: (JSONObject) -> JSONObject = { it }): Entry? {
         val id = message.optString("id").ifEmpty { UUID.randomUUID().toString().also { message.put("id", it) } }
         conversation.entries.firstOrNull { it.identifier == id }?.let { return it }
         synchronized(conversation.entryList) {
@@ -328,7 +329,7 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
             conversation.sessionOpen = true
         }
         mergeRouting(conversation, message.optJSONObject("routingAttributes"))
-        val payload = JSONObject().put("entryType", "Message").put("id", id).put("abstractMessage", message)
+        val payload = JSONObject().put("entryType", "Message").put("id", id).put("abstractMessage", attach(message))
         return store(conversation, "Message", endUser(subject), payload, id)
     }
 
