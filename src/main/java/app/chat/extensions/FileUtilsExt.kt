@@ -88,20 +88,22 @@ suspend fun renderPdfPage(context: Context, pdfRenderer: PdfRenderer, page: Int)
         // Open page of pdf
         val rendererPage = pdfRenderer.openPage(page)
 
-        // Render the bitmap
-        val dpi = context.resources.displayMetrics.densityDpi
-        // Sizes are PDF points (1/72 inch) scaled to screen pixels and then by 0.4, with integer
-        // division first. A 612-point width at 420 dpi gives 420*612/72 = 3570, times 0.4 = 1428
-        // px.
-        val bitmap = createColoredBitmap(rendererPage.width.toPixels(dpi), rendererPage.height.toPixels(dpi))
-        rendererPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        val drawable = BitmapDrawable(context.resources, bitmap)
-        // A renderer allows only one open page at a time, so the page is closed before the
-        // drawable is returned.
-        rendererPage.close()
-
-        // Return drawable for page of pdf
-        drawable
+        try {
+            // Render the bitmap
+            val dpi = context.resources.displayMetrics.densityDpi
+            // Sizes are PDF points (1/72 inch) scaled to screen pixels and then by 0.4, with integer
+            // division first. A 612-point width at 420 dpi gives 420*612/72 = 3570, times 0.4 = 1428
+            // px.
+            val bitmap = createColoredBitmap(rendererPage.width.toPixels(dpi), rendererPage.height.toPixels(dpi))
+            rendererPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+            val drawable = BitmapDrawable(context.resources, bitmap)
+            // Return drawable for page of pdf
+            drawable
+        } finally {
+            // A renderer allows only one open page at a time, so the page is closed before the
+            // drawable is returned.
+            rendererPage.close()
+        }
     } catch (e: Exception) {
         // Continue and return null
         null
@@ -152,9 +154,9 @@ suspend fun Context.toFile(fileUri: Uri) = withContext(Dispatchers.IO) {
 suspend fun <T : InputStream> writeToFile(context: Context, inputStream: T?, fileName: String) = withContext(Dispatchers.IO) {
     File(context.getOrCreateDir(), fileName).also { file ->
         inputStream?.buffered().use { bufferedStream ->
-            val outputStream = FileOutputStream(file)
-            outputStream.write(bufferedStream?.readBytes())
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(bufferedStream?.readBytes())
+            }
         }
         inputStream?.close()
     }
@@ -209,8 +211,7 @@ suspend fun Context.saveMedia(file: File) = withContext(Dispatchers.IO) {
         }
         
         // Write the file content to the media location
-        stream?.write(file.readBytes())
-        stream?.close()
+        stream?.use { it.write(file.readBytes()) }
     } catch (e: Exception) {
         // Failures are logged and not rethrown, so the caller cannot tell whether the save
         // happened.
