@@ -19,7 +19,7 @@ fun String.initials(): String {
     // Multi-word names keep only the first and last word, so "ada byron king" gives "AK" and "ada"
     // gives "A".
     val names = trim().split(" ")
-    val first = if (names.isNotEmpty()) names.first().first().uppercase() else ""
+    val first = if (names.isNotEmpty()) names.first().firstOrNull()?.uppercase() ?: "" else ""
     val last = if (names.count() > 1) names.last().first().uppercase() else ""
     return first + last
 }
