@@ -9,7 +9,10 @@ import io.flutter.plugin.common.MethodChannel
 class LanguageSettingsLauncher {
 
     fun startLanguageSettings(activity: Activity, result: MethodChannel.Result, call: MethodCall) {
-        val intent = createIntent(ACTION_APP_LOCALE_SETTINGS, null)
+        val intent = createIntent(
+            ACTION_APP_LOCALE_SETTINGS,
+            Uri.fromParts("package", activity.packageName, null)
+        )
 
         try {
             activity.startActivity(intent)
@@ -34,6 +37,6 @@ class LanguageSettingsLauncher {
     }
 
     companion object {
-        private const val ACTION_APP_LOCALE_SETTINGS = "android.settings.LOCALE_SETTINGS"
+        private const val ACTION_APP_LOCALE_SETTINGS = "android.settings.APP_LOCALE_SETTINGS"
     }
 }

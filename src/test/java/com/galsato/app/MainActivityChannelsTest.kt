@@ -33,7 +33,8 @@ class MainActivityChannelsTest {
         val reply = main.call("be.galsato.smart/intent", "openLanguageSettings")
         assertNull(reply.errorCode)
         val started = shadowOf(main).nextStartedActivity
-        assertEquals("android.settings.LOCALE_SETTINGS", started.action)
+        assertEquals("android.settings.APP_LOCALE_SETTINGS", started.action)
+        assertEquals("package:${main.packageName}", started.dataString)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         assertTrue(main.call("be.galsato.smart/intent", "other").notImplemented)
     }
