@@ -21,9 +21,9 @@ import java.io.File
 private fun renderPdfPage(renderer: PdfRenderer, page: Int, onValueChanged: (Float) -> Unit, onInteraction: () -> Unit, label: String? = null) {
     val context = LocalContext.current
     val drawableState = remember { mutableStateOf<Drawable?>(null) }
-    // Keyed on Unit, so each composed page is rendered once. A later change of renderer or page
-    // for the same slot does not render it again.
-    LaunchedEffect(Unit) { updateDrawable(drawableState, renderPdfPageDrawable(context, renderer, page)) }
+    // Keyed on renderer and page, so a composed page is rendered again when either changes
+    // for the same slot.
+    LaunchedEffect(renderer, page) { updateDrawable(drawableState, renderPdfPageDrawable(context, renderer, page)) }
     getDrawableState(drawableState)?.let { DrawableViewport(drawable = it, onZoomChanged = onValueChanged, onClick = onInteraction, contentDescription = label) }
 }
 
@@ -47,7 +47,11 @@ fun PdfPager(
     val rendererState = remember { mutableStateOf<PdfRenderer?>(null) }
 
     // Until this finishes, or if it yields null, no pager is shown.
-    LaunchedEffect(Unit) { updateRendererState(rendererState, file.openPdfRenderer()) }
+    LaunchedEffect(file) {
+        val previous = getRendererState(rendererState)
+        updateRendererState(rendererState, file.openPdfRenderer())
+        previous?.closeRenderer()
+    }
     getRendererState(rendererState)?.let { renderer ->
         val pagerState = rememberPagerState { renderer.pageCount }
         VerticalPager(state = pagerState, modifier = modifier, userScrollEnabled = getBooleanState(scrollEnabled)) { page ->
