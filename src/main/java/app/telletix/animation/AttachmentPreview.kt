@@ -109,7 +109,7 @@ fun AttachmentPreview(
 
         val imageLoader: ImageLoader = context.imageLoader
 
-        val modifier = Modifier
+        val modifier = modifier
             .fillMaxWidth()
             .clipToBounds()
             .combinedClickable(
@@ -208,6 +208,7 @@ fun AttachmentPreview(
             attachment = attachment,
             alignment = alignment,
             color = color,
+            borderColor = borderColor,
             description = description
         )
     }
