@@ -161,11 +161,13 @@ private fun buildOptionEntry(
     index: Int,
     formatType: MessageFormat.FormatType,
 ): DatabaseOptionItem {
-    // Title options take their title from titleItem, and participant client menu options from
-    // title. Any other option type stores a null title.
+    // Title options take their title from titleItem, and participant client menu and selections
+    // options from title. Any other option type stores a null title.
     val title = when (input) {
         is OptionItem.TypedOptionItem.TitleOptionItem -> input.titleItem?.title
             ?: (input as? OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem)?.title
+
+        is OptionItem.SelectionsOptionItem -> input.title
 
         else -> (input as? OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem)?.title
     }
