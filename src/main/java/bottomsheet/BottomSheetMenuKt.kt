@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,7 +65,7 @@ fun BottomSheetMenu(
 
     val multipleFileLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetMultipleContents(),
-        onResult = { uris -> scope.launch { onAttachmentsUpdated(uris) } },
+        onResult = { uris -> scope.launch { onAttachmentsUpdated(uris.take(actualMaxSelection)) } },
     )
 
     // PickMultipleVisualMedia requires more than one item, so a single remaining slot uses the
@@ -87,7 +88,7 @@ fun BottomSheetMenu(
 
     // TakePicture reports only success, so the target URI is kept here for the result callback and
     // cleared once delivered.
-    var photoUri: Uri? by remember { mutableStateOf(null) }
+    var photoUri: Uri? by rememberSaveable { mutableStateOf(null) }
     val cameraLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicture(),
         onResult = { done ->
