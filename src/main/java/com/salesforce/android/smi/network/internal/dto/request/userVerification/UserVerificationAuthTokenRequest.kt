@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.network.internal.dto.request.userVerification
 
 import com.salesforce.android.smi.network.api.auth.UserVerificationToken
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -13,6 +14,7 @@ public data class UserVerificationAuthTokenRequest(
     val developerName: String,
     val deviceId: String,
     val capabilitiesVersion: String,
+    @Json(name = "authorizationType")
     override val userVerificationType: UserVerificationToken.UserVerificationType,
     override val customerIdentityToken: String,
 ) : UserVerificationTokensRequest
