@@ -2,6 +2,7 @@ package com.salesforce.android.smi.network.internal.dto.response
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -13,9 +14,11 @@ import com.squareup.moshi.JsonClass
 public class ConversationEntrySerializedPayloadResponse(
     public val senderDisplayName: String,
     public val sender: CoreParticipant,
+    @Json(name = "entryPayload")
     public val payload: String,
     public val entryType: ConversationEntryType,
     public val identifier: String,
     public val clientTimestamp: Long,
+    @Json(name = "transcriptedTimestamp")
     public val timestamp: Long,
 )
