@@ -85,8 +85,8 @@ class SolrarenPlugin : FlutterPlugin,
   }
 
   override fun onAttachedToActivity(activityPluginBinding: ActivityPluginBinding) {
-    (activityPluginBinding.lifecycle as HiddenLifecycleReference).lifecycle.addObserver(this)
     activity = activityPluginBinding.activity
+    (activityPluginBinding.lifecycle as HiddenLifecycleReference).lifecycle.addObserver(this)
   }
 
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
@@ -132,6 +132,8 @@ class SolrarenPlugin : FlutterPlugin,
 
   override fun onReattachedToActivityForConfigChanges(activityPluginBinding: ActivityPluginBinding) {
     // Registers against the recreated activity after a configuration change.
+    activity = activityPluginBinding.activity
+    (activityPluginBinding.lifecycle as HiddenLifecycleReference).lifecycle.addObserver(this)
     registerFlutterView(activityPluginBinding.activity)
   }
 }
