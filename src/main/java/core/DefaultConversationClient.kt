@@ -257,12 +257,20 @@ internal class DefaultConversationClient(
      */
     private fun localCopy(asset: FileAsset): File = File(File(core.context.getOrCreateDir(), asset.id), asset.name)
 
-    /** Downloads [asset] from its url into its local copy; a failed download leaves none. */
+    /**
+     * Downloads [asset] from its url into its local copy; a failed download leaves none, and an
+     * asset whose copy would fall outside the attachment folder is not written.
+     */
     private suspend fun download(asset: FileAsset) {
         val url = asset.url ?: return
         val stream = (restService.downloadFile(url) as? Result.Success)?.data ?: return
         withContext(Dispatchers.IO) {
-            val target = localCopy(asset).apply { parentFile?.mkdirs() }
+            val target = localCopy(asset)
+            if (target.canonicalFile.parentFile?.startsWith(core.context.getOrCreateDir().canonicalFile) != true) {
+                stream.close()
+                return@withContext
+            }
+            target.parentFile?.mkdirs()
             runCatching { stream.use { input -> target.outputStream().use { input.copyTo(it) } } }
                 .onFailure { target.delete() }
         }
