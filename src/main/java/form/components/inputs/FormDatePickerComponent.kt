@@ -71,7 +71,13 @@ private fun renderDatePickerWithValues(
     )
 
     // The TimePicker below is only rendered for date-time values
-    val timePickerState = rememberTimePickerState()
+    // The clock starts at the time of day held by the initial value, or 00:00 when there is none.
+    val initialCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+    initialCalendar.timeInMillis = initialSelectedDateMillis ?: 0L
+    val timePickerState = rememberTimePickerState(
+        initialHour = initialCalendar.get(Calendar.HOUR_OF_DAY),
+        initialMinute = initialCalendar.get(Calendar.MINUTE),
+    )
 
     val selectedTime =
         datePickerState.selectedDateMillis?.let { selectedDateMillis ->

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
  * server: sending a text, an agent's text, a failed send and its retry, and leaving the chat; a
  * text refused after the agent ends the messaging session, resent by Start conversation;
  * sending picked attachments, and an agent's image in the attachment viewer; an agent's form
- * message filled in section by section.
+ * message filled in section by section, and a date-time input that submits its start time.
  */
 @RunWith(AndroidJUnit4::class)
 class ChatFeedTest : ChatTestBase() {
@@ -155,6 +155,23 @@ class ChatFeedTest : ChatTestBase() {
         waitUntil { server.latestConversation()!!.entries.any { it.payload.toString().contains("FormResponseMessage") } }
         val response = server.latestConversation()!!.entries.last().payload.toString()
         assertTrue(response, response.contains("\"Ann\"") && response.contains("\"Blue\"") && response.contains("\"inReplyToMessageId\":\"$formId\""))
+    }
+
+    @Test
+    fun aDateTimeInputSubmitsTheTimeOfItsStartDate() {
+        val label = """{"titleItemType":"DefaultTitleItem","title":"Pick-up"}"""
+        server.postAgentEntry(
+            server.latestConversation()!!.id,
+            """{"messageType":"FormMessage","form":{"formatType":"Inputs","formTitle":{"title":"Booking"},"message":{"title":"When suits you?"},
+               "sections":[{"sectionType":"SingleInputSection","submitForm":true,"input":{"inputType":"DatePickerInput","id":"when","label":$label,
+                 "dateOrTimeFormat":"yyyy-MM-dd HH:mm","startDate":"2026-12-17 14:30"}}]}}""",
+        )
+        waitFor(hasText("When suits you?"))
+        compose.onNode(hasText("When suits you?") and hasClickAction()).performClick()
+        waitFor(hasText("Submit")).performClick()
+        waitUntil { server.latestConversation()!!.entries.any { it.payload.toString().contains("FormResponseMessage") } }
+        val response = server.latestConversation()!!.entries.last().payload.toString()
+        assertTrue(response, response.contains("2026-12-17 14:30"))
     }
 
     @Test
