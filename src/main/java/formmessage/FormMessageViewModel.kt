@@ -85,11 +85,11 @@ internal class FormMessageViewModel(
                     (it as? InputSection.SingleInputSection)
                         ?.input
                         ?.id == nextSectionInputId
-                }
+                }?.takeIf { it >= 0 }
             }
 
-        // Without a next-section id, step forward one, clamped so Next on the last section stays
-        // there.
+        // Without a next-section id, or with one that matches no section, step forward one,
+        // clamped so Next on the last section stays there.
         val nextIndex = expectSectionIndex ?: run {
             (currentSectionState.value.first + 1).takeUnless { it > lastIndex } ?: lastIndex
         }
