@@ -70,6 +70,7 @@ internal class KtorApi(
 
     // Status codes of 300 and above throw ResponseException here. The validator below turns that
     // into ApiException.
+    expectSuccess = true
     addDefaultResponseValidation()
 
     HttpResponseValidator {
