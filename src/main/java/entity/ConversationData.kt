@@ -9,7 +9,7 @@ package entity
 data class ConversationData(
     val record: ConversationRecord,
     val participants: List<ParticipantWrapper>,
-    val dorveNoFields: List<PreChatField2>,
+    val dorveNoFields: List<DatabaseDorveNoField>,
     val inboundHighWatermarkEntry: ConversationEntryData?,
     val outboundHighWatermarkEntry: ConversationEntryData?,
     val subjects: List<SubjectEntry>,

@@ -13,7 +13,7 @@ import messaging.entry.DatabaseUnknownEntry
  */
 data class ConversationEntryData(
     val metadata: ConversationEntryRecord,
-    val participant: Participant2?,
+    val participant: DatabaseParticipant?,
     val message: DatabaseMessageWithRelated?,
     val entries: List<DatabaseEntriesWithRelated>,
     val replyMessage: DatabaseMessageWithRelated?,

@@ -4,5 +4,5 @@ package entity
  * A participant of a conversation, read through DatabaseConversationParticipantCrossRef.
  */
 data class ParticipantWrapper(
-    val participant: Participant2,
+    val participant: DatabaseParticipant,
 )

@@ -1,9 +1,9 @@
 package form
 
 import app.database.UpsertBaseDao
-import form.model.RecordResult2
+import form.model.DatabaseRecordResult
 
 /**
- * Upsert access to DatabaseRecordResult rows (RecordResult2); every operation is inherited from UpsertBaseDao.
+ * Upsert access to DatabaseRecordResult rows; every operation is inherited from UpsertBaseDao.
  */
-abstract class RecordResultDao : UpsertBaseDao<RecordResult2>()
+abstract class RecordResultDao : UpsertBaseDao<DatabaseRecordResult>()

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import form.model.RecordResult2;
+import form.model.DatabaseRecordResult;
 
 /**
  * Writes DatabaseRecordResult rows, the record result of a form response, keyed by its entry id.
@@ -19,20 +19,20 @@ import form.model.RecordResult2;
 public final class RecordResultDaoImpl extends RecordResultDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<RecordResult2> __insertionAdapterOfDatabaseRecordResult;
+  private final EntityInsertionAdapter<DatabaseRecordResult> __insertionAdapterOfDatabaseRecordResult;
 
-  private final EntityDeletionOrUpdateAdapter<RecordResult2> __updateAdapterOfDatabaseRecordResult;
+  private final EntityDeletionOrUpdateAdapter<DatabaseRecordResult> __updateAdapterOfDatabaseRecordResult;
 
   public RecordResultDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDatabaseRecordResult = new EntityInsertionAdapter<RecordResult2>(__db) {
+    this.__insertionAdapterOfDatabaseRecordResult = new EntityInsertionAdapter<DatabaseRecordResult>(__db) {
       @Override
       protected String createQuery() {
         return "INSERT OR IGNORE INTO `DatabaseRecordResult` (`parentEntryId`,`recordReferenceId`,`isCreated`,`resultMessage`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement stmt, RecordResult2 value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseRecordResult value) {
         stmt.bindString(1, value.getParentEntryId());
         stmt.bindString(2, value.getRecordReferenceId());
         final int _tmpIsCreated = value.isCreated() ? 1 : 0;
@@ -44,14 +44,14 @@ public final class RecordResultDaoImpl extends RecordResultDao {
         }
       }
     };
-    this.__updateAdapterOfDatabaseRecordResult = new EntityDeletionOrUpdateAdapter<RecordResult2>(__db) {
+    this.__updateAdapterOfDatabaseRecordResult = new EntityDeletionOrUpdateAdapter<DatabaseRecordResult>(__db) {
       @Override
       protected String createQuery() {
         return "UPDATE OR ABORT `DatabaseRecordResult` SET `parentEntryId` = ?,`recordReferenceId` = ?,`isCreated` = ?,`resultMessage` = ? WHERE `parentEntryId` = ?";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement stmt, RecordResult2 value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseRecordResult value) {
         stmt.bindString(1, value.getParentEntryId());
         stmt.bindString(2, value.getRecordReferenceId());
         final int _tmpIsCreated = value.isCreated() ? 1 : 0;
@@ -71,7 +71,7 @@ public final class RecordResultDaoImpl extends RecordResultDao {
   }
 
   @Override
-  public Object insert(final RecordResult2 obj, final Continuation<? super Long> $completion) {
+  public Object insert(final DatabaseRecordResult obj, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -88,7 +88,7 @@ public final class RecordResultDaoImpl extends RecordResultDao {
   }
 
   @Override
-  public Object needsUpdate(final RecordResult2 obj, final Continuation<? super Integer> $completion) {
+  public Object needsUpdate(final DatabaseRecordResult obj, final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -106,7 +106,7 @@ public final class RecordResultDaoImpl extends RecordResultDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends RecordResult2> obj,
+  public Object insertAll(final List<? extends DatabaseRecordResult> obj,
       final Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override

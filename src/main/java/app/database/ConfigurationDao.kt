@@ -1,10 +1,10 @@
 package app.database
 
 import androidx.room.Dao
-import conversation.model.ConversationEntry2
+import conversation.model.DatabaseMessage
 
 /**
- * Upsert access to ConversationEntry2; every operation is inherited from UpsertBaseDao.
+ * Upsert access to DatabaseMessage; every operation is inherited from UpsertBaseDao.
  */
 @Dao
-abstract class ConfigurationDao : UpsertBaseDao<ConversationEntry2>()
+abstract class ConfigurationDao : UpsertBaseDao<DatabaseMessage>()

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import conversation.converters.FormatTypeConverter;
-import conversation.model.ConversationEntry2;
+import conversation.model.DatabaseMessage;
 
 /**
  * Writes DatabaseMessage rows, the message payload of a conversation entry, keyed by entryId.
@@ -23,20 +23,20 @@ import conversation.model.ConversationEntry2;
 public final class ConfigurationDaoImpl extends ConfigurationDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<ConversationEntry2> __insertionAdapterOfDatabaseMessage;
+  private final EntityInsertionAdapter<DatabaseMessage> __insertionAdapterOfDatabaseMessage;
 
-  private final EntityDeletionOrUpdateAdapter<ConversationEntry2> __updateAdapterOfDatabaseMessage;
+  private final EntityDeletionOrUpdateAdapter<DatabaseMessage> __updateAdapterOfDatabaseMessage;
 
   public ConfigurationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDatabaseMessage = new EntityInsertionAdapter<ConversationEntry2>(__db) {
+    this.__insertionAdapterOfDatabaseMessage = new EntityInsertionAdapter<DatabaseMessage>(__db) {
       @Override
       protected String createQuery() {
         return "INSERT OR IGNORE INTO `DatabaseMessage` (`entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement stmt, ConversationEntry2 value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseMessage value) {
         stmt.bindString(1, value.getEntryId());
         stmt.bindString(2, __ConversationEntryMessageType_enumToString(value.getMessageType()));
         stmt.bindString(3, FormatTypeConverter.formatTypeName(value.getFormatType()));
@@ -57,14 +57,14 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         }
       }
     };
-    this.__updateAdapterOfDatabaseMessage = new EntityDeletionOrUpdateAdapter<ConversationEntry2>(__db) {
+    this.__updateAdapterOfDatabaseMessage = new EntityDeletionOrUpdateAdapter<DatabaseMessage>(__db) {
       @Override
       protected String createQuery() {
         return "UPDATE OR ABORT `DatabaseMessage` SET `entryId` = ?,`messageType` = ?,`formatType` = ?,`text` = ?,`inReplyToMessageId` = ?,`messageReason` = ? WHERE `entryId` = ?";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement stmt, ConversationEntry2 value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseMessage value) {
         stmt.bindString(1, value.getEntryId());
         stmt.bindString(2, __ConversationEntryMessageType_enumToString(value.getMessageType()));
         stmt.bindString(3, FormatTypeConverter.formatTypeName(value.getFormatType()));
@@ -113,7 +113,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  public Object insert(final ConversationEntry2 obj, final Continuation<? super Long> $completion) {
+  public Object insert(final DatabaseMessage obj, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -130,7 +130,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  public Object needsUpdate(final ConversationEntry2 obj, final Continuation<? super Integer> $completion) {
+  public Object needsUpdate(final DatabaseMessage obj, final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -148,7 +148,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends ConversationEntry2> obj,
+  public Object insertAll(final List<? extends DatabaseMessage> obj,
       final Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override

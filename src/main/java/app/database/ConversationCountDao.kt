@@ -4,10 +4,10 @@ import androidx.annotation.WorkerThread
 import androidx.room.Dao
 import androidx.room.Query
 import java.util.UUID
-import entity.PreChatField2
+import entity.DatabaseDorveNoField
 
 @Dao
-abstract class ConversationCountDao : UpsertBaseDao<PreChatField2>() {
+abstract class ConversationCountDao : UpsertBaseDao<DatabaseDorveNoField>() {
     /**
      * Counts Field rows for one conversation; 0 when it has none.
      */

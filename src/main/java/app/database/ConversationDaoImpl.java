@@ -47,7 +47,7 @@ import conversation.converters.FormatTypeConverter;
 import conversation.converters.PreChatErrorTypeConverter;
 import conversation.converters.StringMapJson;
 import conversation.converters.UrlConverter;
-import conversation.model.ConversationEntry2;
+import conversation.model.DatabaseMessage;
 import conversation.model.DatabaseMessageWithRelated;
 
 import entity.ConversationData;
@@ -63,9 +63,9 @@ import entity.DatabaseOptionItem;
 import entity.DatabaseRichLink;
 import entity.DatabaseWebView;
 import entity.EntryErrorInfo;
-import entity.Participant2;
+import entity.DatabaseParticipant;
 import entity.ParticipantWrapper;
-import entity.PreChatField2;
+import entity.DatabaseDorveNoField;
 import entity.SubjectEntry;
 import entity.TermsAndConditionsDto;
 
@@ -79,7 +79,7 @@ import form.input.SectionWithInputs;
 import form.model.FormErrorRecord;
 import form.model.FormResultRecord;
 import form.model.FormSubmission;
-import form.model.RecordResult2;
+import form.model.DatabaseRecordResult;
 
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -101,7 +101,7 @@ import messaging.entry.DatabaseRoutingResult;
 import messaging.entry.DatabaseRoutingWorkResult;
 import messaging.entry.DatabaseUnknownEntry;
 import messaging.entry.EntryReference;
-import messaging.entry.ParticipantChangedEntry2;
+import messaging.entry.DatabaseEntries;
 
 /**
  * Room DAO for the DatabaseConversation table. Every statement matches rows by `identifier`, bound
@@ -703,7 +703,7 @@ public final class ConversationDaoImpl extends ConversationDao {
             final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
             final int _cursorIndexOfErrorType = CursorUtil.getColumnIndexOrThrow(_cursor, "errorType");
             final ArrayMap<ByteBuffer, ArrayList<ParticipantWrapper>> _collectionParticipants = new ArrayMap<ByteBuffer, ArrayList<ParticipantWrapper>>();
-            final ArrayMap<ByteBuffer, ArrayList<PreChatField2>> _collectionDorveNoFields = new ArrayMap<ByteBuffer, ArrayList<PreChatField2>>();
+            final ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>> _collectionDorveNoFields = new ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>>();
             final ArrayMap<String, ConversationEntryData> _collectionInboundHighWatermarkEntry = new ArrayMap<String, ConversationEntryData>();
             final ArrayMap<String, ConversationEntryData> _collectionOutboundHighWatermarkEntry = new ArrayMap<String, ConversationEntryData>();
             final ArrayMap<ByteBuffer, ArrayList<SubjectEntry>> _collectionSubjectEntries = new ArrayMap<ByteBuffer, ArrayList<SubjectEntry>>();
@@ -868,7 +868,7 @@ public final class ConversationDaoImpl extends ConversationDao {
               // fresh ByteBuffer over the identifier blob, or the get returns null.
               _tmpKey_7 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpParticipants = _collectionParticipants.get(_tmpKey_7);
-              final ArrayList<PreChatField2> _tmpDorveNo;
+              final ArrayList<DatabaseDorveNoField> _tmpDorveNo;
               final ByteBuffer _tmpKey_8;
               _tmpKey_8 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpDorveNo = _collectionDorveNoFields.get(_tmpKey_8);
@@ -985,7 +985,7 @@ public final class ConversationDaoImpl extends ConversationDao {
             final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
             final int _cursorIndexOfErrorType = CursorUtil.getColumnIndexOrThrow(_cursor, "errorType");
             final ArrayMap<ByteBuffer, ArrayList<ParticipantWrapper>> _collectionParticipants = new ArrayMap<ByteBuffer, ArrayList<ParticipantWrapper>>();
-            final ArrayMap<ByteBuffer, ArrayList<PreChatField2>> _collectionDorveNoFields = new ArrayMap<ByteBuffer, ArrayList<PreChatField2>>();
+            final ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>> _collectionDorveNoFields = new ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>>();
             final ArrayMap<String, ConversationEntryData> _collectionInboundHighWatermarkEntry = new ArrayMap<String, ConversationEntryData>();
             final ArrayMap<String, ConversationEntryData> _collectionOutboundHighWatermarkEntry = new ArrayMap<String, ConversationEntryData>();
             final ArrayMap<ByteBuffer, ArrayList<SubjectEntry>> _collectionSubjectEntries = new ArrayMap<ByteBuffer, ArrayList<SubjectEntry>>();
@@ -1133,7 +1133,7 @@ public final class ConversationDaoImpl extends ConversationDao {
               // The lookup must use the same content-based key as the first pass, so
               // a fresh ByteBuffer over the blob is built again.
               _tmpParticipantsCollection = _collectionParticipants.get(_tmpKey_7);
-              final ArrayList<PreChatField2> _tmpDorveNoFieldsCollection;
+              final ArrayList<DatabaseDorveNoField> _tmpDorveNoFieldsCollection;
               final ByteBuffer _tmpKey_8;
               _tmpKey_8 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpDorveNoFieldsCollection = _collectionDorveNoFields.get(_tmpKey_8);
@@ -1232,7 +1232,7 @@ public final class ConversationDaoImpl extends ConversationDao {
             final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
             final int _cursorIndexOfErrorType = CursorUtil.getColumnIndexOrThrow(_cursor, "errorType");
             final ArrayMap<ByteBuffer, ArrayList<ParticipantWrapper>> _collectionParticipants = new ArrayMap<ByteBuffer, ArrayList<ParticipantWrapper>>();
-            final ArrayMap<ByteBuffer, ArrayList<PreChatField2>> _collectionDorveNoFields = new ArrayMap<ByteBuffer, ArrayList<PreChatField2>>();
+            final ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>> _collectionDorveNoFields = new ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>>();
             final ArrayMap<String, ConversationEntryData> _collectionInboundHighWatermarkEntry = new ArrayMap<String, ConversationEntryData>();
             final ArrayMap<String, ConversationEntryData> _collectionOutboundHighWatermarkEntry = new ArrayMap<String, ConversationEntryData>();
             final ArrayMap<ByteBuffer, ArrayList<SubjectEntry>> _collectionSubjectEntries = new ArrayMap<ByteBuffer, ArrayList<SubjectEntry>>();
@@ -1252,7 +1252,7 @@ public final class ConversationDaoImpl extends ConversationDao {
               }
               final ByteBuffer _key_1 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               if (!_collectionDorveNoFields.containsKey(_key_1)) {
-                _collectionDorveNoFields.put(_key_1, new ArrayList<PreChatField2>());
+                _collectionDorveNoFields.put(_key_1, new ArrayList<DatabaseDorveNoField>());
               }
               final String _key_2;
               if (_cursor.isNull(_cursorIndexOfInboundHighWatermarkEntryId)) {
@@ -1385,7 +1385,7 @@ public final class ConversationDaoImpl extends ConversationDao {
               // The first pass put a list under every identifier, and the fresh wrap is equal by
               // content. So this lookup finds the list built for this row's identifier.
               _tmpParticipants = _collectionParticipants.get(_key_7);
-              final ArrayList<PreChatField2> _tmpDorveNo;
+              final ArrayList<DatabaseDorveNoField> _tmpDorveNo;
               final ByteBuffer _key_8 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpDorveNo = _collectionDorveNoFields.get(_key_8);
               final ConversationEntryData _tmpInboundHighWatermarkEntry;
@@ -1473,7 +1473,7 @@ public final class ConversationDaoImpl extends ConversationDao {
         final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
         final int _cursorIndexOfErrorType = CursorUtil.getColumnIndexOrThrow(_cursor, "errorType");
         final ArrayMap<ByteBuffer, ArrayList<ParticipantWrapper>> _collectionParticipants = new ArrayMap<ByteBuffer, ArrayList<ParticipantWrapper>>();
-        final ArrayMap<ByteBuffer, ArrayList<PreChatField2>> _collectionDorveNoFields = new ArrayMap<ByteBuffer, ArrayList<PreChatField2>>();
+        final ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>> _collectionDorveNoFields = new ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>>();
         final ArrayMap<String, ConversationEntryData> _collectionInboundHighWatermarkEntry = new ArrayMap<String, ConversationEntryData>();
         final ArrayMap<String, ConversationEntryData> _collectionOutboundHighWatermarkEntry = new ArrayMap<String, ConversationEntryData>();
         final ArrayMap<ByteBuffer, ArrayList<SubjectEntry>> _collectionSubjectEntries = new ArrayMap<ByteBuffer, ArrayList<SubjectEntry>>();
@@ -1487,7 +1487,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           }
           final ByteBuffer _key_1 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
           if (!_collectionDorveNoFields.containsKey(_key_1)) {
-            _collectionDorveNoFields.put(_key_1, new ArrayList<PreChatField2>());
+            _collectionDorveNoFields.put(_key_1, new ArrayList<DatabaseDorveNoField>());
           }
           final String _key_2;
           if (_cursor.isNull(_cursorIndexOfInboundHighWatermarkEntryId)) {
@@ -1594,7 +1594,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           final ArrayList<ParticipantWrapper> _tmpParticipants;
           final ByteBuffer _key_7 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
           _tmpParticipants = _collectionParticipants.get(_key_7);
-          final ArrayList<PreChatField2> _tmpDorveNo;
+          final ArrayList<DatabaseDorveNoField> _tmpDorveNo;
           final ByteBuffer _key_8 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
           _tmpDorveNo = _collectionDorveNoFields.get(_key_8);
           final ConversationEntryData _tmpInboundHighWatermarkEntry;
@@ -2503,7 +2503,7 @@ public final class ConversationDaoImpl extends ConversationDao {
       if (_itemKeyIndex == -1) {
         return;
       }
-      final ArrayMap<String, Participant2> _collectionparticipant = new ArrayMap<String, Participant2>();
+      final ArrayMap<String, DatabaseParticipant> _collectionparticipant = new ArrayMap<String, DatabaseParticipant>();
       final ArrayMap<String, DatabaseMessageWithRelated> _collectionmessageWithRelated = new ArrayMap<String, DatabaseMessageWithRelated>();
       final ArrayMap<String, ArrayList<DatabaseEntriesWithRelated>> _collectionparticipantChanges = new ArrayMap<String, ArrayList<DatabaseEntriesWithRelated>>();
       final ArrayMap<String, DatabaseMessageWithRelated> _collectionreplyMessage = new ArrayMap<String, DatabaseMessageWithRelated>();
@@ -2603,7 +2603,7 @@ public final class ConversationDaoImpl extends ConversationDao {
             _tmpError = new EntryErrorInfo(_tmpMessage,_tmpCode);
           }
           _tmpConversationEntry = new ConversationEntryRecord(_tmpSenderDisplayName,_tmpConversationId,_tmpIdentifier,_tmpEntryType,_tmpTranscriptedTimestamp,_tmpTimestamp,_tmpStatus,_tmpError,_tmpEntryId,_tmpIsDirty);
-          final Participant2 _tmpParticipant;
+          final DatabaseParticipant _tmpParticipant;
           final String _tmpKey_9;
           _tmpKey_9 = _cursor.getString(7);
           _tmpParticipant = _collectionparticipant.get(_tmpKey_9);
@@ -2682,7 +2682,7 @@ public final class ConversationDaoImpl extends ConversationDao {
       if (_itemKeyIndex == -1) {
         return;
       }
-      final ArrayMap<String, Participant2> _collectionparticipant = new ArrayMap<String, Participant2>();
+      final ArrayMap<String, DatabaseParticipant> _collectionparticipant = new ArrayMap<String, DatabaseParticipant>();
       final ArrayMap<String, DatabaseMessageWithRelated> _collectionmessageWithRelated = new ArrayMap<String, DatabaseMessageWithRelated>();
       final ArrayMap<String, ArrayList<DatabaseEntriesWithRelated>> _collectionparticipantChanges = new ArrayMap<String, ArrayList<DatabaseEntriesWithRelated>>();
       final ArrayMap<String, DatabaseMessageWithRelated> _collectionreplyMessage = new ArrayMap<String, DatabaseMessageWithRelated>();
@@ -2779,7 +2779,7 @@ public final class ConversationDaoImpl extends ConversationDao {
               _tmpError = new EntryErrorInfo(_tmpMessage,_tmpCode);
             }
             _tmpConversationEntry = new ConversationEntryRecord(_tmpSenderDisplayName,_tmpConversationId,_tmpIdentifier,_tmpEntryType,_tmpTranscriptedTimestamp,_tmpTimestamp,_tmpStatus,_tmpError,_tmpEntryId,_tmpIsDirty);
-            final Participant2 _tmpParticipant;
+            final DatabaseParticipant _tmpParticipant;
             final String _tmpKey_9;
             _tmpKey_9 = _cursor.getString(7);
             _tmpParticipant = _collectionparticipant.get(_tmpKey_9);
@@ -2859,7 +2859,7 @@ public final class ConversationDaoImpl extends ConversationDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final ArrayMap<String, Participant2> _collectionparticipant = new ArrayMap<String, Participant2>();
+      final ArrayMap<String, DatabaseParticipant> _collectionparticipant = new ArrayMap<String, DatabaseParticipant>();
       final ArrayMap<String, DatabaseMessageWithRelated> _collectionmessageWithRelated = new ArrayMap<String, DatabaseMessageWithRelated>();
       final ArrayMap<String, ArrayList<DatabaseEntriesWithRelated>> _collectionparticipantChanges = new ArrayMap<String, ArrayList<DatabaseEntriesWithRelated>>();
       final ArrayMap<String, DatabaseMessageWithRelated> _collectionreplyMessage = new ArrayMap<String, DatabaseMessageWithRelated>();
@@ -2950,7 +2950,7 @@ public final class ConversationDaoImpl extends ConversationDao {
             _tmpError = new EntryErrorInfo(_tmpMessage,_tmpCode);
           }
           _tmpConversationEntry = new ConversationEntryRecord(_tmpSenderDisplayName,_tmpConversationId,_tmpIdentifier,_tmpEntryType,_tmpTranscriptedTimestamp,_tmpTimestamp,_tmpStatus,_tmpError,_tmpEntryId,_tmpIsDirty);
-          final Participant2 _tmpParticipant;
+          final DatabaseParticipant _tmpParticipant;
           final String _tmpKey_9;
           _tmpKey_9 = _cursor.getString(7);
           _tmpParticipant = _collectionparticipant.get(_tmpKey_9);
@@ -3138,7 +3138,7 @@ public final class ConversationDaoImpl extends ConversationDao {
       }
       // The first pass only gathers ids for the related lookups. Duplicate ids collapse to
       // one key, so each participant and menu is loaded once.
-      LongSparseArray<Participant2> participants = new LongSparseArray<>();
+      LongSparseArray<DatabaseParticipant> participants = new LongSparseArray<>();
       ArrayMap<String, DatabaseParticipantMenuWithRelated> menus = new ArrayMap<>();
       while (cursor.moveToNext()) {
         // Column positions follow the SELECT list: 0 entryId, 1 operation, 2 displayName,
@@ -3162,10 +3162,10 @@ public final class ConversationDaoImpl extends ConversationDao {
           ParticipantChangedOperation operation = stringToParticipantChangedOperation(cursor.getString(1));
           String displayName = cursor.getString(2);
           long unitId = cursor.getLong(3);
-          ParticipantChangedEntry2 entry = new ParticipantChangedEntry2(entryId, operation, displayName, unitId);
+          DatabaseEntries entry = new DatabaseEntries(entryId, operation, displayName, unitId);
           // This is null when no participant was found for this unitId, and the entry is
           // still added.
-          Participant2 participant = participants.get(cursor.getLong(3));
+          DatabaseParticipant participant = participants.get(cursor.getLong(3));
           DatabaseParticipantMenuWithRelated menu = menus.get(cursor.getString(0));
           list.add(new DatabaseEntriesWithRelated(entry, participant, menu));
         }
@@ -3323,7 +3323,7 @@ public final class ConversationDaoImpl extends ConversationDao {
         return;
       }
       ArrayMap<String, ArrayList<InputValueWithOptions>> inputValues = new ArrayMap<>();
-      ArrayMap<String, ArrayList<RecordResult2>> recordResults = new ArrayMap<>();
+      ArrayMap<String, ArrayList<DatabaseRecordResult>> recordResults = new ArrayMap<>();
       ArrayMap<String, ArrayList<FormErrorRecord>> formErrors = new ArrayMap<>();
       // Every child map gets an empty list per parent, so a submission without values,
       // results or errors carries empty lists instead of null.
@@ -3358,7 +3358,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           String formTitle = cursor.isNull(2) ? null : cursor.getString(2);
           FormResultRecord formResult = new FormResultRecord(parentEntryId, type, formTitle);
           ArrayList<InputValueWithOptions> values = inputValues.get(cursor.getString(0));
-          ArrayList<RecordResult2> results = recordResults.get(cursor.getString(0));
+          ArrayList<DatabaseRecordResult> results = recordResults.get(cursor.getString(0));
           ArrayList<FormErrorRecord> errors = formErrors.get(cursor.getString(0));
           map.put(key, new FormSubmission(formResult, values, results, errors));
         }
@@ -3577,7 +3577,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           String text = cursor.isNull(3) ? null : cursor.getString(3);
           String inReplyToMessageId = cursor.isNull(4) ? null : cursor.getString(4);
           MessageReason reason = cursor.isNull(5) ? null : stringToMessageReason(cursor.getString(5));
-          ConversationEntry2 message = new ConversationEntry2(entryId, type, formatType, text, inReplyToMessageId, reason);
+          DatabaseMessage message = new DatabaseMessage(entryId, type, formatType, text, inReplyToMessageId, reason);
           DatabaseAttachment attachment = attachments.get(cursor.getString(0));
           ArrayList<DatabaseOptionItem> optionList = options.get(cursor.getString(0));
           ArrayList<DatabaseOptionItem> choiceList = choices.get(cursor.getString(0));
@@ -3676,7 +3676,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           String text = cursor.isNull(3) ? null : cursor.getString(3);
           String inReplyToMessageId = cursor.isNull(4) ? null : cursor.getString(4);
           MessageReason reason = cursor.isNull(5) ? null : stringToMessageReason(cursor.getString(5));
-          ConversationEntry2 message = new ConversationEntry2(entryId, type, formatType, text, inReplyToMessageId, reason);
+          DatabaseMessage message = new DatabaseMessage(entryId, type, formatType, text, inReplyToMessageId, reason);
           // Related data is looked up by the reply's own entryId (column 0), not by the
           // key it is stored under.
           DatabaseAttachment attachment = attachments.get(cursor.getString(0));
@@ -3946,11 +3946,11 @@ public final class ConversationDaoImpl extends ConversationDao {
   }
 
   /**
-   * Single-valued relation: each key's value is replaced by the matching Participant2. If several
+   * Single-valued relation: each key's value is replaced by the matching DatabaseParticipant. If several
    * junction rows share an entryId, the last row read wins. Keys with no row keep their prior
    * value.
    */
-  private void __fetchRelationshipEntryParticipant(final ArrayMap<String, Participant2> _map) {
+  private void __fetchRelationshipEntryParticipant(final ArrayMap<String, DatabaseParticipant> _map) {
     final Set<String> _keySet = _map.keySet();
     if (_keySet.isEmpty()) {
       return;
@@ -3986,7 +3986,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           final String _tmpRole = _cursor.isNull(3) ? null : _cursor.getString(3);
           final String _tmpContext = _cursor.isNull(4) ? null : _cursor.getString(4);
           final String _tmpDisplayName = _cursor.getString(5);
-          _map.put(_tmpKey, new Participant2(_tmpSubject, _tmpIsLocal, _tmpApp, _tmpRole, _tmpContext, _tmpDisplayName));
+          _map.put(_tmpKey, new DatabaseParticipant(_tmpSubject, _tmpIsLocal, _tmpApp, _tmpRole, _tmpContext, _tmpDisplayName));
         }
       }
     } finally {
@@ -4036,7 +4036,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           final String _tmpRole = _cursor.isNull(3) ? null : _cursor.getString(3);
           final String _tmpContext = _cursor.isNull(4) ? null : _cursor.getString(4);
           final String _tmpDisplayName = _cursor.getString(5);
-          final Participant2 _tmpParticipant = new Participant2(_tmpSubject, _tmpIsLocal, _tmpApp, _tmpRole, _tmpContext, _tmpDisplayName);
+          final DatabaseParticipant _tmpParticipant = new DatabaseParticipant(_tmpSubject, _tmpIsLocal, _tmpApp, _tmpRole, _tmpContext, _tmpDisplayName);
           _tmpRelation.add(new ParticipantWrapper(_tmpParticipant));
         }
       }
@@ -4049,7 +4049,7 @@ public final class ConversationDaoImpl extends ConversationDao {
    * Long-keyed counterpart of the entry participant loader; the same last-row-wins rule applies
    * per unitId.
    */
-  private void __fetchRelationshipEntriesParticipant(final LongSparseArray<Participant2> _map) {
+  private void __fetchRelationshipEntriesParticipant(final LongSparseArray<DatabaseParticipant> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -4082,7 +4082,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           final String _tmpRole = _cursor.isNull(3) ? null : _cursor.getString(3);
           final String _tmpContext = _cursor.isNull(4) ? null : _cursor.getString(4);
           final String _tmpDisplayName = _cursor.getString(5);
-          _map.put(_tmpKey, new Participant2(_tmpSubject, _tmpIsLocal, _tmpApp, _tmpRole, _tmpContext, _tmpDisplayName));
+          _map.put(_tmpKey, new DatabaseParticipant(_tmpSubject, _tmpIsLocal, _tmpApp, _tmpRole, _tmpContext, _tmpDisplayName));
         }
       }
     } finally {
@@ -4160,7 +4160,7 @@ public final class ConversationDaoImpl extends ConversationDao {
    * conversation participant loader.
    */
   private void __fetchRelationshipDorveNoFields(
-      final ArrayMap<ByteBuffer, ArrayList<PreChatField2>> _map) {
+      final ArrayMap<ByteBuffer, ArrayList<DatabaseDorveNoField>> _map) {
     final Set<ByteBuffer> _keySet = _map.keySet();
     if (_keySet.isEmpty()) {
       return;
@@ -4189,7 +4189,7 @@ public final class ConversationDaoImpl extends ConversationDao {
         return;
       }
       while (_cursor.moveToNext()) {
-        final ArrayList<PreChatField2> _tmpRelation = _map.get(ByteBuffer.wrap(_cursor.getBlob(_itemKeyIndex)));
+        final ArrayList<DatabaseDorveNoField> _tmpRelation = _map.get(ByteBuffer.wrap(_cursor.getBlob(_itemKeyIndex)));
         if (_tmpRelation != null) {
           final String _tmpName = _cursor.getString(0);
           final int _tmpOrder = _cursor.getInt(1);
@@ -4206,8 +4206,8 @@ public final class ConversationDaoImpl extends ConversationDao {
           final String _tmpDisplay = _cursor.getString(9);
           // Only the display label is stored per field, and it becomes the PreChatLabels.
           final PreChatLabels _tmpLabels = new PreChatLabels(_tmpDisplay);
-          final PreChatField2 _item_1;
-          _item_1 = new PreChatField2(_tmpName, _tmpOrder, _tmpLabels, _tmpType, _tmpRequired, _tmpMaxLength, _tmpUserInput, _tmpErrorType, _tmpIsHidden, _tmpConversationId);
+          final DatabaseDorveNoField _item_1;
+          _item_1 = new DatabaseDorveNoField(_tmpName, _tmpOrder, _tmpLabels, _tmpType, _tmpRequired, _tmpMaxLength, _tmpUserInput, _tmpErrorType, _tmpIsHidden, _tmpConversationId);
           _tmpRelation.add(_item_1);
         }
       }
@@ -4220,7 +4220,7 @@ public final class ConversationDaoImpl extends ConversationDao {
    * Loads record results for each parentEntryId key into the list stored under that key.
    */
   private void __fetchRelationshipDatabaseRecordResultAsRecordResult2(
-      ArrayMap<String, ArrayList<RecordResult2>> _map) {
+      ArrayMap<String, ArrayList<DatabaseRecordResult>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // With no keys there is nothing to match, so no query is run.
     if (__mapKeySet.isEmpty()) {
@@ -4269,11 +4269,11 @@ public final class ConversationDaoImpl extends ConversationDao {
         // One-to-many: rows are appended to the list the caller put under each key. A row
         // whose parentEntryId has no list in the map is skipped, so lists must be seeded
         // before the call.
-        final ArrayList<RecordResult2> _tmpMessageList = _map.get(_tmpKey);
+        final ArrayList<DatabaseRecordResult> _tmpMessageList = _map.get(_tmpKey);
         if (_tmpMessageList != null) {
-          final RecordResult2 _item_1;
+          final DatabaseRecordResult _item_1;
           final String _tmp;
-          // RecordResult2's first argument is parentEntryId (column 0), so each result
+          // DatabaseRecordResult's first argument is parentEntryId (column 0), so each result
           // carries its owning entry's id.
           _tmp = _cursor.getString(0);
           final String _tmp_1;
@@ -4286,7 +4286,7 @@ public final class ConversationDaoImpl extends ConversationDao {
           } else {
             _tmp_3 = _cursor.getString(3);
           }
-          _item_1 = new RecordResult2(_tmp, _tmp_1, _tmp_2, _tmp_3);
+          _item_1 = new DatabaseRecordResult(_tmp, _tmp_1, _tmp_2, _tmp_3);
           _tmpMessageList.add(_item_1);
         }
       }

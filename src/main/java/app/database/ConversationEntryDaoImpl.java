@@ -28,7 +28,7 @@ import conversation.converters.UrlConverter;
 import entity.ConversationEntryRecord;
 import entity.ConversationEntryData;
 import entity.EntryErrorInfo;
-import entity.Participant2;
+import entity.DatabaseParticipant;
 
 import form.input.FormInputsRecord;
 import form.input.FormInputsWithSections;
@@ -41,7 +41,7 @@ import form.input.SectionWithInputs;
 import form.model.FormErrorRecord;
 import form.model.FormResultRecord;
 import form.model.FormSubmission;
-import form.model.RecordResult2;
+import form.model.DatabaseRecordResult;
 
 import androidx.collection.LongSparseArray;
 import androidx.paging.PagingSource;
@@ -78,10 +78,10 @@ import entity.DatabaseOptionItem;
 import entity.DatabaseRichLink;
 import entity.DatabaseWebView;
 
-import conversation.model.ConversationEntry2;
+import conversation.model.DatabaseMessage;
 import conversation.model.DatabaseMessageWithRelated;
 
-import messaging.entry.ParticipantChangedEntry2;
+import messaging.entry.DatabaseEntries;
 import messaging.entry.DatabaseEntriesWithRelated;
 import messaging.entry.DatabaseParticipantMenuWithRelated;
 import messaging.entry.DatabaseRoutingResult;
@@ -358,7 +358,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                 final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "errorCode");
                 // ArrayMap is used because each page holds few keys. The maps live only for this
                 // call.
-                final ArrayMap<String, Participant2> _collectionParticipants = new ArrayMap<String, Participant2>();
+                final ArrayMap<String, DatabaseParticipant> _collectionParticipants = new ArrayMap<String, DatabaseParticipant>();
                 final ArrayMap<String, DatabaseMessageWithRelated> _collectionMessages = new ArrayMap<String, DatabaseMessageWithRelated>();
                 final ArrayMap<String, ArrayList<DatabaseEntriesWithRelated>> _collectionEntries = new ArrayMap<String, ArrayList<DatabaseEntriesWithRelated>>();
                 final ArrayMap<String, DatabaseMessageWithRelated> _collectionReplies = new ArrayMap<String, DatabaseMessageWithRelated>();
@@ -461,7 +461,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                     }
                     final ConversationEntryRecord _tmpEntry;
                     _tmpEntry = new ConversationEntryRecord(_tmpSenderDisplayName,_tmpConversationId,_tmpIdentifier,_tmpEntryType,_tmpTranscriptedTimestamp,_tmpTimestamp,_tmpStatus,_tmpErrorInfo,_tmpEntryId,_tmpIsDirty);
-                    final Participant2 _tmpParticipant;
+                    final DatabaseParticipant _tmpParticipant;
                     // The lookups reuse the column that keyed each map in the first pass. A
                     // missing participant, message, routing result or unknown entry yields null.
                     _tmpParticipant = _collectionParticipants.get(_cursor.getString(_cursorIndexOfEntryId));
@@ -1281,7 +1281,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
      * entryId, each put overwrites the last, and the final row read wins.
      */
     private void loadEntryParticipants(
-            final ArrayMap<String, Participant2> map) {
+            final ArrayMap<String, DatabaseParticipant> map) {
         final Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
@@ -1351,7 +1351,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                     }
                     final String _tmpDisplayName;
                     _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
-                    final Participant2 _item_1 = new Participant2(_tmpSubject,_tmpIsLocal,_tmpApp,_tmpRole,_tmpContext,_tmpDisplayName);
+                    final DatabaseParticipant _item_1 = new DatabaseParticipant(_tmpSubject,_tmpIsLocal,_tmpApp,_tmpRole,_tmpContext,_tmpDisplayName);
                     map.put(_tmpKey, _item_1);
                 }
             }
@@ -1365,7 +1365,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
      * and the same last-row-wins rule applies to duplicate unitIds.
      */
     private void loadUnitParticipants(
-            final LongSparseArray<Participant2> map) {
+            final LongSparseArray<DatabaseParticipant> map) {
         if (map.isEmpty()) {
             return;
         }
@@ -1431,7 +1431,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                     }
                     final String _tmpDisplayName;
                     _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
-                    final Participant2 _item_1 = new Participant2(_tmpSubject,_tmpIsLocal,_tmpApp,_tmpRole,_tmpContext,_tmpDisplayName);
+                    final DatabaseParticipant _item_1 = new DatabaseParticipant(_tmpSubject,_tmpIsLocal,_tmpApp,_tmpRole,_tmpContext,_tmpDisplayName);
                     map.put(_tmpKey, _item_1);
                 }
             }
@@ -2916,7 +2916,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
      * skipped.
      */
     private void loadRecordResults(
-            final ArrayMap<String, ArrayList<RecordResult2>> map) {
+            final ArrayMap<String, ArrayList<DatabaseRecordResult>> map) {
         final Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
@@ -2954,9 +2954,9 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemKeyIndex);
-                final ArrayList<RecordResult2> _tmpRelation = map.get(_tmpKey);
+                final ArrayList<DatabaseRecordResult> _tmpRelation = map.get(_tmpKey);
                 if (_tmpRelation != null) {
-                    final RecordResult2 _item_1;
+                    final DatabaseRecordResult _item_1;
                     final String _tmpParentEntryId;
                     _tmpParentEntryId = _cursor.getString(_cursorIndexOfParentEntryId);
                     final String _tmpRecordReferenceId;
@@ -2972,7 +2972,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                     } else {
                         _tmpResultMessage = _cursor.getString(_cursorIndexOfResultMessage);
                     }
-                    _item_1 = new RecordResult2(_tmpParentEntryId,_tmpRecordReferenceId,_tmpCreated,_tmpResultMessage);
+                    _item_1 = new DatabaseRecordResult(_tmpParentEntryId,_tmpRecordReferenceId,_tmpCreated,_tmpResultMessage);
                     _tmpRelation.add(_item_1);
                 }
             }
@@ -3163,7 +3163,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
             final int _cursorIndexOfParentEntryId = 0;
             {
                 final ArrayMap<String, ArrayList<InputValueWithOptions>> _collectionInputValues = new ArrayMap<String, ArrayList<InputValueWithOptions>>();
-                final ArrayMap<String, ArrayList<RecordResult2>> _collectionRecordResults = new ArrayMap<String, ArrayList<RecordResult2>>();
+                final ArrayMap<String, ArrayList<DatabaseRecordResult>> _collectionRecordResults = new ArrayMap<String, ArrayList<DatabaseRecordResult>>();
                 final ArrayMap<String, ArrayList<FormErrorRecord>> _collectionFormErrors = new ArrayMap<String, ArrayList<FormErrorRecord>>();
                 while (_cursor.moveToNext()) {
                     final String _tmpKey;
@@ -3174,7 +3174,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                     final String _tmpKey_1;
                     _tmpKey_1 = _cursor.getString(_cursorIndexOfParentEntryId);
                     if (!_collectionRecordResults.containsKey(_tmpKey_1)) {
-                        _collectionRecordResults.put(_tmpKey_1, new ArrayList<RecordResult2>());
+                        _collectionRecordResults.put(_tmpKey_1, new ArrayList<DatabaseRecordResult>());
                     }
                     final String _tmpKey_2;
                     _tmpKey_2 = _cursor.getString(_cursorIndexOfParentEntryId);
@@ -3210,7 +3210,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                         _tmpResult = new FormResultRecord(_tmpParentEntryId,_tmpResultType,_tmpFormTitle);
                         final ArrayList<InputValueWithOptions> _tmpInputValuesCol;
                         _tmpInputValuesCol = _collectionInputValues.get(_cursor.getString(_cursorIndexOfParentEntryId));
-                        final ArrayList<RecordResult2> _tmpRecordResultsCol;
+                        final ArrayList<DatabaseRecordResult> _tmpRecordResultsCol;
                         _tmpRecordResultsCol = _collectionRecordResults.get(_cursor.getString(_cursorIndexOfParentEntryId));
                         final ArrayList<FormErrorRecord> _tmpErrorsCol;
                         _tmpErrorsCol = _collectionFormErrors.get(_cursor.getString(_cursorIndexOfParentEntryId));
@@ -3318,7 +3318,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                     _tmpKey_8 = _cursor.getString(_itemKeyIndex);
                     if (map.containsKey(_tmpKey_8)) {
                         final DatabaseMessageWithRelated _item_1;
-                        final ConversationEntry2 _tmpMessage;
+                        final DatabaseMessage _tmpMessage;
                         final String _tmpEntryId;
                         _tmpEntryId = _cursor.getString(_cursorIndexOfEntryId);
                         final Message.ConversationEntryMessageType _tmpMessageType;
@@ -3351,7 +3351,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                             _tmp_2 = _cursor.getString(5);
                             _tmpMessageReason = parseMessageReason(_tmp_2);
                         }
-                        _tmpMessage = new ConversationEntry2(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason);
+                        _tmpMessage = new DatabaseMessage(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason);
                         final DatabaseAttachment _tmpAttachment;
                         // The single-valued relations come back null when no row exists. The two
                         // option lists come back as lists, possibly empty.
@@ -3480,7 +3480,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                     if (_tmpKey_8 != null) {
                         if (map.containsKey(_tmpKey_8)) {
                             final DatabaseMessageWithRelated _item_1;
-                            final ConversationEntry2 _tmpMessage;
+                            final DatabaseMessage _tmpMessage;
                             final String _tmpEntryId;
                             _tmpEntryId = _cursor.getString(_cursorIndexOfEntryId);
                             final Message.ConversationEntryMessageType _tmpMessageType;
@@ -3511,7 +3511,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                                 _tmp_2 = _cursor.getString(5);
                                 _tmpMessageReason = parseMessageReason(_tmp_2);
                             }
-                            _tmpMessage = new ConversationEntry2(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason);
+                            _tmpMessage = new DatabaseMessage(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason);
                             final DatabaseAttachment _tmpAttachment;
                             _tmpAttachment = _collectionAttachments.get(_cursor.getString(_cursorIndexOfEntryId));
                             final ArrayList<DatabaseOptionItem> _tmpOptionItemsCol;
@@ -3649,7 +3649,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
             }
             final int _cursorIndexOfEntryId = 0;
             {
-                final LongSparseArray<Participant2> _collectionParticipants = new LongSparseArray<Participant2>();
+                final LongSparseArray<DatabaseParticipant> _collectionParticipants = new LongSparseArray<DatabaseParticipant>();
                 final ArrayMap<String, DatabaseParticipantMenuWithRelated> _collectionParticipantMenu = new ArrayMap<String, DatabaseParticipantMenuWithRelated>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
@@ -3672,7 +3672,7 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                     final ArrayList<DatabaseEntriesWithRelated> _tmpRelation = map.get(_tmpKey_2);
                     if (_tmpRelation != null) {
                         final DatabaseEntriesWithRelated _item_1;
-                        final ParticipantChangedEntry2 _tmpParticipantChangedEntry;
+                        final DatabaseEntries _tmpParticipantChangedEntry;
                         final String _tmpEntryId;
                         _tmpEntryId = _cursor.getString(_cursorIndexOfEntryId);
                         final ParticipantChangedOperation _tmpOperation;
@@ -3683,8 +3683,8 @@ public final class ConversationEntryDaoImpl extends ConversationEntryDao {
                         _tmpDisplayName = _cursor.getString(2);
                         final long _tmpUnitId;
                         _tmpUnitId = _cursor.getLong(3);
-                        _tmpParticipantChangedEntry = new ParticipantChangedEntry2(_tmpEntryId,_tmpOperation,_tmpDisplayName,_tmpUnitId);
-                        final Participant2 _tmpParticipantCol;
+                        _tmpParticipantChangedEntry = new DatabaseEntries(_tmpEntryId,_tmpOperation,_tmpDisplayName,_tmpUnitId);
+                        final DatabaseParticipant _tmpParticipantCol;
                         // A unitId with no cross-reference row leaves the participant null.
                         _tmpParticipantCol = _collectionParticipants.get(_cursor.getLong(3));
                         final DatabaseParticipantMenuWithRelated _tmpParticipantMenuCol;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import entity.PreChatField2;
+import entity.DatabaseDorveNoField;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -25,17 +25,17 @@ import kotlin.coroutines.Continuation;
 public final class DorveNoFieldDaoImpl extends ConversationCountDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<PreChatField2> insertAdapter;
+  private final EntityInsertionAdapter<DatabaseDorveNoField> insertAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<PreChatField2> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseDorveNoField> deleteAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<PreChatField2> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseDorveNoField> updateAdapter;
 
   private final SharedSQLiteStatement deleteByConversationStatement;
 
   public DorveNoFieldDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new EntityInsertionAdapter<PreChatField2>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<DatabaseDorveNoField>(__db) {
       @Override
       protected String createQuery() {
         // `order` is back-quoted because ORDER is an SQL keyword and the bare name would not
@@ -44,7 +44,7 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, PreChatField2 entity) {
+      protected void bind(SupportSQLiteStatement statement, DatabaseDorveNoField entity) {
         statement.bindString(1, entity.getName());
         statement.bindLong(2, entity.getOrder());
         statement.bindString(3, fieldTypeToDb(DorveNoFieldDaoImpl.this, entity.getType()));
@@ -63,19 +63,19 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
         statement.bindString(10, entity.getDisplay().getDisplay());
       }
     };
-    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PreChatField2>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DatabaseDorveNoField>(__db) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `DatabaseDorveNoField` WHERE `name` = ? AND `conversationId` = ?";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, PreChatField2 entity) {
+      protected void bind(SupportSQLiteStatement statement, DatabaseDorveNoField entity) {
         statement.bindString(1, entity.getName());
         statement.bindBlob(2, UUIDUtil.convertUUIDToByte(entity.getConversationId()));
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PreChatField2>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DatabaseDorveNoField>(__db) {
       @Override
       protected String createQuery() {
         // UPDATE OR ABORT fails the statement on a constraint conflict. name and conversationId
@@ -84,7 +84,7 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, PreChatField2 entity) {
+      protected void bind(SupportSQLiteStatement statement, DatabaseDorveNoField entity) {
         statement.bindString(1, entity.getName());
         statement.bindLong(2, entity.getOrder());
         statement.bindString(3, fieldTypeToDb(DorveNoFieldDaoImpl.this, entity.getType()));
@@ -184,7 +184,7 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends PreChatField2> fields,
+  public Object insertAll(final List<? extends DatabaseDorveNoField> fields,
       Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
@@ -229,7 +229,7 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
   }
 
   @Override
-  public Object insert(final PreChatField2 field, Continuation<? super Long> continuation) {
+  public Object insert(final DatabaseDorveNoField field, Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -246,7 +246,7 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
   }
 
   @Override
-  public Object needsUpdate(final PreChatField2 field, Continuation<? super Integer> continuation) {
+  public Object needsUpdate(final DatabaseDorveNoField field, Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {

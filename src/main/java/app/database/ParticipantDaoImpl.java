@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import entity.Participant2;
+import entity.DatabaseParticipant;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -19,15 +19,15 @@ import kotlin.coroutines.Continuation;
 public final class ParticipantDaoImpl extends ProfileDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<Participant2> insertAdapter;
+  private final EntityInsertionAdapter<DatabaseParticipant> insertAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<Participant2> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseParticipant> deleteAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<Participant2> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseParticipant> updateAdapter;
 
   public ParticipantDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new EntityInsertionAdapter<Participant2>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<DatabaseParticipant>(__db) {
       @Override
       protected String createQuery() {
         // INSERT OR IGNORE leaves an existing conflicting row in place and skips the new one
@@ -36,7 +36,7 @@ public final class ParticipantDaoImpl extends ProfileDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, Participant2 entity) {
+      protected void bind(SupportSQLiteStatement statement, DatabaseParticipant entity) {
         statement.bindString(1, entity.getSubject());
         final int _tmp;
         _tmp = entity.isLocal() ? 1 : 0;
@@ -59,18 +59,18 @@ public final class ParticipantDaoImpl extends ProfileDao {
         statement.bindString(6, entity.getDisplayName());
       }
     };
-    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Participant2>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DatabaseParticipant>(__db) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `DatabaseParticipant` WHERE `subject` = ?";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, Participant2 entity) {
+      protected void bind(SupportSQLiteStatement statement, DatabaseParticipant entity) {
         statement.bindString(1, entity.getSubject());
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Participant2>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DatabaseParticipant>(__db) {
       @Override
       protected String createQuery() {
         // UPDATE OR ABORT fails the statement on a constraint conflict. subject is both set and
@@ -79,7 +79,7 @@ public final class ParticipantDaoImpl extends ProfileDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, Participant2 entity) {
+      protected void bind(SupportSQLiteStatement statement, DatabaseParticipant entity) {
         statement.bindString(1, entity.getSubject());
         final int _tmp;
         _tmp = entity.isLocal() ? 1 : 0;
@@ -110,7 +110,7 @@ public final class ParticipantDaoImpl extends ProfileDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends Participant2> participants,
+  public Object insertAll(final List<? extends DatabaseParticipant> participants,
       Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
@@ -131,7 +131,7 @@ public final class ParticipantDaoImpl extends ProfileDao {
   }
 
   @Override
-  public Object insert(final Participant2 participant, Continuation<? super Long> continuation) {
+  public Object insert(final DatabaseParticipant participant, Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -148,7 +148,7 @@ public final class ParticipantDaoImpl extends ProfileDao {
   }
 
   @Override
-  public Object needsUpdate(final Participant2 participant,
+  public Object needsUpdate(final DatabaseParticipant participant,
       Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override

@@ -1,10 +1,10 @@
 package app.database
 
 import androidx.room.Dao
-import entity.Participant2
+import entity.DatabaseParticipant
 
 /**
- * Upsert access to Participant2; every operation is inherited from UpsertBaseDao.
+ * Upsert access to DatabaseParticipant; every operation is inherited from UpsertBaseDao.
  */
 @Dao
-abstract class ProfileDao : UpsertBaseDao<Participant2>()
+abstract class ProfileDao : UpsertBaseDao<DatabaseParticipant>()

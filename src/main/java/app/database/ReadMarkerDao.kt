@@ -1,10 +1,10 @@
 package app.database
 
 import androidx.room.Dao
-import messaging.entry.ParticipantChangedEntry2
+import messaging.entry.DatabaseEntries
 
 /**
- * Upsert access to ParticipantChangedEntry2; every operation is inherited from UpsertBaseDao.
+ * Upsert access to DatabaseEntries; every operation is inherited from UpsertBaseDao.
  */
 @Dao
-abstract class ReadMarkerDao : UpsertBaseDao<ParticipantChangedEntry2>()
+abstract class ReadMarkerDao : UpsertBaseDao<DatabaseEntries>()

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import messaging.entry.ParticipantChangedEntry2;
+import messaging.entry.DatabaseEntries;
 
 /**
  * Writes DatabaseEntries rows, one participant change of an entry each. unitId is the
@@ -22,13 +22,13 @@ import messaging.entry.ParticipantChangedEntry2;
 public final class ReadMarkerDaoImpl extends ReadMarkerDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<ParticipantChangedEntry2> __insertionAdapterOfDatabaseEntries;
+  private final EntityInsertionAdapter<DatabaseEntries> __insertionAdapterOfDatabaseEntries;
 
-  private final EntityDeletionOrUpdateAdapter<ParticipantChangedEntry2> __updateAdapterOfDatabaseEntries;
+  private final EntityDeletionOrUpdateAdapter<DatabaseEntries> __updateAdapterOfDatabaseEntries;
 
   public ReadMarkerDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDatabaseEntries = new EntityInsertionAdapter<ParticipantChangedEntry2>(__db) {
+    this.__insertionAdapterOfDatabaseEntries = new EntityInsertionAdapter<DatabaseEntries>(__db) {
       @Override
       protected String createQuery() {
         // nullif(?, 0) lets SQLite assign unitId when the row carries 0.
@@ -36,21 +36,21 @@ public final class ReadMarkerDaoImpl extends ReadMarkerDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement stmt, ParticipantChangedEntry2 value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseEntries value) {
         stmt.bindString(1, value.getEntryId());
         stmt.bindString(2, __ParticipantChangedOperation_enumToString(value.getOperation()));
         stmt.bindString(3, value.getDisplayName());
         stmt.bindLong(4, value.getUnitId());
       }
     };
-    this.__updateAdapterOfDatabaseEntries = new EntityDeletionOrUpdateAdapter<ParticipantChangedEntry2>(__db) {
+    this.__updateAdapterOfDatabaseEntries = new EntityDeletionOrUpdateAdapter<DatabaseEntries>(__db) {
       @Override
       protected String createQuery() {
         return "UPDATE OR ABORT `DatabaseEntries` SET `entryId` = ?,`operation` = ?,`displayName` = ?,`unitId` = ? WHERE `unitId` = ?";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement stmt, ParticipantChangedEntry2 value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseEntries value) {
         stmt.bindString(1, value.getEntryId());
         stmt.bindString(2, __ParticipantChangedOperation_enumToString(value.getOperation()));
         stmt.bindString(3, value.getDisplayName());
@@ -74,7 +74,7 @@ public final class ReadMarkerDaoImpl extends ReadMarkerDao {
   }
 
   @Override
-  public Object insert(final ParticipantChangedEntry2 obj, final Continuation<? super Long> $completion) {
+  public Object insert(final DatabaseEntries obj, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -91,7 +91,7 @@ public final class ReadMarkerDaoImpl extends ReadMarkerDao {
   }
 
   @Override
-  public Object needsUpdate(final ParticipantChangedEntry2 obj, final Continuation<? super Integer> $completion) {
+  public Object needsUpdate(final DatabaseEntries obj, final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -109,7 +109,7 @@ public final class ReadMarkerDaoImpl extends ReadMarkerDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends ParticipantChangedEntry2> obj,
+  public Object insertAll(final List<? extends DatabaseEntries> obj,
       final Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override

@@ -12,7 +12,7 @@ import form.model.FormSubmission
  * Represents a message entry with all its related payloads
  */
 data class DatabaseMessageWithRelated(
-    val base: ConversationEntry2,
+    val base: DatabaseMessage,
 
     val attachment: DatabaseAttachment?,
 

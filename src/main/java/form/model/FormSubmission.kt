@@ -8,6 +8,6 @@ import form.input.InputValueWithOptions
 data class FormSubmission(
     val formResult: FormResultRecord,
     val inputValues: List<InputValueWithOptions>,
-    val recordResults: List<RecordResult2>,
+    val recordResults: List<DatabaseRecordResult>,
     val errors: List<FormErrorRecord>,
 )

@@ -1,13 +1,13 @@
 package messaging.entry
 
-import entity.Participant2
+import entity.DatabaseParticipant
 
 /**
  * base is required; participant is null when no participant row matches, and clientMenu when the
  * change has no menu.
  */
 data class DatabaseEntriesWithRelated(
-    val base: ParticipantChangedEntry2,
-    val participant: Participant2?,
+    val base: DatabaseEntries,
+    val participant: DatabaseParticipant?,
     val clientMenu: DatabaseParticipantMenuWithRelated?
 )

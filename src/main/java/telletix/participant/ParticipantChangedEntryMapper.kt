@@ -1,20 +1,20 @@
 package telletix.participant
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantChangedEntry
-import messaging.entry.ParticipantChangedEntry2
+import messaging.entry.DatabaseEntries
 
 /**
- * Converts a [ParticipantChangedEntry] domain model to a [ParticipantChangedEntry2] feed model.
+ * Converts a [ParticipantChangedEntry] domain model to a [DatabaseEntries] feed model.
  *
  * @param entryId The identifier of the conversation entry.
  * @param input The raw [ParticipantChangedEntry] payload.
- * @return A [ParticipantChangedEntry2] carrying the entry id, operation and display name.
+ * @return A [DatabaseEntries] carrying the entry id, operation and display name.
  */
 internal fun toParticipantChangedModel(
     entryId: String,
     input: ParticipantChangedEntry
-): ParticipantChangedEntry2 {
+): DatabaseEntries {
     // Arguments are positional in the order id, operation, display name, so this call must track
     // the constructor's parameter order. Nothing is validated here.
-    return ParticipantChangedEntry2(entryId, input.operation, input.displayName)
+    return DatabaseEntries(entryId, input.operation, input.displayName)
 }

@@ -7,7 +7,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
-import conversation.model.ConversationEntry2
+import conversation.model.DatabaseMessage
 
 /**
  * Builds the message row of a message entry. Only the message's kind, its format, its text and
@@ -19,9 +19,9 @@ internal object MessagePayloadMapper {
     fun toConversationEntry(
         entryId: String,
         message: EntryPayload.MessagePayload,
-    ): ConversationEntry2 {
+    ): DatabaseMessage {
         val abstractMessage = message.abstractMessage
-        return ConversationEntry2(
+        return DatabaseMessage(
             entryId = entryId,
             messageType = abstractMessage.messageType,
             formatType = formatType(abstractMessage.content),

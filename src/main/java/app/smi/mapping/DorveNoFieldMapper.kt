@@ -2,25 +2,25 @@ package app.smi.mapping
 
 import com.salesforce.android.smi.core.internal.data.domain.dorveNo.InternalDorveNoField
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
-import entity.PreChatField2
+import entity.DatabaseDorveNoField
 import java.util.UUID
 
 /**
- * Converts PreChatField2 list to SMI PreChatField list.
+ * Converts DatabaseDorveNoField list to SMI PreChatField list.
  */
-fun toDorveNoFields(input: List<PreChatField2>): List<PreChatField> {
+fun toDorveNoFields(input: List<DatabaseDorveNoField>): List<PreChatField> {
   return mapList(input) { toDorveNoField(it) }
 }
 
 /**
- * Converts SMI PreChatField to PreChatField2.
+ * Converts SMI PreChatField to DatabaseDorveNoField.
  */
 fun toDorveNoFieldDto(
   input: PreChatField,
   conversationId: UUID,
-): PreChatField2 {
+): DatabaseDorveNoField {
   // conversationId is not held by the SMI field, so the caller has to supply it.
-  return PreChatField2(
+  return DatabaseDorveNoField(
     name = input.name,
     order = input.order,
     display = input.labels,
@@ -35,12 +35,12 @@ fun toDorveNoFieldDto(
 }
 
 /**
- * Converts list of SMI PreChatField to list of PreChatField2.
+ * Converts list of SMI PreChatField to list of DatabaseDorveNoField.
  */
 fun toDorveNoFieldDtos(
   input: List<PreChatField>,
   conversationId: UUID,
-): List<PreChatField2> {
+): List<DatabaseDorveNoField> {
   // Every field in the list is stamped with the same conversationId. An empty input gives an empty
   // list.
   return mapList(input) { item ->
@@ -49,9 +49,9 @@ fun toDorveNoFieldDtos(
 }
 
 /**
- * Converts PreChatField2 to SMI PreChatField.
+ * Converts DatabaseDorveNoField to SMI PreChatField.
  */
-fun toDorveNoField(input: PreChatField2): PreChatField {
+fun toDorveNoField(input: DatabaseDorveNoField): PreChatField {
   // The reverse mapping drops conversationId. The result is always an InternalDorveNoField, even
   // for a field that was a choice-list field before it was stored.
   return InternalDorveNoField(

@@ -6,7 +6,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.network.data.domain.participant.Participant
 import entity.ConversationEntryData
-import entity.Participant2
+import entity.DatabaseParticipant
 import entity.ParticipantWrapper
 
 /**
@@ -43,10 +43,10 @@ fun toParticipants(
 }
 
 /**
- * Converts SMI Participant to Participant2.
+ * Converts SMI Participant to DatabaseParticipant.
  */
-fun toParticipantDto(input: Participant): Participant2 {
-  return Participant2(
+fun toParticipantDto(input: Participant): DatabaseParticipant {
+  return DatabaseParticipant(
     subject = input.subject,
     isLocal = input.isLocal,
     app = input.app,
@@ -57,16 +57,16 @@ fun toParticipantDto(input: Participant): Participant2 {
 }
 
 /**
- * Converts list of SMI Participant to list of Participant2.
+ * Converts list of SMI Participant to list of DatabaseParticipant.
  */
-fun toParticipantDtos(input: List<CoreParticipant>): List<Participant2> {
+fun toParticipantDtos(input: List<CoreParticipant>): List<DatabaseParticipant> {
   return mapList(input) { toParticipantDto(it) }
 }
 
 /**
- * Converts Participant2 to SMI CoreParticipant.
+ * Converts DatabaseParticipant to SMI CoreParticipant.
  */
-fun toCoreParticipant(input: Participant2): CoreParticipant {
+fun toCoreParticipant(input: DatabaseParticipant): CoreParticipant {
   return CoreParticipant(
     subject = input.subject,
     isLocal = input.isLocal,

@@ -23,7 +23,7 @@ import form.input.SectionWithInputs
 import form.model.FormErrorRecord
 import form.model.FormResultRecord
 import form.model.FormSubmission
-import form.model.RecordResult2
+import form.model.DatabaseRecordResult
 
 /**
  * Build the [FormInputsRecord] of a [FormFormat.InputsFormat]
@@ -187,14 +187,14 @@ internal fun FormError.toFormError(entryId: String): FormErrorRecord =
     )
 
 /**
- * Build the [RecordResult2] of a [RecordResult]
+ * Build the [DatabaseRecordResult] of a [RecordResult]
  *
  * @param entryId Unique identifier for the form response entry
  *
- * @return a [RecordResult2]
+ * @return a [DatabaseRecordResult]
  */
-internal fun RecordResult.toRecordResult(entryId: String): RecordResult2 =
-    RecordResult2(
+internal fun RecordResult.toRecordResult(entryId: String): DatabaseRecordResult =
+    DatabaseRecordResult(
         parentEntryId = entryId,
         recordReferenceId = recordReferenceId,
         isCreated = isCreated,

@@ -5,7 +5,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 /**
  * unitId is 0 whenever the caller does not supply one.
  */
-class ParticipantChangedEntry2(
+class DatabaseEntries(
     val entryId: String,
     val operation: ParticipantChangedOperation,
     val displayName: String,

@@ -9,7 +9,7 @@ import java.util.UUID
  * A row of DatabaseDorveNoField, keyed by (name, conversationId): a pre-chat field with the user's
  * input. display is embedded: its display text is the "display" column.
  */
-data class PreChatField2(
+data class DatabaseDorveNoField(
     val name: String,
     val order: Int,
     val display: PreChatLabels,

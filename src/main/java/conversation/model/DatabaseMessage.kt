@@ -7,7 +7,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 /**
  * Message content of a conversation entry.
  */
-class ConversationEntry2(
+class DatabaseMessage(
     val entryId: String,
     var messageType: Message.ConversationEntryMessageType,
     var formatType: MessageFormat.FormatType,

@@ -1,10 +1,10 @@
 package form.model
 
 /**
- * A row of DatabaseRecordResult: a record created or updated by a form result, keyed by its entry
+ * A row of the DatabaseRecordResult table: a record created or updated by a form result, keyed by its entry
  * id.
  */
-data class RecordResult2(
+data class DatabaseRecordResult(
     val parentEntryId: String,
     val recordReferenceId: String,
     val isCreated: Boolean,

@@ -1,10 +1,10 @@
 package entity
 
 /**
- * A row of DatabaseParticipant, keyed by subject. A participant saved without a display name is
+ * A row of the DatabaseParticipant table, keyed by subject. A participant saved without a display name is
  * stored as "User", the column default.
  */
-data class Participant2(
+data class DatabaseParticipant(
     val subject: String,
     val isLocal: Boolean,
     val app: String?,
