@@ -31,7 +31,7 @@ import ui.dorveno.components.DorveNoHeader
 fun DorveNoFormContainer(
     modifier: Modifier = Modifier,
     visibleFields: List<FormField>,
-    enabled: Boolean,
+    showErrors: Boolean,
     viewMode: DorveNoViewMode,
     openUrl: (String) -> Unit
 ) {
@@ -47,7 +47,7 @@ fun DorveNoFormContainer(
                 StaticColumnLayout(
                     viewMode = viewMode,
                     termsAndConditions = termsAndConditions,
-                    enabled = enabled,
+                    showErrors = showErrors,
                     onTermsAndConditionsClicked = openUrl
                 )
             }
@@ -57,7 +57,7 @@ fun DorveNoFormContainer(
                 LazyColumnLayout(
                     viewMode = viewMode,
                     termsAndConditions = termsAndConditions,
-                    enabled = enabled,
+                    showErrors = showErrors,
                     onTermsAndConditionsClicked = openUrl,
                     fields = visibleFields
                 )
@@ -70,7 +70,7 @@ fun DorveNoFormContainer(
 private fun StaticColumnLayout(
     viewMode: DorveNoViewMode,
     termsAndConditions: TermsAndConditions,
-    enabled: Boolean,
+    showErrors: Boolean,
     onTermsAndConditionsClicked: (String) -> Unit
 ) {
     Column {
@@ -83,7 +83,7 @@ private fun StaticColumnLayout(
             Modifier,
             termsAndConditions,
             viewMode == DorveNoViewMode.SubmissionReceipt,
-            enabled,
+            showErrors,
             onTermsAndConditionsClicked
         )
     }
@@ -94,7 +94,7 @@ private fun LazyColumnLayout(
     fields: List<FormField>,
     viewMode: DorveNoViewMode,
     termsAndConditions: TermsAndConditions?,
-    enabled: Boolean,
+    showErrors: Boolean,
     onTermsAndConditionsClicked: (String) -> Unit
 ) {
     // Read once here so every field's keyboard actions share the same focus manager.
@@ -110,7 +110,7 @@ private fun LazyColumnLayout(
             val imeAction = if (index == fields.lastIndex) ImeAction.Done else ImeAction.Next
             DorveNoFieldItem(
                 viewMode = viewMode,
-                enabled = enabled,
+                showErrors = showErrors,
                 field = field,
                 imeAction = imeAction,
                 keyboardActions = KeyboardActions(
@@ -125,7 +125,7 @@ private fun LazyColumnLayout(
                 TermsAndConditionsField(
                     termsAndConditions = it,
                     isReadOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
-                    showErrors = enabled,
+                    showErrors = showErrors,
                     openUrl = onTermsAndConditionsClicked
                 )
             }
@@ -136,7 +136,7 @@ private fun LazyColumnLayout(
 @Composable
 private fun DorveNoFieldItem(
     viewMode: DorveNoViewMode,
-    enabled: Boolean,
+    showErrors: Boolean,
     field: FormField,
     imeAction: ImeAction,
     keyboardActions: KeyboardActions
@@ -147,7 +147,7 @@ private fun DorveNoFieldItem(
         is ChoiceListField -> {
             DorveNoSelectionField(
                 dorveNoField = field,
-                showErrors = enabled,
+                showErrors = showErrors,
                 imeOptions = ImeOptions.Default.copy(
                     keyboardType = field.toFieldState(),
                     imeAction = imeAction
@@ -166,7 +166,7 @@ private fun DorveNoFieldItem(
                     DorveNoTextField(
                         dorveNoField = field,
                         isReadOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
-                        showErrors = enabled,
+                        showErrors = showErrors,
                         keyboardActions = keyboardActions,
                         imeOptions = ImeOptions.Default.copy(
                             singleLine = true,
@@ -180,7 +180,7 @@ private fun DorveNoFieldItem(
                     DorveNoCheckboxField(
                         dorveNoField = field,
                         forceDisabled = viewMode == DorveNoViewMode.SubmissionReceipt,
-                        hasError = enabled
+                        hasError = showErrors
                     )
                 }
                 else -> {

@@ -69,7 +69,7 @@ internal fun DorveNoRoute(
             DorveNoFormContainer(
                 modifier = Modifier.weight(1f),
                 visibleFields = formFields,
-                enabled = submitted,
+                showErrors = submitted,
                 viewMode = viewMode,
                 openUrl = openUrl,
             )
