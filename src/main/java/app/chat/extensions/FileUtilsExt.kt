@@ -96,9 +96,8 @@ suspend fun renderPdfPage(context: Context, pdfRenderer: PdfRenderer, page: Int)
             // px.
             val bitmap = createColoredBitmap(rendererPage.width.toPixels(dpi), rendererPage.height.toPixels(dpi))
             rendererPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            val drawable = BitmapDrawable(context.resources, bitmap)
             // Return drawable for page of pdf
-            drawable
+            BitmapDrawable(context.resources, bitmap)
         } finally {
             // A renderer allows only one open page at a time, so the page is closed before the
             // drawable is returned.

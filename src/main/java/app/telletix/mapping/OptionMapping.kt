@@ -180,7 +180,7 @@ private fun buildOptionEntry(
 
     // sortId records the option's position in the input list, which the readers sort on.
     // parentId ties every option to its parent entry.
-    val databaseOptionItem = DatabaseOptionItem(
+    return DatabaseOptionItem(
         optionId = input.optionId,
         title = title,
         type = formatType,
@@ -188,7 +188,6 @@ private fun buildOptionEntry(
         optionValue = optionValue,
         parentId = parentEntryId,
     )
-    return databaseOptionItem
 }
 
 /**

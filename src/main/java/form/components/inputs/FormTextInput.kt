@@ -49,8 +49,7 @@ internal fun FormTextInput(
     // Every type except Multiline keeps the field on one line.
     val singleLine = textInput.textInputType != Input.TextInput.TextInputType.Multiline
     val label = if (textInput.required == true) {
-        val requiredLabel = stringResource(id = StringResources.requiredFieldLabel, textInput.label.title)
-        requiredLabel
+        stringResource(id = StringResources.requiredFieldLabel, textInput.label.title)
     } else {
         textInput.label.title
     }
