@@ -61,7 +61,7 @@ fun BottomSheetMenu(
     val maxSelection = 5
     // Remaining slots out of 5; for example, attachmentLimit 3 gives 2, 5 or more gives 0, and a
     // negative value is capped at 5.
-    val actualMaxSelection = (maxSelection - attachmentLimit).coerceIn(0, 5)
+    val actualMaxSelection = (maxSelection - attachmentLimit).coerceIn(0, maxSelection)
 
     val multipleFileLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetMultipleContents(),
@@ -75,7 +75,7 @@ fun BottomSheetMenu(
             contract = ActivityResultContracts.PickVisualMedia(),
             onResult = { uri -> scope.launch { onAttachmentsUpdated(listOfNotNull(uri)) } },
         )
-    } else if (actualMaxSelection in 2..5) {
+    } else if (actualMaxSelection in 2..maxSelection) {
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.PickMultipleVisualMedia(actualMaxSelection),
             onResult = { uris -> scope.launch { onAttachmentsUpdated(uris) } },
