@@ -100,7 +100,7 @@ internal fun InputFieldAttachments(
                 ) {
                     AttachmentPreview(
                         attachment = attachment,
-                        alignment = ContentScale.Crop,
+                        contentScale = ContentScale.Crop,
                         description = stringResource(StringResources.attachmentPreview)
                     )
                 }

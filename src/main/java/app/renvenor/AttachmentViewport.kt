@@ -38,9 +38,9 @@ fun DrawableViewport(
         AttachmentPreview(
             attachment = drawable,
             description = contentDescription,
-            animateVisibility = true,
-            animateScale = false,
-            animateOffset = true,
+            zoomEnabled = true,
+            rotationEnabled = false,
+            panEnabled = true,
             containerSize = IntSize(constraints.maxWidth, constraints.maxHeight),
             // Only the zoom factor is forwarded; pan and rotation are ignored.
             onTransform = { zoom, _, _ -> onZoomChanged(zoom) },
@@ -64,9 +64,9 @@ fun FileViewport(
         AttachmentPreview(
             attachment = file,
             description = contentDescription,
-            animateVisibility = true,
-            animateScale = false,
-            animateOffset = true,
+            zoomEnabled = true,
+            rotationEnabled = false,
+            panEnabled = true,
             containerSize = IntSize(constraints.maxWidth, constraints.maxHeight),
             // Only the zoom factor is forwarded; pan and rotation are ignored.
             onTransform = { zoom, _, _ -> onZoomChanged(zoom) },

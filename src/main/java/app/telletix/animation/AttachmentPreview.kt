@@ -32,16 +32,16 @@ import theme.chatColors
 import theme.chatIcons
 
 /**
- * Loads the attachment with a crossfade and no gesture handling, showing color while loading and
- * borderColor on error.
+ * Loads the attachment with a crossfade and no gesture handling, showing placeholder while loading and
+ * error when loading fails.
  */
 @Composable
 fun AttachmentPreview(
     modifier: Modifier = Modifier,
     attachment: Any?,
-    alignment: ContentScale = ContentScale.Crop,
-    color: Painter = MaterialTheme.chatIcons.placeholderImage,
-    borderColor: Painter = color,
+    contentScale: ContentScale = ContentScale.Crop,
+    placeholder: Painter = MaterialTheme.chatIcons.placeholderImage,
+    error: Painter = placeholder,
     description: String? = null,
 ) {
     // Becomes true on the first successful load and stays true, which removes the placeholder
@@ -61,10 +61,10 @@ fun AttachmentPreview(
         contentDescription = description,
         imageLoader = imageLoader,
         modifier = modifier,
-        placeholder = color,
-        error = borderColor,
+        placeholder = placeholder,
+        error = error,
         onSuccess = { visible = true },
-        contentScale = alignment,
+        contentScale = contentScale,
         // Tints the image until it has loaded
         colorFilter = if (visible.not()) ColorFilter.tint(MaterialTheme.chatColors.surface.placeholder) else null
     )
@@ -75,36 +75,36 @@ fun AttachmentPreview(
 fun AttachmentPreview(
     modifier: Modifier = Modifier,
     attachment: Any?,
-    alignment: ContentScale = ContentScale.Fit,
-    color: Painter = MaterialTheme.chatIcons.placeholderImage,
-    borderColor: Painter = color,
+    contentScale: ContentScale = ContentScale.Fit,
+    placeholder: Painter = MaterialTheme.chatIcons.placeholderImage,
+    error: Painter = placeholder,
     description: String? = null,
-    animateVisibility: Boolean,
-    animateScale: Boolean,
-    animateOffset: Boolean,
+    zoomEnabled: Boolean,
+    rotationEnabled: Boolean,
+    panEnabled: Boolean,
     containerSize: IntSize,
     onTransform: ((Float, Offset, Float) -> Unit)? = null,
     onTapAnimation: () -> Unit = {},
     initialScale: Float = 4.0f
 ) {
-    val scrollState = remember { MutableInteractionSource() }
+    val interactionSource = remember { MutableInteractionSource() }
     var visible by remember { mutableStateOf(false) }
     // With all three flags false, containerSize and the callbacks go unused and the plain overload
     // is rendered.
-    if (animateVisibility || animateScale || animateOffset) {
+    if (zoomEnabled || rotationEnabled || panEnabled) {
         val context = LocalContext.current
         val containerWidth = containerSize.width
         val containerHeight = containerSize.height
 
         var scale by remember { mutableFloatStateOf(1f) }
-        var alpha by remember { mutableFloatStateOf(0f) }
+        var rotationAngle by remember { mutableFloatStateOf(0f) }
         var offset by remember { mutableStateOf(Offset.Zero) }
         var size by remember { mutableStateOf(IntSize.Zero) }
 
-        // Reruns on every change to scale, alpha or offset, and once at start with 1, zero offset
-        // and 0. It reports them in the order scale, offset, alpha.
-        LaunchedEffect(scale, alpha, offset) {
-            onTransform?.invoke(scale, offset, alpha)
+        // Reruns on every change to scale, rotationAngle or offset, and once at start with 1, zero
+        // offset and 0. It reports them in the order scale, offset, rotationAngle.
+        LaunchedEffect(scale, rotationAngle, offset) {
+            onTransform?.invoke(scale, offset, rotationAngle)
         }
 
         val imageLoader: ImageLoader = context.imageLoader
@@ -113,7 +113,7 @@ fun AttachmentPreview(
             .fillMaxWidth()
             .clipToBounds()
             .combinedClickable(
-                interactionSource = scrollState,
+                interactionSource = interactionSource,
                 indication = null,
                 onDoubleClick = {
                     val currentScale = scale
@@ -134,7 +134,7 @@ fun AttachmentPreview(
                 scaleY = scale,
                 translationX = offset.x,
                 translationY = offset.y,
-                rotationZ = alpha
+                rotationZ = rotationAngle
             )
             .pointerInput(Unit) {
                 // Handled only when zoomed in or when exactly two pointers are down.
@@ -144,15 +144,15 @@ fun AttachmentPreview(
                     },
                     consume = true,
                     onGesture = { _, pan, zoom, rotation ->
-                        if (animateVisibility) {
+                        if (zoomEnabled) {
                             scale = (scale * zoom).coerceIn(1f, initialScale)
                         }
 
-                        if (animateScale) {
-                            // alpha feeds rotationZ, so it accumulates degrees with no bound.
-                            alpha += rotation
+                        if (rotationEnabled) {
+                            // rotationAngle feeds rotationZ and accumulates degrees with no bound.
+                            rotationAngle += rotation
                         }
-                        if (animateOffset) {
+                        if (panEnabled) {
                             // pointerInput sits inside graphicsLayer, so pan arrives in scaled
                             // units. Multiplying by scale turns it back into translation pixels.
                             val displacement = pan * scale
@@ -196,19 +196,19 @@ fun AttachmentPreview(
             contentDescription = description,
             imageLoader = imageLoader,
             modifier = modifier,
-            placeholder = color,
-            error = borderColor,
+            placeholder = placeholder,
+            error = error,
             onSuccess = { visible = true },
-            contentScale = alignment,
+            contentScale = contentScale,
             colorFilter = if (visible.not()) ColorFilter.tint(MaterialTheme.chatColors.surface.placeholder) else null
         )
     } else {
         AttachmentPreview(
             modifier = modifier,
             attachment = attachment,
-            alignment = alignment,
-            color = color,
-            borderColor = borderColor,
+            contentScale = contentScale,
+            placeholder = placeholder,
+            error = error,
             description = description
         )
     }
