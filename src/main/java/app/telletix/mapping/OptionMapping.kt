@@ -164,8 +164,7 @@ private fun buildOptionEntry(
     // Title options take their title from titleItem, and participant client menu and selections
     // options from title. Any other option type stores a null title.
     val title = when (input) {
-        is OptionItem.TypedOptionItem.TitleOptionItem -> input.titleItem?.title
-            ?: (input as? OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem)?.title
+        is OptionItem.TypedOptionItem.TitleOptionItem -> input.titleItem.title
 
         is OptionItem.SelectionsOptionItem -> input.title
 
