@@ -32,7 +32,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
  */
 public class MoshiAdapterOptions {
     /** [EntryPayload] by "entryType"; an unknown entry type reads as an UnknownEntryPayload. */
-    public val adapter1: JsonAdapter.Factory = polymorphic(
+    public val entryPayloadAdapter: JsonAdapter.Factory = polymorphic(
         EntryPayload::class.java,
         "entryType",
         listOf(
@@ -51,7 +51,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [Message] by "messageType". */
-    public val adapter2: JsonAdapter.Factory = polymorphic(
+    public val messageAdapter: JsonAdapter.Factory = polymorphic(
         Message::class.java,
         "messageType",
         listOf(
@@ -64,7 +64,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [StaticContentFormat] by "formatType". */
-    public val adapter3: JsonAdapter.Factory = polymorphic(
+    public val staticContentFormatAdapter: JsonAdapter.Factory = polymorphic(
         StaticContentFormat::class.java,
         FORMAT_TYPE,
         listOf(
@@ -76,7 +76,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [ChoicesFormat] by "formatType". */
-    public val adapter4: JsonAdapter.Factory = polymorphic(
+    public val choicesFormatAdapter: JsonAdapter.Factory = polymorphic(
         ChoicesFormat::class.java,
         FORMAT_TYPE,
         listOf(
@@ -87,7 +87,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [ChoicesResponseFormat] by "formatType". */
-    public val adapter5: JsonAdapter.Factory = polymorphic(
+    public val choicesResponseFormatAdapter: JsonAdapter.Factory = polymorphic(
         ChoicesResponseFormat::class.java,
         FORMAT_TYPE,
         listOf(
@@ -97,14 +97,14 @@ public class MoshiAdapterOptions {
     )
 
     /** [FormFormat] by "formatType". */
-    public val adapter6: JsonAdapter.Factory = polymorphic(
+    public val formFormatAdapter: JsonAdapter.Factory = polymorphic(
         FormFormat::class.java,
         FORMAT_TYPE,
         listOf(FormFormat.InputsFormat::class.java to FormFormat.FormFormatType.Inputs.name),
     )
 
     /** [FormResponseFormat] by "formatType". */
-    public val adapter7: JsonAdapter.Factory = polymorphic(
+    public val formResponseFormatAdapter: JsonAdapter.Factory = polymorphic(
         FormResponseFormat::class.java,
         FORMAT_TYPE,
         listOf(
@@ -114,14 +114,14 @@ public class MoshiAdapterOptions {
     )
 
     /** [InputSection] by "sectionType". */
-    public val adapter8: JsonAdapter.Factory = polymorphic(
+    public val inputSectionAdapter: JsonAdapter.Factory = polymorphic(
         InputSection::class.java,
         "sectionType",
         listOf(InputSection.SingleInputSection::class.java to InputSection.SectionType.SingleInputSection.name),
     )
 
     /** [Input] by "inputType". */
-    public val adapter9: JsonAdapter.Factory = polymorphic(
+    public val inputAdapter: JsonAdapter.Factory = polymorphic(
         Input::class.java,
         "inputType",
         listOf(
@@ -133,7 +133,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [InputValue] by "inputValueType". */
-    public val adapter10: JsonAdapter.Factory = polymorphic(
+    public val inputValueAdapter: JsonAdapter.Factory = polymorphic(
         InputValue::class.java,
         "inputValueType",
         listOf(
@@ -143,7 +143,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [Value] by "valueType". */
-    public val adapter11: JsonAdapter.Factory = polymorphic(
+    public val valueAdapter: JsonAdapter.Factory = polymorphic(
         Value::class.java,
         "valueType",
         listOf(
@@ -157,7 +157,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [FormResult] by "resultType". */
-    public val adapter12: JsonAdapter.Factory = polymorphic(
+    public val formResultAdapter: JsonAdapter.Factory = polymorphic(
         FormResult::class.java,
         "resultType",
         listOf(
@@ -167,7 +167,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [OptionItem] and [OptionItem.TypedOptionItem] by "optionItemType". */
-    public val adapter13: JsonAdapter.Factory = firstOf(
+    public val optionItemAdapter: JsonAdapter.Factory = firstOf(
         polymorphic(
             OptionItem::class.java,
             OPTION_ITEM_TYPE,
@@ -188,7 +188,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [TitleItem] by "titleItemType". */
-    public val adapter14: JsonAdapter.Factory = polymorphic(
+    public val titleItemAdapter: JsonAdapter.Factory = polymorphic(
         TitleItem::class.java,
         "titleItemType",
         listOf(
@@ -198,7 +198,7 @@ public class MoshiAdapterOptions {
     )
 
     /** [FileAsset] by "fileAssetType". */
-    public val adapter15: JsonAdapter.Factory = polymorphic(
+    public val fileAssetAdapter: JsonAdapter.Factory = polymorphic(
         FileAsset::class.java,
         "fileAssetType",
         listOf(
@@ -212,7 +212,7 @@ public class MoshiAdapterOptions {
      * NetworkDorveNoField by "type": "ChoiceList" is a ChoiceList field, every other type (Text,
      * Number, Email, ...) a Default field, which reads the type itself.
      */
-    public val adapter16: JsonAdapter.Factory = polymorphic(
+    public val dorveNoFieldAdapter: JsonAdapter.Factory = polymorphic(
         NetworkDorveNoField::class.java,
         "type",
         listOf(NetworkDorveNoField.ChoiceList::class.java to "ChoiceList"),

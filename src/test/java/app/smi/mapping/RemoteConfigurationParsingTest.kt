@@ -21,7 +21,7 @@ class RemoteConfigurationParsingTest {
 
     // The parts of NetworkClientConfig.createMoshi's set-up that this response needs.
     private val moshi = Moshi.Builder()
-        .add(MoshiAdapterOptions().adapter16)
+        .add(MoshiAdapterOptions().dorveNoFieldAdapter)
         .add(
             NetworkDorveNoFieldType::class.java,
             EnumJsonAdapter.create(NetworkDorveNoFieldType::class.java).withUnknownFallback(NetworkDorveNoFieldType.Text)

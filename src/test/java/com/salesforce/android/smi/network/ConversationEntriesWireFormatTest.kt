@@ -50,10 +50,10 @@ class ConversationEntriesWireFormatTest {
     /** Built as NetworkClientConfig.createMoshi builds it for the messaging clients. */
     private val moshi: Moshi = MoshiAdapterOptions().let { options ->
         listOf(
-            options.adapter1, options.adapter2, options.adapter3, options.adapter4,
-            options.adapter5, options.adapter6, options.adapter7, options.adapter8,
-            options.adapter9, options.adapter10, options.adapter11, options.adapter12,
-            options.adapter13, options.adapter14, options.adapter15, options.adapter16,
+            options.entryPayloadAdapter, options.messageAdapter, options.staticContentFormatAdapter, options.choicesFormatAdapter,
+            options.choicesResponseFormatAdapter, options.formFormatAdapter, options.formResponseFormatAdapter, options.inputSectionAdapter,
+            options.inputAdapter, options.inputValueAdapter, options.valueAdapter, options.formResultAdapter,
+            options.optionItemAdapter, options.titleItemAdapter, options.fileAssetAdapter, options.dorveNoFieldAdapter,
         ).fold(Moshi.Builder()) { builder, factory -> builder.add(factory) }
             .add(ConversationEntryType::class.java, EnumJsonAdapter.create(ConversationEntryType::class.java).withUnknownFallback(ConversationEntryType.UnknownEntry))
             .add(NetworkDorveNoFieldType::class.java, EnumJsonAdapter.create(NetworkDorveNoFieldType::class.java).withUnknownFallback(NetworkDorveNoFieldType.Text))
