@@ -6,7 +6,7 @@ import app.telletix.animation.MessageBubble
 
 /**
  * A bubble for an entry this version cannot show: the centred icon of
- * [UnknownEntrySingletons.lambda1] on the neutral background, on the sender's side.
+ * [UnknownEntrySingletons.iconContent] on the neutral background, on the sender's side.
  */
 @Composable
 internal fun UnknownEntry(senderLocal: Boolean) {
@@ -14,6 +14,6 @@ internal fun UnknownEntry(senderLocal: Boolean) {
         isLocal = senderLocal,
         padding = PaddingValues(),
         menuLabel = null,
-        content = UnknownEntrySingletons.lambda1,
+        content = UnknownEntrySingletons.iconContent,
     )
 }

@@ -17,13 +17,13 @@ import theme.chatColors
 import theme.chatIcons
 
 /**
- * Composable lambdas shared by the unknown entry: the centred icon and the two theme variants.
+ * Composable lambdas shared by the unknown entry: the centred icon, and the entry sent locally and remotely.
  */
 internal object UnknownEntrySingletons {
     /**
      * Stretches the neutral background across the full width and centres the icon in it.
      */
-    val lambda1: @Composable () -> Unit = {
+    val iconContent: @Composable () -> Unit = {
         Box(
             modifier = Modifier
                 .background(MaterialTheme.chatColors.neutral.entryBackground)
@@ -47,10 +47,10 @@ internal object UnknownEntrySingletons {
      * Kept as object properties, so each access returns the same lambda instance. The two variants
      * differ only in the flag.
      */
-    val lambda2: @Composable () -> Unit = {
+    val localEntry: @Composable () -> Unit = {
         UnknownEntry(true)
     }
-    val lambda3: @Composable () -> Unit = {
+    val remoteEntry: @Composable () -> Unit = {
         UnknownEntry(false)
     }
 }
