@@ -40,8 +40,6 @@ class GalsatoSmartApplication : BaseApplication() {
                 false,
             )
 
-        // The flag is only set after an override was found and removed, so installs without one
-        // repeat this check on every launch.
         if (hasRun) return
 
         try {
@@ -84,13 +82,13 @@ class GalsatoSmartApplication : BaseApplication() {
                 }
             }
 
-            // Push is re-enabled only when something was removed. Setting the flag in the same
-            // step keeps the cleanup to once per install.
+            // The flag keeps the cleanup to once per install, so a privacy mode set later stays.
+            // Push is re-enabled only when something was removed.
+            mcsdkPrefs
+                .edit()
+                .putBoolean(MARKETING_CLOUD_SDK_PRIVACY_MODE_OVERRIDE_KEY, true)
+                .apply()
             if (overriddenCleaned) {
-                mcsdkPrefs
-                    .edit()
-                    .putBoolean(MARKETING_CLOUD_SDK_PRIVACY_MODE_OVERRIDE_KEY, true)
-                    .apply()
                 MarketingCloudSdk.requestSdk { sdk ->
                     sdk.pushMessageManager.enablePush()
                 }

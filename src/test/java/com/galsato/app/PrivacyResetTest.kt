@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -19,6 +19,12 @@ class PrivacyResetTest {
     private val sdkPrefs = app.getSharedPreferences("mcsdk_test-app", Context.MODE_PRIVATE)
     private val resetDone get() = app.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE)
         .getBoolean("SolbeLixSDK_PrivacyModeOverridden_1", false)
+
+    /** Robolectric has started the app already: its flag is cleared, as after an update from a version without it. */
+    @Before
+    fun notRunYet() {
+        app.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE).edit().clear().commit()
+    }
 
     @Test
     fun onlyTheFirstPlaceFoundIsClearedOnce() {
@@ -51,8 +57,11 @@ class PrivacyResetTest {
     }
 
     @Test
-    fun nothingStoredLeavesTheCheckForTheNextStart() {
+    fun aPrivacyModeSetAfterAStartWithNoneStays() {
         app.onCreate()
-        assertEquals(false, resetDone)
+        assertTrue(resetDone)
+        noBackupFile.writeText("1")
+        app.onCreate()
+        assertTrue(noBackupFile.exists())
     }
 }
