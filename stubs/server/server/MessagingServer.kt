@@ -181,7 +181,7 @@ class MessagingServer(private val settingsFile: File = File("stubs/server/remote
         val request = if (body.isEmpty() || method != "POST" || p.last() == "file") JSONObject() else JSONObject(String(body))
         val rest = p.drop(2)
         return when {
-            method == "POST" && at == "iamessage/v1/device/registerDeviceCapabilities" -> {
+            method == "POST" && (at == "iamessage/v1/device/registerDeviceCapabilities" || at == "iamessage/v1/device") -> {
                 val device = Device(subject, request.optString("deviceToken").ifEmpty { null }, request.optString("pushServiceProvider"))
                 synchronized(lock) { deviceMap[subject] = device }
                 Reply(200)

@@ -56,7 +56,7 @@ internal interface ConversationApi {
      *
      * @param body The push notification registration request.
      */
-    @POST("iamessage/v1/device/registerDeviceCapabilities")
+    @POST("iamessage/v1/device")
     suspend fun registerPushNotifications(
         @Body body: RegisterDeviceRequest.RegisterPushNotificationsRequest,
     )

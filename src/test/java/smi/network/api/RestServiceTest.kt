@@ -106,7 +106,8 @@ class RestServiceTest {
 
         InAppMessagingClient.registerPushToken(context, "fcm-token-1")
         repeat(2) { assertTrue(rest.getConversations() is Result.Success) }
-        assertEquals("the new push token is registered once", 2, count(register))
+        assertEquals("the new push token is registered once", 1, count("POST /iamessage/v1/device"))
+        assertEquals(1, count(register))
         assertEquals("fcm-token-1", server.devices.values.single().deviceToken)
     }
 
