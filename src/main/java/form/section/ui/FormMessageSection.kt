@@ -78,16 +78,6 @@ internal fun FormMessageSection(modifier: Modifier = Modifier, section: InputSec
                 style = MaterialTheme.typography.subtitle1,
                 color = MaterialTheme.chatColors.palette.primary
             )
-            val hintText = input.hintText
-            if (hintText != null) {
-                Text(
-                    modifier = Modifier.fillMaxWidth().padding(Dimens.SpacingDimens.small),
-                    text = hintText,
-                    textAlign = TextAlign.Start,
-                    style = MaterialTheme.typography.subtitle2,
-                    color = MaterialTheme.chatColors.palette.secondary
-                )
-            }
 
             // This Column is what scrollState drives, so both the layout listener and the input
             // callback scroll it; it stacks what the input draws (hint, picker, error).

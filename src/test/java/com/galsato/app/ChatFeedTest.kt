@@ -132,7 +132,7 @@ class ChatFeedTest : ChatTestBase() {
         val form = server.postAgentEntry(
             server.latestConversation()!!.id,
             """{"messageType":"FormMessage","form":{"formatType":"Inputs","formTitle":{"title":"Survey"},"message":{"title":"Tell us about you"},
-               "sections":[{"sectionType":"SingleInputSection","input":{"inputType":"TextInput","id":"name","label":${label("Your name")},"required":true}},
+               "sections":[{"sectionType":"SingleInputSection","input":{"inputType":"TextInput","id":"name","label":${label("Your name")},"required":true,"hintText":"As on your licence"}},
                  {"sectionType":"SingleInputSection","submitForm":true,"input":{"inputType":"SelectInput","id":"car","label":${label("Your car")},
                    "multipleSelection":false,"optionItems":[${option("Red")},${option("Blue")}]}}]}}""",
         )
@@ -145,6 +145,7 @@ class ChatFeedTest : ChatTestBase() {
     @Test
     fun anAgentsFormIsFilledSectionBySectionAndSubmitted() {
         val formId = openAgentsForm()
+        assertEquals("the hint shows once", 1, compose.onAllNodes(hasText("As on your licence")).fetchSemanticsNodes().size)
         compose.onNode(hasSetTextAction()).performTextInput("Ann")
         compose.onNode(hasText("Next")).performClick()
         waitFor(hasText("Blue")).performClick()
