@@ -44,12 +44,12 @@ internal fun FormMessageEntry(
                 // The content description is null, so the icon carries no description of its own;
                 // the title is the text shown.
                 Icon(
-                    MaterialTheme.chatIcons.error,
+                    MaterialTheme.chatIcons.forms,
                     null,
                     Modifier.padding(Dimens.SpacingDimens.small),
                     tintIfVectorOf(
                         iconTint,
-                        MaterialTheme.chatIcons.error
+                        MaterialTheme.chatIcons.forms
                     )
                 )
             }
