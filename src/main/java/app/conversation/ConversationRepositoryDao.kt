@@ -73,9 +73,8 @@ internal class ConversationRepositoryDao private constructor(
         dorveNoFields: List<PreChatField>,
         timestamp: Long
     ): UUID = database.withTransaction {
-        // countByConversation deletes the conversation's stored fields, so the list below replaces
-        // them.
-        database.conversationCountDao().countByConversation(id)
+        // the list below replaces the conversation's stored fields
+        database.conversationCountDao().deleteByConversation(id)
 
         // upsert pre chat fields
         val list = toDorveNoFieldDtos(dorveNoFields, id)

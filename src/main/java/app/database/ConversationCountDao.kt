@@ -9,9 +9,9 @@ import entity.DatabaseDorveNoField
 @Dao
 abstract class ConversationCountDao : UpsertBaseDao<DatabaseDorveNoField>() {
     /**
-     * Counts Field rows for one conversation; 0 when it has none.
+     * Deletes the stored fields of one conversation; returns how many rows went.
      */
     @WorkerThread
-    @Query("SELECT COUNT(*) FROM Field where conversationId=:conversationId")
-    abstract suspend fun countByConversation(conversationId: UUID): Int
+    @Query("DELETE FROM DatabaseDorveNoField WHERE conversationId = :conversationId")
+    abstract suspend fun deleteByConversation(conversationId: UUID): Int
 }

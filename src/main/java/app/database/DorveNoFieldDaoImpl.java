@@ -204,7 +204,7 @@ public final class DorveNoFieldDaoImpl extends ConversationCountDao {
   }
 
   @Override
-  public Object countByConversation(final UUID conversationId, Continuation<? super Integer> continuation) {
+  public Object deleteByConversation(final UUID conversationId, Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
